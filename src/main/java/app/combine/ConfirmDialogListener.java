@@ -1,0 +1,23 @@
+package app.combine;
+
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+
+import app.util.AppUtils;
+
+public final class ConfirmDialogListener implements View.OnClickListener {
+
+    public final DialogFragment dialog;
+
+    public ConfirmDialogListener(DialogFragment dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Uses the fixed "$dialog" key and behaves exactly like the Dismiss, Cancel and Close
+        // dialog listeners.
+        AppUtils.dismissAndTrackClick(dialog, "$dialog", v);
+    }
+}

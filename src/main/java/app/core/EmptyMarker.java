@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Has no members; it is not final, so it can be extended.
+ */
+public class EmptyMarker {
+}

@@ -1,0 +1,50 @@
+package app.core.process
+
+import androidx.lifecycle.SavedStateHandle
+import com.solbebex.baselib.net.entity.BaseEntity
+import com.solbebex.baselib.net.entity.BaseListEntity
+import q.d
+
+abstract class BaseListViewModel(state: SavedStateHandle) : BaseViewModel(state) {
+
+    private var totalPages = 0
+    var currentPage = 1
+        protected set
+
+    /**
+     * 加载分页数据
+     *
+     * @param apiRequest 分页数据请求
+     * @return 包装后的分页数据
+     */
+    protected suspend fun <T> fetchPage(apiRequest: d<BaseEntity<BaseListEntity<T>>>): UiModel<ListModel<T>> {
+        // Captures the requested page, so the ListModel and the increment use it. currentPage
+        // advances even when the request fails; for example, page 3 failing leaves currentPage at
+        // 4.
+        val cur = currentPage
+        // 发起请求
+        val result = apiRequest.requestResult()
+        // A null entity yields an empty list with hasNext false for the requested page.
+        val data = result.entity?.let { ListModel(cur, it.isHasNext, it.list) } ?: ListModel(cur, false, arrayListOf())
+        // 已经兼容部分数据结构为null的情况
+        if (result.isSuccess)
+            // Updated only on success. A failed request keeps the previous total.
+            totalPages = result.entity?.total ?: 0
+        // 页数+1
+        currentPage = cur + 1
+        // 停止刷新动画
+        loadingState.postValue(false)
+        return UiModel(result.status, result.message, data, result.code)
+    }
+
+    /** 刷新数据，重置分页索引，执行核心数据加载逻辑 */
+    open fun refresh() {
+        loadingState.postValue(true)
+        // Reset before loadData so the next fetchPage asks for page 1.
+        currentPage = 1
+        loadData()
+    }
+
+    /** 加载数据，请在子类实现，里面仅调用核心数据加载逻辑即可 */
+    abstract fun loadData()
+}

@@ -1,0 +1,32 @@
+package app.goods.edit
+
+import app.api.ApiServiceHolder
+import app.core.ToastUtils
+import app.util.CoroutineUtils
+
+// Coroutine class for batch shelf up
+
+class ShelfUpTask(
+    private val viewModel: GoodsListViewModel2,
+    private val skuIds: List<String>
+) {
+    suspend fun run() {
+        viewModel.showLoading("正在上架...")
+        val result =
+            viewModel.requestResult(ApiServiceHolder.globalApiService.shelfUp(skuIds))
+        // Loading hides before the result is checked, so it also closes on failure.
+        viewModel.hideLoading()
+        if (result.isSuccess) {
+            ToastUtils.showToast("商品上架成功")
+            CoroutineUtils.postBusEvent("bus_goods_shelves_status_batch_change", "")
+        }
+        // The batch result is posted whether or not the request succeeded; only success shows the
+        // toast and sends the bus event.
+        viewModel.suggestions.postValue(
+            CoroutineUtils.buildBatchResult(
+                result,
+                skuIds
+            )
+        )
+    }
+}

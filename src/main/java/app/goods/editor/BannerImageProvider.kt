@@ -1,0 +1,24 @@
+package app.goods.editor
+
+import android.widget.ImageView
+import com.ixsalio.android.supplier.R
+import com.ixsalio.android.supplier.ui.goods.editor.GoodsPreviewFragment
+
+class BannerImageProvider(
+	private val fragment: GoodsPreviewFragment
+) : (Int) -> ImageView? {
+
+	override fun invoke(position: Int): ImageView? {
+		// The pager's adapter must be a BannerImageAdapter, or the cast throws.
+		return fragment.binding.viewPager.adapter.let { adapter ->
+			(adapter as BannerImageAdapter)
+				.weakRecyclerView.get()?.run {
+					// Null when the recycler was collected or that position has no laid-out
+					// holder.
+					findViewHolderForLayoutPosition(position)?.let { viewHolder ->
+						viewHolder.itemView.findViewById<ImageView>(R.id.goods_preview_banner_image)
+					}
+				}
+		}
+	}
+}

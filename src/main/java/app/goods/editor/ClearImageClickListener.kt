@@ -1,0 +1,16 @@
+package app.goods.editor
+
+import android.view.View
+import android.widget.ImageView
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
+
+class ClearImageClickListener(private val valueEntity: SpecEntity.SpecValue, private val imageView: ImageView)
+    : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        // With imageEntity null, ImageClickListener responds to taps on this value again.
+        valueEntity.imageEntity = null
+        imageView.setImageResource(2131165348)
+        SensorsDataAutoTrackHelper.trackViewOnClick(v)
+    }
+}

@@ -1,0 +1,8 @@
+package app.goods.editor
+
+import com.ixsalio.android.supplier.ui.adapter.ImageUploadEntity
+
+/**
+ * Does nothing with the image it receives; fits where a callback is required.
+ */
+private val callback: ((ImageUploadEntity) -> Unit) = { img -> }

@@ -1,0 +1,17 @@
+package app.goods.editor
+
+import com.ixsalio.android.supplier.repository.entity.ExpressForGoodsEntity
+import com.ixsalio.android.supplier.ui.goods.editor.EditGoodsFragment
+
+class ExpressSelectFunction(private val fragment: EditGoodsFragment,
+                            private val expressList: List<ExpressForGoodsEntity>)
+    : Function1<Int, Unit> {
+
+    /**
+     * position must be a valid index into expressList, or the lookup throws.
+     */
+    override fun invoke(position: Int) = fragment.getViewModel().run {
+        expressLiveData.postValue(expressList[position])
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.goods.editor
+
+import android.view.View
+import android.widget.TextView
+import app.combine.AnalyticsTracker
+import com.ixsalio.android.supplier.ui.goods.editor.EditGoodsFragment
+
+class GraphModeOffClickListener(initialTime: Long, private val view: View, private val fragment: EditGoodsFragment) : View.OnClickListener {
+
+    /**
+     * Starting at 0 lets the first click always pass the check.
+     */
+    private var lastClickTime: Long = 0L
+
+    override fun onClick(v: View?) {
+        val currentTime = System.currentTimeMillis()
+        // Ignores clicks within 500 ms of the previous one
+        if (currentTime - lastClickTime > 500) {
+            lastClickTime = currentTime
+            // Saves with false, the only difference from GraphModeOnClickListener.
+            fragment.editViewModel.saveGoods(false, fragment.graphViewModel)
+            AnalyticsTracker.trackButtonClick(null, buttonName = (view as? TextView)?.text, pageName = fragment.pageName)
+        }
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.goods.editor
+
+import android.view.View
+import android.widget.TextView
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
+import app.combine.AnalyticsTracker
+import com.ixsalio.android.supplier.ui.goods.editor.EditGoodsFragment
+
+class GraphOffClickListener(interval: Long, private val target: View, private val fragment: EditGoodsFragment) : View.OnClickListener {
+    private var lastClickTime: Long = 0L
+
+    @SensorsDataInstrumented
+    override fun onClick(v: View) {
+        val currentTimeMillis = System.currentTimeMillis()
+        // Clicks within 500 ms of the last accepted click are ignored, e.g. taps at 0, 300 and 600
+        // ms save twice.
+        if (currentTimeMillis - lastClickTime > 500L) {
+            lastClickTime = currentTimeMillis
+            // Passes false to saveGoods; GraphOnClickListener is the same but passes true.
+            fragment.editViewModel().saveGoods(false, fragment.graphViewModel())
+            AnalyticsTracker.Tracker.trackButtonClick(null, eventButtonTitle = (target as? TextView)?.text, pageName = fragment.pageName)
+        }
+        // Tracked on every click, throttled ones included.
+        SensorsDataAutoTrackHelper.trackViewOnClick(v)
+    }
+}

@@ -1,0 +1,18 @@
+package app.goods.editor
+
+import androidx.lifecycle.SavedStateHandle
+import app.base.core.BaseViewModel
+import app.combine.PopMenuEntity
+
+/**
+ * 图片选项
+ */
+class PictureOptionsViewModel(state: SavedStateHandle) : BaseViewModel(state) {
+    /**
+     * 显示的选项内容
+     */
+    val actions = listOf(
+        PopMenuEntity("", "删除图片"),
+        PopMenuEntity("", "替换图片"),
+    )
+}

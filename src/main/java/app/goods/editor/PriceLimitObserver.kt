@@ -1,0 +1,24 @@
+package app.goods.editor
+
+import androidx.lifecycle.Observer
+import com.ixsalio.android.supplier.ui.goods.editor.EditGoodsFragment
+
+class PriceLimitObserver(
+	private val fragment: EditGoodsFragment
+) : Observer<String> {
+	override fun onChanged(ratioValue: String) {
+		// Reads the live value, not the argument; null or non-numeric counts as 0.
+		val limit = try {
+			fragment.specViewModel.ratioValue.value!!.toInt()
+		} catch (e: Exception) {
+			0
+		}
+		if (limit < 0) {
+			fragment.specViewModel.ratioValue.postValue("0")
+		}
+		if (limit > 100) {
+			fragment.specViewModel.ratioValue.postValue("100")
+		}
+		fragment.updatePriceDisplay()
+	}
+}

@@ -1,0 +1,16 @@
+package app.goods.editor
+
+import androidx.lifecycle.Observer
+import com.ixsalio.android.supplier.ui.goods.editor.EditGoodsFragment
+
+class SpecStatusObserver(
+	private val fragment: EditGoodsFragment
+) : Observer<Boolean> {
+	override fun onChanged(enabled: Boolean) {
+		// When disabled, the ratio text is emptied and its enabled flag reset to null.
+		if (!enabled) {
+			fragment.specViewModel.ratioValue.postValue("")
+			fragment.specViewModel.ratioEnabled.postValue(null)
+		}
+	}
+}

@@ -1,0 +1,15 @@
+package app.login
+
+import app.base.core.SharedViewModel
+import com.ixsalio.android.supplier.ui.login.LoginFragment
+
+class ObserveStateRunnable(private val fragment: LoginFragment) : Runnable {
+    /**
+     * Tied to the view lifecycle, so observation stops when the fragment's view is destroyed.
+     */
+    override fun run() {
+        (fragment.appViewModel.value as SharedViewModel)
+                .pendingCountState
+                .observe(fragment.viewLifecycleOwner, PaddingObserver(fragment))
+    }
+}

@@ -1,0 +1,18 @@
+package app.main.order.ui
+
+import androidx.lifecycle.Observer
+import com.ixsalio.android.supplier.widget.tablayout.ShadowGradientTab
+
+class FirstTabSubtitleObserver(
+  private val goodsFragment: GoodsFragment
+) : Observer<Int> {
+
+  /**
+   * Puts the total count on tab 0; a null count shows as "null".
+   */
+  override fun onChanged(it: Int?) {
+    goodsFragment.binding.tabs.getChildAt(0).apply {
+      (this as ShadowGradientTab).setSubTitle(it.toString())
+    }
+  }
+}

@@ -1,0 +1,31 @@
+package app.main.order.ui
+
+import github.xuqk.kdtablayout.widget.KDTab
+import com.ixsalio.android.supplier.widget.tablayout.ShadowGradientTab
+import tabs.content.adapter.TabContentAdapter
+
+class GoodsTabAdapter(
+  private val goodsFragment: GoodsFragment
+) : TabContentAdapter() {
+
+  /**
+   * position indexes tabTitles, and each tab keeps its own position in its click listener.
+   */
+  override fun createTab(position: Int): KDTab {
+    return ShadowGradientTab(
+      goodsFragment.requireActivity(),
+      goodsFragment.viewModel().tabTitles[position]).apply {
+      setOnClickListener(SubTabClickListener(
+        goodsFragment,
+        position))
+    }
+  }
+
+  /**
+   * The tab count follows tabTitles, while the pager follows tabKeys, so both lists must be the
+   * same length.
+   */
+  override fun getCount(): Int {
+    return goodsFragment.viewModel().tabTitles.size
+  }
+}

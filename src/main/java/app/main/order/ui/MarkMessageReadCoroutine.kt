@@ -1,0 +1,27 @@
+package app.main.order.ui
+
+import app.api.ApiServiceHolder
+import app.oss.upload.util.withData
+import com.ixsalio.android.supplier.repository.entity.MyMsgEntity
+
+class MarkMessageReadCoroutine(
+    private val viewModel: MessageViewModel,
+    private val message: MyMsgEntity,
+    private val position: Int
+) {
+
+    suspend operator fun invoke(): Unit {
+        viewModel.requestResult(
+            ApiServiceHolder.instance.getApiService().readMessage(
+                mapOf("id" to message.id)
+            )
+        ).run {
+            // readStatus changes only on success, but the position is posted either way, so the
+            // row is rebound.
+            if (isSuccess()) {
+                message.readStatus = true
+            }
+            viewModel.unreadCount.postValue(withData(position))
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.main.order.ui
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+
+class OrderRefreshListener(private val fragment: HomePageFragment) : SwipeRefreshLayout.OnRefreshListener {
+
+    override fun onRefresh() {
+        // Pull-to-refresh reloads only the message count through the view model.
+        fragment.viewModel.loadMessageCount()
+    }
+}

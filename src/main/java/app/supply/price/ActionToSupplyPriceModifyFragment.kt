@@ -1,0 +1,18 @@
+package app.supply.price
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+import com.ixsalio.android.supplier.R
+
+data class ActionToSupplyPriceModifyFragment(
+        val applicationId : String?
+) : NavDirections {
+    override fun getActionId(): Int = R.id.action_to_supply_price_modify_fragment
+
+    override fun getArguments(): Bundle {
+        val result = Bundle()
+        // The destination receives the key "applicationId"; a null id is put as a null value.
+        result.putString("applicationId", this.applicationId)
+        return result
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui.click2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+
+public final class BackPressListener implements View.OnClickListener {
+
+    /**
+     * context must be an Activity, since onClick casts it.
+     */
+    public BackPressListener(long interval, View view, Context context) {
+        this.view = view;
+        this.context = context;
+    }
+
+    @Override
+    @SensorsDataInstrumented
+    public void onClick(View view) {
+        long time = System.currentTimeMillis();
+        // Clicks within 500 ms of the last handled one are dropped; tracking below still runs.
+        if (time - lastClickTime > 500) {
+            lastClickTime = time;
+            ((Activity) context).onBackPressed();
+        }
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+
+    public final View view;
+    public final Context context;
+    public long lastClickTime;
+}

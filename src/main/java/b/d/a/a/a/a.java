@@ -1,0 +1,16 @@
+package b.d.a.a.a;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Defaults are an empty suffix list and the proxy check turned on.
+ */
+public class a {
+
+    // host suffixes compared against the endpoint host
+    public List<String> a = new ArrayList<>();
+
+    // enables the http.proxyHost check when building requests
+    public boolean b = true;
+}

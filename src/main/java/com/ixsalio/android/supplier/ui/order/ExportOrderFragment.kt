@@ -1,0 +1,246 @@
+package com.ixsalio.android.supplier.ui.order
+
+import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import android.view.WindowManager
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.viewModels
+import app.AppContext
+import app.combine.AnalyticsTracker
+import app.base.core.StatPageFragment
+import app.combine.DateFormatter
+import app.core.EmailUtils
+import app.core.ToastUtils
+import app.order.ui.DatePickerListener
+import app.order.ui.ExpressCompanyListener
+import app.order.ui.ExportOrderDismissListener
+import app.order.ui.ExportOrderStatusObserver
+import app.order.ui.ExportOrderViewModel
+import app.order.ui.OrderFilterListener
+import app.oss.upload.extension.CoroutineUtils
+import app.ui.binding.DetailBinding
+import app.ui.dialog2.ViewDialogFragment
+import app.util.AppUtils
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
+import com.ixsalio.android.supplier.R
+import com.ixsalio.android.supplier.utils.analytics.DataBusinessType
+
+/**
+ * 导出订单
+ */
+class ExportOrderFragment : StatPageFragment<DetailBinding, ExportOrderViewModel>() {
+
+    private val layoutId = R.layout.order_fragment_export_order_detail
+
+    /**
+     * The color is resolved with the application context when the fragment is constructed, not
+     * when it is attached.
+     */
+    private val statusBarColor4 = ContextCompat.getColor(AppContext.getContext(), R.color.colorPrimarySurface)
+
+    private val exportViewModel by viewModels<ExportOrderViewModel>()
+
+    override fun getNavigationBarColor() = statusBarColor4
+
+    override fun initContent(): CharSequence = DataBusinessType.ORDER.value
+
+    /**
+     * This reads the toolbar title through binding, so it is only valid while the view exists.
+     */
+    override fun pageType2(): CharSequence = binding.toolbar.title
+
+    override fun restoreState(savedInstanceState: Bundle?) {
+        binding.item = exportViewModel
+
+        //设置键盘弹起模式
+        (context as AppCompatActivity).window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
+
+        exportViewModel.searchKeyword.observe(this, ExportOrderStatusObserver(this))
+
+        //选择物流公司
+        binding.tvExpressCompany.setOnClickListener(ExpressCompanyClickListener(500L, binding.tvExpressCompany, this))
+        //编辑订单状态
+        binding.ivOrderStateArrow.setOnClickListener(OrderStateArrowClickListener(500L, binding.ivOrderStateArrow, this))
+        //编辑开始时间
+        binding.tvStartTime.setOnClickListener(StartTimeClickListener(500L, binding.tvStartTime, this))
+        //结束时间
+        binding.tvEndTime.setOnClickListener(EndTimeClickListener(500L, binding.tvEndTime, this))
+        //确认导出
+        binding.tvConfirm.setOnClickListener(ConfirmClickListener(500L, binding.tvConfirm, this))
+    }
+
+    override fun getLayoutId(): Int = layoutId
+
+    override fun getViewModel(): ExportOrderViewModel = exportViewModel
+
+    companion object {
+
+        const val DEFAULT_INDEX = 0
+
+        /** 选择开始或结束时间 */
+        fun showDatePicker(fragment: ExportOrderFragment, isFrom: Boolean) {
+            // isFrom is true for the start time and false for the end time.
+            ViewDialogFragment(
+                R.layout.app_layout_dialog_d_cal,
+                DatePickerListener(isFrom, fragment),
+                gravity = Gravity.BOTTOM,
+                outCancel = true
+            ).showIn(fragment.childFragmentManager)
+        }
+
+        /** 选择物流服务商 */
+        fun showCompanyPopup(fragment: ExportOrderFragment) {
+            //播放下拉动画
+            fragment.binding.ivOrderStateArrow.animate().rotation(-90f).setDuration(150L).start()
+
+            // The arrow turns to -90 degrees over 150 ms. The popup lists statusOptions anchored
+            // to the divider.
+            CoroutineUtils.createPopup(
+                fragment.viewModel.statusOptions,
+                fragment.requireActivity(),
+                ExpressCompanyListener(fragment)
+            ).apply {
+                // The dismiss listener is assigned before showAtAnchor, so it is already set
+                // whenever the popup closes.
+                dismissListener = ExportOrderDismissListener(fragment)
+            }.showAtAnchor(fragment.binding.divider, 2, 4, AppUtils.dipToPixels(1, 26).toInt(), AppUtils.dipToPixels(1, -10).toInt())
+        }
+    }
+
+    /**
+     * Clicks that come no more than interval ms after the last accepted one are ignored. The first
+     * click always passes because lastClickTime starts at 0.
+     */
+    class ExpressCompanyClickListener(
+        // 两次点击的最小间隔
+        private val interval: Long,
+        private val targetView: View,
+        private val fragment: ExportOrderFragment
+    ) : View.OnClickListener {
+        private var lastClickTime: Long = 0
+
+        @SensorsDataInstrumented
+        override fun onClick(v: View?) {
+            val currentTimeMillis = System.currentTimeMillis()
+            if (currentTimeMillis - lastClickTime > interval) {
+                //记录本次点击时间
+                lastClickTime = currentTimeMillis
+                //物流服务商选择弹窗
+                ExportOrderFragment.Companion.showCompanyPopup(fragment)
+            }
+            // This is outside the interval check, so every click is reported, including ignored
+            // ones.
+            SensorsDataAutoTrackHelper.trackViewOnClick(v)
+        }
+    }
+
+    class OrderStateArrowClickListener(
+        // 两次点击的最小间隔
+        private val interval: Long,
+        private val targetView: View,
+        private val fragment: ExportOrderFragment
+    ) : View.OnClickListener {
+        private var lastClickTime: Long = 0
+
+        @SensorsDataInstrumented
+        override fun onClick(v: View?) {
+            val currentTimeMillis = System.currentTimeMillis()
+            if (currentTimeMillis - lastClickTime > interval) {
+                //记录本次点击时间
+                lastClickTime = currentTimeMillis
+                //物流服务商选择弹窗
+                ExportOrderFragment.Companion.showCompanyPopup(fragment)
+            }
+            SensorsDataAutoTrackHelper.trackViewOnClick(v)
+        }
+    }
+
+    /**
+     * This differs from EndTimeClickListener only in passing true to showDatePicker.
+     */
+    class StartTimeClickListener(
+        // 两次点击的最小间隔
+        private val interval: Long,
+        private val targetView: View,
+        private val fragment: ExportOrderFragment
+    ) : View.OnClickListener {
+        private var lastClickTime: Long = 0
+
+        @SensorsDataInstrumented
+        override fun onClick(v: View?) {
+            val currentTimeMillis = System.currentTimeMillis()
+            if (currentTimeMillis - lastClickTime > interval) {
+                //记录本次点击时间
+                lastClickTime = currentTimeMillis
+                //选择开始时间弹窗
+                ExportOrderFragment.Companion.showDatePicker(fragment, true)
+            }
+            SensorsDataAutoTrackHelper.trackViewOnClick(v)
+        }
+    }
+
+    class EndTimeClickListener(
+        // 两次点击的最小间隔
+        private val interval: Long,
+        private val targetView: View,
+        private val fragment: ExportOrderFragment
+    ) : View.OnClickListener {
+        private var lastClickTime: Long = 0
+
+        @SensorsDataInstrumented
+        override fun onClick(v: View?) {
+            val currentTimeMillis = System.currentTimeMillis()
+            if (currentTimeMillis - lastClickTime > interval) {
+                //记录本次点击时间
+                lastClickTime = currentTimeMillis
+                //选择结束时间弹窗
+                ExportOrderFragment.Companion.showDatePicker(fragment, false)
+            }
+            SensorsDataAutoTrackHelper.trackViewOnClick(v)
+        }
+    }
+
+    class ConfirmClickListener(
+        // 两次点击的最小间隔
+        private val interval: Long,
+        private val targetView: View,
+        private val fragment: ExportOrderFragment
+    ) : View.OnClickListener {
+        private var lastClickTime: Long = 0
+
+        @SensorsDataInstrumented
+        override fun onClick(v: View?) {
+            val currentTimeMillis = System.currentTimeMillis()
+            if (currentTimeMillis - lastClickTime > interval) {
+                //记录本次点击时间
+                lastClickTime = currentTimeMillis
+
+                // The email is checked before the date range, so only one toast is shown per
+                // click.
+                if (!EmailUtils.isValid(fragment.viewModel.registeredEmail.value)) {
+                    ToastUtils.show("电子邮箱格式为空或不正确")
+                } else if (fragment.viewModel.endTime - fragment.viewModel.startTime > DateFormatter.DAY_MILLIS * 180) {
+                    ToastUtils.show("时间范围超过180天")
+                } else {
+                    //校验通过后弹出导出弹窗
+                    ViewDialogFragment(
+                        R.layout.order_layout_dialog_export,
+                        OrderFilterListener(fragment),
+                        gravity = Gravity.CENTER,
+                        outCancel = true,
+                        offset = AppUtils.dipToPixels(1, 45).toInt()
+                    ).showIn(fragment.childFragmentManager)
+                }
+                // This runs for every accepted click, whether validation passed or not. The label
+                // is null if targetView is not a TextView.
+                AnalyticsTracker.trackButtonClick(DataBusinessType.ORDER.value, (targetView as? TextView)?.text, fragment.pageType2())
+            }
+            SensorsDataAutoTrackHelper.trackViewOnClick(v)
+        }
+    }
+
+}

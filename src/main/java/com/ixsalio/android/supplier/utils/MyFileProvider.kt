@@ -1,0 +1,8 @@
+package com.ixsalio.android.supplier.utils
+
+import androidx.core.content.FileProvider
+
+/**
+ * Adds nothing to FileProvider; a separate class lets it have its own provider entry.
+ */
+class MyFileProvider : FileProvider()

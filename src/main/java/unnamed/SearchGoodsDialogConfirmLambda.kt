@@ -1,0 +1,34 @@
+package unnamed
+
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import app.goods.edit.DelistGoodsAction
+import app.goods.edit.ShelveGoodsLambda
+import app.core.process.launchSafely
+import com.ixsalio.android.supplier.repository.entity.GoodsListEntity
+import com.ixsalio.android.supplier.ui.goods.SearchGoodsFragment
+
+/**
+ * kind 0 launches DelistGoodsAction, 1 launches ShelveGoodsLambda, both with this row's spuId. Any
+ * other kind does nothing and leaves the dialog open.
+ */
+class SearchGoodsDialogConfirmLambda(private val kind: Int, private val fragment: SearchGoodsFragment, private val goods: GoodsListEntity): (View, DialogFragment) -> Unit {
+
+    override fun invoke(dialogView: View, dialog: DialogFragment) {
+        when (kind) {
+            0 -> {
+                val viewModel = fragment.viewModel
+                val spuId = goods.spuId
+                viewModel.launchSafely(block = DelistGoodsAction(viewModel, spuId, null))
+                // The dismiss is not tied to the action's result.
+                dialog.dismiss()
+            }
+            1 -> {
+                val viewModel = fragment.viewModel
+                val spuId = goods.spuId
+                viewModel.launchSafely(block = ShelveGoodsLambda(viewModel, spuId, null))
+                dialog.dismiss()
+            }
+        }
+    }
+}
