@@ -8,7 +8,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 
 /**
- * kind picks the branch: 0 calls s, 1 calls h_2. Any other value does nothing, not even the click
+ * kind picks the branch: 0 calls the item click listener, 1 the item child click listener. Any other value does nothing, not even the click
  * tracking.
  */
 class AdapterItemClickListener(private val kind: Int, private val adapter: BaseQuickAdapter<*, *>, private val viewHolder: BaseViewHolder): View.OnClickListener {
@@ -26,7 +26,7 @@ class AdapterItemClickListener(private val kind: Int, private val adapter: BaseQ
                     SensorsDataAutoTrackHelper.trackViewOnClick(view)
                     return
                 }
-                adapter.s(view, position)
+                adapter.getOnItemClickListener()?.onItemClick(adapter, view, position)
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             1 -> {
@@ -36,7 +36,7 @@ class AdapterItemClickListener(private val kind: Int, private val adapter: BaseQ
                     return
                 }
                 // Forward the click to the adapter's registered listener, if any
-                adapter.h_2?.a(adapter, view, position)
+                adapter.getOnItemChildClickListener()?.onItemChildClick(adapter, view, position)
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
         }

@@ -5,7 +5,6 @@ import androidx.fragment.app.DialogFragment
 import app.goods.edit.GoodsListFragment
 import app.goods.edit.ListGoodsAction
 import app.goods.edit.UnlistGoodsAction
-import app.core.process.launchSafely
 import com.ixsalio.android.supplier.repository.entity.GoodsListEntity
 
 /**
@@ -19,14 +18,14 @@ class GoodsDialogConfirmLambda(private val kind: Int, private val fragment: Good
             0 -> {
                 val viewModel = fragment.viewModel
                 val spuId = goods.spuId
-                viewModel.launchSafely(block = UnlistGoodsAction(viewModel, spuId, null))
+                viewModel.launchSafely { UnlistGoodsAction(viewModel, spuId)() }
                 // invoke is not suspending, so the dialog closes as soon as launchSafely returns.
                 dialog.dismiss()
             }
             1 -> {
                 val viewModel = fragment.viewModel
                 val spuId = goods.spuId
-                viewModel.launchSafely(block = ListGoodsAction(viewModel, spuId, null))
+                viewModel.launchSafely { ListGoodsAction(viewModel, spuId)() }
                 dialog.dismiss()
             }
         }

@@ -4,7 +4,6 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import app.goods.editor.DelistGoodsLambda
 import app.goods.editor.PutOnShelfLambda
-import app.core.process.launchSafely
 import com.ixsalio.android.supplier.ui.goods.editor.GoodsPreviewFragment
 
 /**
@@ -18,15 +17,15 @@ class PreviewSubmitDialogLambda(private val kind: Int, private val fragment: Goo
             0 -> {
                 val viewModel = fragment.viewModel
                 // With a null spuId nothing is launched, but the dialog is still dismissed.
-                viewModel.spuId?.let {
-                    viewModel.launchSafely(block = DelistGoodsLambda(viewModel, it, null))
+                viewModel.spuId?.let { spuId ->
+                    viewModel.launchSafely { DelistGoodsLambda(viewModel, spuId).invoke(this) }
                 }
                 dialog.dismiss()
             }
             1 -> {
                 val viewModel = fragment.viewModel
-                viewModel.spuId?.let {
-                    viewModel.launchSafely(block = PutOnShelfLambda(viewModel, it, null))
+                viewModel.spuId?.let { spuId ->
+                    viewModel.launchSafely { PutOnShelfLambda(viewModel, spuId).invoke(this) }
                 }
                 dialog.dismiss()
             }

@@ -4,7 +4,6 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import app.goods.edit.DelistGoodsAction
 import app.goods.edit.ShelveGoodsLambda
-import app.core.process.launchSafely
 import com.ixsalio.android.supplier.repository.entity.GoodsListEntity
 import com.ixsalio.android.supplier.ui.goods.SearchGoodsFragment
 
@@ -19,14 +18,14 @@ class SearchGoodsDialogConfirmLambda(private val kind: Int, private val fragment
             0 -> {
                 val viewModel = fragment.viewModel
                 val spuId = goods.spuId
-                viewModel.launchSafely(block = DelistGoodsAction(viewModel, spuId, null))
+                viewModel.launchSafely { DelistGoodsAction(viewModel, spuId)() }
                 // The dismiss is not tied to the action's result.
                 dialog.dismiss()
             }
             1 -> {
                 val viewModel = fragment.viewModel
                 val spuId = goods.spuId
-                viewModel.launchSafely(block = ShelveGoodsLambda(viewModel, spuId, null))
+                viewModel.launchSafely { ShelveGoodsLambda(viewModel, spuId)() }
                 dialog.dismiss()
             }
         }

@@ -3,7 +3,7 @@ package app.adapter
 import android.util.SparseIntArray
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
-import app.adapter.entity.MultiItemEntity
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
@@ -11,18 +11,18 @@ abstract class MultiTypeAdapter<T : MultiItemEntity, VH : BaseViewHolder>(list: 
     BaseQuickAdapter<T, VH>(0, list) {
 
     /**
-     * Maps view type to layout id. SparseIntArray returns 0 for a type never registered, which m
-     * treats as missing. The lazy is not thread-safe, so use it from one thread.
+     * Maps view type to layout id. SparseIntArray returns 0 for a type never registered, which
+     * onCreateDefViewHolder treats as missing. The lazy is not thread-safe, so use it from one thread.
      */
     private val layoutResIds by lazy(LazyThreadSafetyMode.NONE) {
         SparseIntArray()
     }
 
-    override fun g(position: Int): Int {
+    override fun getDefItemViewType(position: Int): Int {
         return data[position].itemType
     }
 
-    override fun m(parent: ViewGroup, viewType: Int): VH {
+    override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): VH {
         var idRef = layoutResIds.get(viewType)
         if (idRef == 0) {
             throw IllegalArgumentException("ViewType: $viewType found layoutResId，please use addItemType() first!")

@@ -14,6 +14,7 @@ object Tracker {
 
     private var referrerUrl = "" // 用来跟踪的URL
 
+    @JvmStatic
     fun trackButtonClick(business: CharSequence?, buttonName: CharSequence?, pageType: CharSequence?) {
         trackEvent(
             "ButtonClick",
@@ -52,6 +53,7 @@ object Tracker {
         }
     }
 
+    @JvmStatic
     fun trackIconClick(business: CharSequence?, buttonName: CharSequence?, pageType: CharSequence?) {
         trackEvent(
             "IconClick",
@@ -150,3 +152,11 @@ object Tracker {
     }
 
 }
+
+/** [Tracker.trackButtonClick] with the receiver as the business. */
+fun CharSequence?.trackButtonClick(buttonName: CharSequence?, pageType: CharSequence?) =
+    Tracker.trackButtonClick(this, buttonName, pageType)
+
+/** [Tracker.trackIconClick] with the receiver as the business. */
+fun CharSequence?.trackIconClick(buttonName: CharSequence?, pageType: CharSequence?) =
+    Tracker.trackIconClick(this, buttonName, pageType)

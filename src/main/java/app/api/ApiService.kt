@@ -29,10 +29,10 @@ import com.ixsalio.android.supplier.repository.entity.SupplyPriceDetailEntity
 import com.ixsalio.android.supplier.repository.entity.SupplyPriceEntity
 import com.ixsalio.android.supplier.repository.entity.UserInfoEntity
 import com.ixsalio.android.supplier.repository.entity.WarehouseEntity
-import q.d
-import q.d0.a
-import q.d0.f
-import q.d0.o_2
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
 
 /**
  * Suppresses variance wildcards in the JVM signatures, so reflection sees parameter types such as
@@ -41,178 +41,178 @@ import q.d0.o_2
  */
 @JvmSuppressWildcards
 interface ApiService {
-    @o_2("api/v1/supplier/common/static/first_api")
-    fun getFirstApi(@a body: Map<String, Any>): d<BaseEntity<GTApi1Entity>>
+    @POST("api/v1/supplier/common/static/first_api")
+    fun getFirstApi(@Body body: Map<String, Any?>): Call<BaseEntity<GTApi1Entity>>
 
-    @f("api/v1/supplier/common/get_currency")
-    fun getCurrencies(): d<BaseEntity<List<CurrencyEntity>>>
+    @GET("api/v1/supplier/common/get_currency")
+    fun getCurrencies(): Call<BaseEntity<List<CurrencyEntity>>>
 
-    @o_2("api/v1/supplier/logistics/send")
-    fun sendLogistics(@a body: Map<String, Any>): d<BaseEntity<Any>>
+    @POST("api/v1/supplier/logistics/send")
+    fun sendLogistics(@Body body: Map<String, Any?>): Call<BaseEntity<Any>>
 
-    @f("api/v1/supplier/common/get_warehouse")
-    fun getWarehouses(): d<BaseEntity<List<WarehouseEntity>>>
+    @GET("api/v1/supplier/common/get_warehouse")
+    fun getWarehouses(): Call<BaseEntity<List<WarehouseEntity>>>
 
     /**
      * Same path, annotation, body and return type as getRawOrderList; a change to this endpoint
      * must be made in both.
      */
-    @o_2("api/v1/supplier/order/get_order_list_app")
-    fun getOrderListApp(@a body: Map<String, Any>): d<BaseEntity<BaseListEntity<RawOrderEntity>>>
+    @POST("api/v1/supplier/order/get_order_list_app")
+    fun getOrderListApp(@Body body: Map<String, Any?>): Call<BaseEntity<BaseListEntity<RawOrderEntity>>>
 
-    @o_2("api/v1/supplier/logistics/get_order_tracking_info")
-    fun getTrackingSetting(@a body: Map<String, Any>): d<BaseEntity<RawTrackingSettingEntity>>
+    @POST("api/v1/supplier/logistics/get_order_tracking_info")
+    fun getTrackingSetting(@Body body: Map<String, Any?>): Call<BaseEntity<RawTrackingSettingEntity>>
 
-    @f("api/v1/supplier/user/static/logout")
-    fun logout(): d<BaseEntity<Any>>
+    @GET("api/v1/supplier/user/static/logout")
+    fun logout(): Call<BaseEntity<Any>>
 
     /**
      * Takes the GoodsForEditEntity type that getGoodsForEdit returns, so a loaded item can be
      * edited and sent back whole.
      */
-    @o_2("api/v1/supplier/goods/save")
-    fun saveGoods(@a entity: GoodsForEditEntity): d<BaseEntity<Any>>
+    @POST("api/v1/supplier/goods/save")
+    fun saveGoods(@Body entity: GoodsForEditEntity): Call<BaseEntity<Any>>
 
-    @f("api/v1/supplier/common/get_all_country")
-    fun getCountries(): d<BaseEntity<List<CountryListEntity>>>
+    @GET("api/v1/supplier/common/get_all_country")
+    fun getCountries(): Call<BaseEntity<List<CountryListEntity>>>
 
-    @o_2("api/v1/supplier/goods_change_price/delete")
-    fun deleteSupplyPrice(@a body: Map<String, Any>): d<BaseEntity<Any>>
+    @POST("api/v1/supplier/goods_change_price/delete")
+    fun deleteSupplyPrice(@Body body: Map<String, Any?>): Call<BaseEntity<Any>>
 
-    @f("api/v1/supplier/goods_change_price/statistics_data")
-    fun getSupplyPriceStatistics(): d<BaseEntity<SupplyPriceCountEntity>>
+    @GET("api/v1/supplier/goods_change_price/statistics_data")
+    fun getSupplyPriceStatistics(): Call<BaseEntity<SupplyPriceCountEntity>>
 
-    @o_2("api/v1/supplier/goods_change_price/list")
-    fun getSupplyPriceList(@a body: Map<String, Any>): d<BaseEntity<BaseListEntity<SupplyPriceEntity>>>
+    @POST("api/v1/supplier/goods_change_price/list")
+    fun getSupplyPriceList(@Body body: Map<String, Any?>): Call<BaseEntity<BaseListEntity<SupplyPriceEntity>>>
 
-    @f("api/v1/supplier/message/del_all")
-    fun deleteAllMessages(): d<BaseEntity<Any>>
+    @GET("api/v1/supplier/message/del_all")
+    fun deleteAllMessages(): Call<BaseEntity<Any>>
 
-    @o_2("api/v1/supplier/message/read_message")
-    fun markMessageRead(@a body: Map<String, Any>): d<BaseEntity<Any>>
+    @POST("api/v1/supplier/message/read_message")
+    fun markMessageRead(@Body body: Map<String, Any?>): Call<BaseEntity<Any>>
 
-    @f("api/v1/supplier/version_info/static/get_one")
-    fun getAppUpdate(): d<BaseEntity<AppUpdateEntity>>
+    @GET("api/v1/supplier/version_info/static/get_one")
+    fun getAppUpdate(): Call<BaseEntity<AppUpdateEntity>>
 
-    @f("api/v1/supplier/info/get_info")
-    fun getSupplierInfo(): d<BaseEntity<SupplierInfoEntity>>
+    @GET("api/v1/supplier/info/get_info")
+    fun getSupplierInfo(): Call<BaseEntity<SupplierInfoEntity>>
 
-    @o_2("api/v1/supplier/goods_change_price/add")
-    fun addSupplyPrice(@a body: Map<String, Any>): d<BaseEntity<Any>>
+    @POST("api/v1/supplier/goods_change_price/add")
+    fun addSupplyPrice(@Body body: Map<String, Any?>): Call<BaseEntity<Any>>
 
     /**
      * The body is a bare list of strings, not a keyed map; onSale takes the same shape.
      */
-    @o_2("api/v1/supplier/goods/off_sale")
-    fun offSale(@a body: List<String>): d<BaseEntity<Any>>
+    @POST("api/v1/supplier/goods/off_sale")
+    fun offSale(@Body body: List<String>): Call<BaseEntity<Any>>
 
-    @f("api/v1/supplier/user/get_user_info")
-    fun getUserInfo(): d<BaseEntity<UserInfoEntity>>
+    @GET("api/v1/supplier/user/get_user_info")
+    fun getUserInfo(): Call<BaseEntity<UserInfoEntity>>
 
-    @o_2("api/v1/supplier/goods/get_save")
-    fun getGoodsForEdit(@a body: Map<String, Any>): d<BaseEntity<GoodsForEditEntity>>
+    @POST("api/v1/supplier/goods/get_save")
+    fun getGoodsForEdit(@Body body: Map<String, Any?>): Call<BaseEntity<GoodsForEditEntity>>
 
     /**
      * Returns a single GoodsListEntity, while getGoodsList returns that type wrapped in
      * BaseListEntity.
      */
-    @o_2("api/v1/supplier/goods/get_by_spu_id")
-    fun getGoodsBySpuId(@a body: Map<String, Any>): d<BaseEntity<GoodsListEntity>>
+    @POST("api/v1/supplier/goods/get_by_spu_id")
+    fun getGoodsBySpuId(@Body body: Map<String, Any?>): Call<BaseEntity<GoodsListEntity>>
 
-    @o_2("api/v1/supplier/goods_change_price/detail")
-    fun getSupplyPriceDetail(@a body: Map<String, Any>): d<BaseEntity<SupplyPriceDetailEntity>>
+    @POST("api/v1/supplier/goods_change_price/detail")
+    fun getSupplyPriceDetail(@Body body: Map<String, Any?>): Call<BaseEntity<SupplyPriceDetailEntity>>
 
     /**
      * Returns MyMsgEntity, the same type getMessageList uses for each list item.
      */
-    @f("api/v1/supplier/message/get_unread_message_nums")
-    fun getUnreadMessageCount(): d<BaseEntity<MyMsgEntity>>
+    @GET("api/v1/supplier/message/get_unread_message_nums")
+    fun getUnreadMessageCount(): Call<BaseEntity<MyMsgEntity>>
 
-    @o_2("api/v1/supplier/user/login")
-    fun login(@a body: Map<String, Any>): d<BaseEntity<UserInfoEntity>>
+    @POST("api/v1/supplier/user/login")
+    fun login(@Body body: Map<String, Any?>): Call<BaseEntity<UserInfoEntity>>
 
-    @o_2("api/v1/supplier/message/list")
-    fun getMessageList(@a body: Map<String, Any>): d<BaseEntity<BaseListEntity<MyMsgEntity>>>
+    @POST("api/v1/supplier/message/list")
+    fun getMessageList(@Body body: Map<String, Any?>): Call<BaseEntity<BaseListEntity<MyMsgEntity>>>
 
-    @o_2("api/v1/supplier/user/update_password")
-    fun updatePassword(@a body: Map<String, Any>): d<BaseEntity<Any>>
+    @POST("api/v1/supplier/user/update_password")
+    fun updatePassword(@Body body: Map<String, Any?>): Call<BaseEntity<Any>>
 
     /**
      * Returns NewGoodsSpecEntity, as getGoodsPrice does, but from a different path.
      */
-    @o_2("api/v1/supplier/goods/get_store")
-    fun getGoodsStore(@a body: Map<String, Any>): d<BaseEntity<NewGoodsSpecEntity>>
+    @POST("api/v1/supplier/goods/get_store")
+    fun getGoodsStore(@Body body: Map<String, Any?>): Call<BaseEntity<NewGoodsSpecEntity>>
 
     /**
      * Sends the detail entries as a list and gets back one string.
      */
-    @o_2("api/v1/supplier/goods/get_details_str")
-    fun getGoodsDetailsStr(@a body: List<GoodsForEditEntity.GoodsDetailEntity>): d<BaseEntity<String>>
+    @POST("api/v1/supplier/goods/get_details_str")
+    fun getGoodsDetailsStr(@Body body: List<GoodsForEditEntity.GoodsDetailEntity>): Call<BaseEntity<String>>
 
-    @f("api/v1/supplier/common/get_spec")
-    fun getSpecs(): d<BaseEntity<List<DefaultSpecEntity>>>
+    @GET("api/v1/supplier/common/get_spec")
+    fun getSpecs(): Call<BaseEntity<List<DefaultSpecEntity>>>
 
     /**
      * Returns BaseEntity<Any>, so no typed payload is read from the response.
      */
-    @o_2("api/v1/supplier/order/export_order_app")
-    fun exportOrders(@a body: Map<String, Any>): d<BaseEntity<Any>>
+    @POST("api/v1/supplier/order/export_order_app")
+    fun exportOrders(@Body body: Map<String, Any?>): Call<BaseEntity<Any>>
 
-    @o_2("api/v1/supplier/goods/get_details")
-    fun getGoodsDetail(@a body: Map<String, Any>): d<BaseEntity<GoodsPreviewDetailEntity>>
+    @POST("api/v1/supplier/goods/get_details")
+    fun getGoodsDetail(@Body body: Map<String, Any?>): Call<BaseEntity<GoodsPreviewDetailEntity>>
 
-    @o_2("api/v1/supplier/goods_change_price/edit")
-    fun editSupplyPrice(@a body: Map<String, Any>): d<BaseEntity<Any>>
+    @POST("api/v1/supplier/goods_change_price/edit")
+    fun editSupplyPrice(@Body body: Map<String, Any?>): Call<BaseEntity<Any>>
 
-    @o_2("api/v1/supplier/goods/get_price")
-    fun getGoodsPrice(@a body: Map<String, Any>): d<BaseEntity<NewGoodsSpecEntity>>
+    @POST("api/v1/supplier/goods/get_price")
+    fun getGoodsPrice(@Body body: Map<String, Any?>): Call<BaseEntity<NewGoodsSpecEntity>>
 
     /**
      * Duplicate of getOrderListApp: same path, body and return type.
      */
-    @o_2("api/v1/supplier/order/get_order_list_app")
-    fun getRawOrderList(@a body: Map<String, Any>): d<BaseEntity<BaseListEntity<RawOrderEntity>>>
+    @POST("api/v1/supplier/order/get_order_list_app")
+    fun getRawOrderList(@Body body: Map<String, Any?>): Call<BaseEntity<BaseListEntity<RawOrderEntity>>>
 
-    @f("api/v1/supplier/goods_classification/get")
-    fun getGoodsClassifications(): d<BaseEntity<List<GoodsClassEntity>>>
+    @GET("api/v1/supplier/goods_classification/get")
+    fun getGoodsClassifications(): Call<BaseEntity<List<GoodsClassEntity>>>
 
-    @o_2("api/v1/supplier/express/express_list")
-    fun getExpressList(@a body: Map<String, Any>): d<BaseEntity<List<ExpressForGoodsEntity>>>
+    @POST("api/v1/supplier/express/express_list")
+    fun getExpressList(@Body body: Map<String, Any?>): Call<BaseEntity<List<ExpressForGoodsEntity>>>
 
-    @o_2("api/v1/supplier/goods/get")
-    fun getGoodsList(@a body: Map<String, Any>): d<BaseEntity<BaseListEntity<GoodsListEntity>>>
+    @POST("api/v1/supplier/goods/get")
+    fun getGoodsList(@Body body: Map<String, Any?>): Call<BaseEntity<BaseListEntity<GoodsListEntity>>>
 
-    @o_2("api/v1/supplier/img/get_upload_url_by_code")
-    fun getImageUploadUrl(@a body: Map<String, Any>): d<BaseEntity<ImageUploadInfoEntity>>
+    @POST("api/v1/supplier/img/get_upload_url_by_code")
+    fun getImageUploadUrl(@Body body: Map<String, Any?>): Call<BaseEntity<ImageUploadInfoEntity>>
 
-    @f("api/v1/supplier/img/get_sts_token")
-    fun getStsToken(): d<BaseEntity<OSSEntity>>
+    @GET("api/v1/supplier/img/get_sts_token")
+    fun getStsToken(): Call<BaseEntity<OSSEntity>>
 
-    @f("api/v1/supplier/order/get_homepage_stat")
-    fun getHomepageStats(): d<BaseEntity<OrderCountEntity>>
+    @GET("api/v1/supplier/order/get_homepage_stat")
+    fun getHomepageStats(): Call<BaseEntity<OrderCountEntity>>
 
     /**
      * Different path from getTrackingSetting, and returns a list of OrderTrackingDetailEntity
      * instead of one setting entity.
      */
-    @o_2("api/v1/supplier/logistics/order_tracking_info")
-    fun getOrderTrackingList(@a body: Map<String, Any>): d<BaseEntity<List<OrderTrackingDetailEntity>>>
+    @POST("api/v1/supplier/logistics/order_tracking_info")
+    fun getOrderTrackingList(@Body body: Map<String, Any?>): Call<BaseEntity<List<OrderTrackingDetailEntity>>>
 
-    @f("api/v1/supplier/goods_brand/get_by_group_initial")
-    fun getBrands(): d<BaseEntity<List<BrandListEntity>>>
+    @GET("api/v1/supplier/goods_brand/get_by_group_initial")
+    fun getBrands(): Call<BaseEntity<List<BrandListEntity>>>
 
     /**
      * One map per entry in the body list; the keys are not checked here.
      */
-    @o_2("api/v1/supplier/goods/update_store")
-    fun updateStore(@a body: List<Map<String, Any>>): d<BaseEntity<Any>>
+    @POST("api/v1/supplier/goods/update_store")
+    fun updateStore(@Body body: List<Map<String, Any>>): Call<BaseEntity<Any>>
 
-    @f("api/v1/supplier/goods/stat_count")
-    fun getGoodsCount(): d<BaseEntity<GoodsCountEntity>>
+    @GET("api/v1/supplier/goods/stat_count")
+    fun getGoodsCount(): Call<BaseEntity<GoodsCountEntity>>
 
-    @o_2("api/v1/supplier/order/get_order_detail")
-    fun getOrderDetail(@a body: Map<String, Any>): d<BaseEntity<OrderDetailEntity>>
+    @POST("api/v1/supplier/order/get_order_detail")
+    fun getOrderDetail(@Body body: Map<String, Any?>): Call<BaseEntity<OrderDetailEntity>>
 
-    @o_2("api/v1/supplier/goods/on_sale")
-    fun onSale(@a body: List<String>): d<BaseEntity<Any>>
+    @POST("api/v1/supplier/goods/on_sale")
+    fun onSale(@Body body: List<String>): Call<BaseEntity<Any>>
 }

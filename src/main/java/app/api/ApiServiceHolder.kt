@@ -1,14 +1,10 @@
 package app.api
 
-import core.ServerConfig
+import app.config.AppContext
 import app.net.config.NetConfig
-import java.lang.reflect.Modifier
-import java.lang.reflect.Proxy
 import java.util.ArrayDeque
 import java.util.Collections
 import kotlin.LazyThreadSafetyMode
-import q.s
-import q.w
 
 val responseCodes = arrayOf("1007", "8001")
 
@@ -20,8 +16,8 @@ val apiService: ApiService
  * later base URL change is never picked up.
  */
 private val apiServiceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-    NetConfig.baseUrl = ServerConfig.getBaseUrl()
-    val retrofit = NetConfig.instance
+    NetConfig.baseUrl = AppContext.baseUrl
+    val retrofit = NetConfig.retrofit
     val service = ApiService::class.java
     // Validate the service declaration, optionally load its methods eagerly, then build the proxy
     if (!service.isInterface) {
@@ -44,15 +40,13 @@ private val apiServiceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         }
         Collections.addAll(deque, *candidate.interfaces)
     }
-    if (retrofit.g) {
-        val platform = s.a
-        for (method in service.declaredMethods) {
-            // Static methods are never passed on; default methods are skipped only when platform.b
-            // is true.
-            if (!(platform.b && method.isDefault) && !Modifier.isStatic(method.modifiers)) {
-                retrofit.b(method)
-            }
-        }
-    }
-    Proxy.newProxyInstance(service.classLoader, arrayOf<Class<*>>(service), w(retrofit, service)) as ApiService
+    retrofit.create(service)
+}
+
+/** The app's one ApiService and the codes whose errors stay silent. */
+object ApiServiceHolder {
+    val apiService: ApiService
+        get() = app.api.apiService
+
+    val apiCodes = responseCodes
 }

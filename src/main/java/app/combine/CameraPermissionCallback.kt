@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import app.core.ToastUtils
 import com.huantansheng.easyphotos.Builder.AlbumBuilder
 import com.huantansheng.easyphotos.models.album.entity.Photo
+import com.huantansheng.easyphotos.setting.Setting
 
 class CameraPermissionCallback(
     private val fragment: Fragment,
@@ -15,13 +16,13 @@ class CameraPermissionCallback(
      */
     override fun invoke(p1: Boolean) {
         if (p1) {
-            val builder = AlbumBuilder.d(fragment, AlbumBuilder.StartupType.CAMERA)
+            val builder = AlbumBuilder.with(fragment, AlbumBuilder.StartupType.CAMERA)
             // Picker options live in the library's static settings
-            b.h.a.d.a.g = compress
-            b.h.a.d.a.j = "com.ixsalio.android.supplier.provider"
-            // Only g and j are set here; the other static options keep whatever an earlier album
+            Setting.compress = compress
+            Setting.fileProviderAuthority = "com.ixsalio.android.supplier.provider"
+            // Only compress and fileProviderAuthority are set here; the other static options keep whatever an earlier album
             // launch left.
-            builder.c(ItemClickListener(callback))
+            builder.start(SinglePhotoCallback(callback))
         } else {
             ToastUtils.showToast("您拒绝了拍照权限，无法进行拍照")
         }

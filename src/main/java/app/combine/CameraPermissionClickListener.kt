@@ -4,7 +4,7 @@ import android.Manifest
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import b.d.a.a.a.e.f.a
+import app.oss.upload.CoroutineUtils
 import com.huantansheng.easyphotos.models.album.entity.Photo
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 
@@ -18,7 +18,7 @@ class CameraPermissionClickListener(
         // The dialog is dismissed before the CAMERA permission request. CameraPermissionCallback
         // acts on the grant result.
         dialog.dismiss()
-        a.u0(
+        CoroutineUtils.requestPermission(
             fragment,
             Manifest.permission.CAMERA,
             CameraPermissionCallback(

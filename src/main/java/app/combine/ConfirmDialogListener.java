@@ -18,6 +18,6 @@ public final class ConfirmDialogListener implements View.OnClickListener {
     public void onClick(View v) {
         // Uses the fixed "$dialog" key and behaves exactly like the Dismiss, Cancel and Close
         // dialog listeners.
-        AppUtils.dismissAndTrackClick(dialog, "$dialog", v);
+        AppUtils.INSTANCE.dismissAndTrackClick(dialog, "$dialog", v);
     }
 }

@@ -20,7 +20,7 @@ class CustomDialogContent(
             findViewById<MaxHeightScrollView>(R.id.scvMsg).run {
                 // The message area grows to two fifths of screen height and then scrolls. For
                 // example, a 2000 px screen caps it at 800 px.
-                setMMaxHeight(ToastUtils.getScreenHeight() * 2 / 5)
+                mMaxHeight = ToastUtils.screenHeight * 2 / 5
             }
             // The close icon's listener is bound to this same dialog instance.
             findViewById<ImageView>(R.id.ivClise).setOnClickListener(ConfirmDialogListener(dialog))

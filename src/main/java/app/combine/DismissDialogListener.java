@@ -18,6 +18,6 @@ public final class DismissDialogListener implements View.OnClickListener {
     public void onClick(View v) {
         // Uses the fixed "$dialog" key and behaves exactly like the Cancel, Confirm and Close
         // dialog listeners.
-        AppUtils.dismissAndTrackClick(dialog, "$dialog", v);
+        AppUtils.INSTANCE.dismissAndTrackClick(dialog, "$dialog", v);
     }
 }

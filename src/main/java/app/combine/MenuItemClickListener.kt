@@ -1,19 +1,19 @@
 package app.combine
 
 import android.view.View
-import app.popup.d
+import app.popup.Popup
 
 class MenuItemClickListener(
-    private val onClickMenu: (View, d, Any) -> Unit,
-    private val pop: d,
-    private val menuText: List<Any>,
+    private val onClickMenu: (View, Popup, PopMenuEntity) -> Unit,
+    private val pop: Popup,
+    private val menuText: List<PopMenuEntity>,
     private val index: Int
 ) : View.OnClickListener {
     /**
-     * The callback gets the entry at index and runs before pop.d() is called.
+     * The callback gets the entry at index and runs before the popup is dismissed.
      */
     override fun onClick(v: View) {
         onClickMenu(v, pop, menuText[index])
-        pop.d()
+        pop.dismiss()
     }
 }

@@ -1,5 +1,6 @@
 package app.combine;
 
+import com.huantansheng.easyphotos.callback.SelectCallback;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 
 import java.util.ArrayList;
@@ -8,7 +9,7 @@ import app.core.ToastUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class MultiPhotoCallback extends b.h.a.a.a {
+public final class MultiPhotoCallback extends SelectCallback {
 
     public final Function1<ArrayList<Photo>, Unit> callback;
 
@@ -21,10 +22,10 @@ public final class MultiPhotoCallback extends b.h.a.a.a {
      * null callback the result is dropped without notice.
      */
     @Override
-    public void b(ArrayList<Photo> resultPhotos, boolean isOriginal) {
+    public void onResult(ArrayList<Photo> resultPhotos, boolean isOriginal) {
         //来自相册
         if (resultPhotos == null) {
-            ToastUtils.show("照片选择失败");
+            ToastUtils.showToast("照片选择失败");
         } else {
             if (callback != null) {
                 callback.invoke(resultPhotos);
@@ -33,7 +34,7 @@ public final class MultiPhotoCallback extends b.h.a.a.a {
     }
 
     @Override
-    public void a() {
+    public void onCancel() {
 
     }
 }

@@ -9,7 +9,7 @@ import android.os.Build
 import android.os.Build.VERSION.SDK_INT
 import android.provider.Settings
 import androidx.core.app.NotificationManagerCompat
-import app.ContextHolder
+import app.config.AppContext
 import com.ixsalio.android.supplier.App
 import java.util.LinkedHashSet
 
@@ -20,12 +20,12 @@ object NotificationUtils {
      */
     @JvmField
     val notificationManager: NotificationManager =
-        App.getInstance().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        App.instance.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
     private val customManagerList: Set<Any> = LinkedHashSet()
 
     @JvmStatic
-    fun isNotificationEnabled() = NotificationManagerCompat.from(App.getInstance()).areNotificationsEnabled()
+    fun isNotificationEnabled() = NotificationManagerCompat.from(App.instance).areNotificationsEnabled()
 
     @JvmStatic
     fun openNotificationSettings(activity: Activity) {
@@ -48,7 +48,7 @@ object NotificationUtils {
             else -> try {
                 val intent = Intent()
                 intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
-                intent.data = Uri.fromParts("package", ContextHolder.getContext().packageName, null)
+                intent.data = Uri.fromParts("package", AppContext.context.packageName, null)
                 activity.startActivity(intent)
             } catch (e: Exception) {
                 // If app details cannot be opened, general settings is tried next, and a second

@@ -5,6 +5,7 @@ import app.core.ToastUtils
 import app.image.glide.GlideImageLoader
 import com.huantansheng.easyphotos.Builder.AlbumBuilder
 import com.huantansheng.easyphotos.models.album.entity.Photo
+import com.huantansheng.easyphotos.setting.Setting
 import java.util.ArrayList
 
 class PhotoAlbumPermissionCallback(
@@ -20,21 +21,21 @@ class PhotoAlbumPermissionCallback(
         if (p1) {
             val imageEngine = GlideImageLoader
             // The shared image engine is only reassigned when a different one is set.
-            if (b.h.a.d.a.t != imageEngine) {
-                b.h.a.d.a.t = imageEngine
+            if (Setting.imageEngine != imageEngine) {
+                Setting.imageEngine = imageEngine
             }
-            val builder = AlbumBuilder.d(fragment, AlbumBuilder.StartupType.ALBUM)
+            val builder = AlbumBuilder.with(fragment, AlbumBuilder.StartupType.ALBUM)
             // Picker options live in the library's static settings
-            b.h.a.d.a.g = compress
+            Setting.compress = compress
             // These static options persist between launches, so the album path sets each one every
-            // time. The camera path sets only g and j.
-            b.h.a.d.a.d = maxCount
-            b.h.a.d.a.p = true
-            b.h.a.d.a.q = false
-            b.h.a.d.a.n = false
-            b.h.a.d.a.r = false
-            b.h.a.d.a.j = "com.ixsalio.android.supplier.provider"
-            builder.c(MultiPhotoCallback(callback))
+            // time. The camera path sets only compress and fileProviderAuthority.
+            Setting.count = maxCount
+            Setting.showCamera = true
+            Setting.showGif = false
+            Setting.showVideo = false
+            Setting.showOriginalMenu = false
+            Setting.fileProviderAuthority = "com.ixsalio.android.supplier.provider"
+            builder.start(MultiPhotoCallback(callback))
         } else {
             ToastUtils.showToast("您拒绝了存储权限，无法进行图片选择")
         }

@@ -1,5 +1,6 @@
 package app.combine;
 
+import com.huantansheng.easyphotos.callback.SelectCallback;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 
 import java.util.ArrayList;
@@ -9,7 +10,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
-public final class SinglePhotoCallback extends b.h.a.a.a {
+public final class SinglePhotoCallback extends SelectCallback {
 
     public final Function1<Photo, Unit> callback;
 
@@ -18,7 +19,7 @@ public final class SinglePhotoCallback extends b.h.a.a.a {
     }
 
     @Override
-    public void b(ArrayList<Photo> resultPhotos, boolean isOriginal) {
+    public void onResult(ArrayList<Photo> resultPhotos, boolean isOriginal) {
         //来自拍照
         Photo photo = null;
 
@@ -29,7 +30,7 @@ public final class SinglePhotoCallback extends b.h.a.a.a {
         }
 
         if (photo == null) {
-            ToastUtils.show("照片拍摄失败");
+            ToastUtils.showToast("照片拍摄失败");
         } else {
             if (callback != null) {
                 callback.invoke(photo);
@@ -39,7 +40,7 @@ public final class SinglePhotoCallback extends b.h.a.a.a {
     }
 
     @Override
-    public void a() {
+    public void onCancel() {
 
     }
 }

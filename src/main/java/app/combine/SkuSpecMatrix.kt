@@ -79,7 +79,7 @@ class SkuSpecMatrix(val scope: CoroutineScope, val singleSelect: Boolean) {
         scope.launch {
             val newSkus = withContext(Dispatchers.Default) {
                 // A null result reaches the callback as null.
-                val list = withContext(Dispatchers.Default, CombineGate(selectedIds, this@SkuSpecMatrix))
+                val list = withContext(Dispatchers.Default) { CombineGate(selectedIds, this@SkuSpecMatrix) }
                     ?.get(0)
                     ?.map { specValueIds -> specValueIds.split("|").sorted() }
                     ?.mapNotNull { specValueIds -> skus.firstOrNull { it.specValueIdList == specValueIds } }

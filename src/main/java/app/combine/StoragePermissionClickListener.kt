@@ -4,7 +4,7 @@ import android.Manifest
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import b.d.a.a.a.e.f.a
+import app.oss.upload.CoroutineUtils
 import com.huantansheng.easyphotos.models.album.entity.Photo
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import java.util.ArrayList
@@ -20,7 +20,7 @@ class StoragePermissionClickListener(
         dialog.dismiss()
         // requestCode fills PhotoAlbumPermissionCallback's maxCount slot, so it caps how many
         // photos can be picked, not an Android request code.
-        a.u0(
+        CoroutineUtils.requestPermission(
             fragment,
             Manifest.permission.READ_EXTERNAL_STORAGE,
             PhotoAlbumPermissionCallback(

@@ -3,7 +3,8 @@ package app.config
 import android.app.Application
 import app.core.SpHelper
 import com.solbebex.baselib.Environment
-import o.x
+import app.util.AppUtils
+import okhttp3.Interceptor
 
 object AppContext {
     /**
@@ -15,6 +16,15 @@ object AppContext {
 
     var channel = ""
     var version = ""
+    var versionName = ""
+    var versionCode = 0
+
+    /** The server the build points at, and the developer settings' presets. */
+    var presetUrl: String = ""
+    var jointUrl: String = ""
+    var test1Url: String = ""
+    var test2Url: String = ""
+    var test3Url: String = ""
 
     var debugBaseUrl: String = ""
     var releaseBaseUrl: String = ""
@@ -41,7 +51,15 @@ object AppContext {
             return url
         }
 
-    val interceptors: MutableList<x> = mutableListOf()
-    val networkInterceptors: MutableList<x> = mutableListOf()
+    val baseUrlRelease: String
+        get() = releaseBaseUrl
+
+    /** The URL the app talks to now, which a saved developer choice may override. */
+    fun actualUrl(): String = baseUrl
+
+    fun dipToPixels(dip: Float): Float = AppUtils.dipToPixels(android.util.TypedValue.COMPLEX_UNIT_DIP, dip)
+
+    val interceptors: MutableList<Interceptor> = mutableListOf()
+    val networkInterceptors: MutableList<Interceptor> = mutableListOf()
 
 }

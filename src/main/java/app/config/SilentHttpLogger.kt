@@ -1,6 +1,6 @@
 package app.config
 
-import com.solbebex.baselib.net.interceptor.HttpLoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor
 
 /**
  * Logger that discards every message, so HTTP logging prints nothing.

@@ -1,7 +1,7 @@
 package app.core
 
 import androidx.fragment.app.FragmentActivity
-import app.oss.upload.utils.CoroutineUtils
+import app.oss.upload.CoroutineUtils
 import com.permissionx.guolindev.callback.RequestCallback
 
 class ActivityPermissionResult(

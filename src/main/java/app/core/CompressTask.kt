@@ -3,11 +3,14 @@ package app.core
 import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
-import app.oss.upload.fileExtension
-import app.oss.upload.uriToFile
-import kotlinx.coroutines.CoroutineScope
+import app.oss.upload.CoroutineUtils
+import id.zelory.compressor.Compressor
+import id.zelory.compressor.constraint.Compression
+import id.zelory.compressor.constraint.DestinationConstraint
+import id.zelory.compressor.constraint.FormatConstraint
+import id.zelory.compressor.constraint.ResolutionConstraint
+import id.zelory.compressor.constraint.SizeConstraint
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 import java.io.File
 import java.util.Locale
 
@@ -18,21 +21,20 @@ class CompressTask(
     private val maxWidth: Int,
     private val maxHeight: Int
 ) {
-    @Suppress("UNCHECKED_CAST")
     suspend fun run(): File? {
         return try {
-            val mimeType = fileExtension(uri) ?: "jpeg"
+            val mimeType = CoroutineUtils.fileExtension(uri) ?: "jpeg"
             // Every type other than gif is written as jpeg.
             val extension = mimeType.lowercase(Locale.getDefault()).let { if (it == "gif") "gif" else "jpeg" }
             val fileName = "${FileUtils.generateUniqueId()}-${maxSizeKb}.${extension}"
 
-            val outputFile = File(FileUtils.getCacheDirectory(), fileName)
+            val outputFile = File(FileUtils.cacheDirectory, fileName)
             // Delete any leftover file with this name so the compressor writes a fresh result.
             if (outputFile.exists()) {
                 outputFile.delete()
             }
 
-            val sourceFile = uriToFile(context, uri)
+            val sourceFile = CoroutineUtils.copyToCache(context, uri)
             if (sourceFile == null) {
                 ToastUtils.showToast("图片不存在")
                 return null
@@ -50,18 +52,15 @@ class CompressTask(
             }
 
             // Constraints: destination file, optional resolution, JPEG format, target size
-            val compressionPatch: m.a.a.e.a.() -> Unit = {
-                a.add(m.a.a.e.d(File(FileUtils.getCacheDirectory(), fileName)))
+            val compressionPatch: Compression.() -> Unit = {
+                constraint(DestinationConstraint(File(FileUtils.cacheDirectory, fileName)))
                 if (maxWidth > 0 && maxHeight > 0) {
-                    a.add(m.a.a.e.f(maxWidth, maxHeight))
+                    constraint(ResolutionConstraint(maxWidth, maxHeight))
                 }
-                a.add(m.a.a.e.e(Bitmap.CompressFormat.JPEG))
-                a.add(m.a.a.e.g(maxSizeKb * 1024, 10, 100, 1))
+                constraint(FormatConstraint(Bitmap.CompressFormat.JPEG))
+                constraint(SizeConstraint(maxSizeKb * 1024, 10, 100, 1))
             }
-            withContext(
-                Dispatchers.IO,
-                m.a.a.b(compressionPatch, context, sourceFile, null) as suspend CoroutineScope.() -> File
-            )
+            Compressor.compress(context, sourceFile, Dispatchers.IO, compressionPatch)
         } catch (e: Exception) {
             // Any failure, including during compression, makes run return null instead of
             // throwing.

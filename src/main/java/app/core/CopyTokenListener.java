@@ -10,10 +10,10 @@ public final class CopyTokenListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        // Passes the token stored under sp_key_token, with label "token", to ToastUtils.copyText,
+        // Passes the token stored under sp_key_token, with label "token", to ToastUtils.copyToClipboard,
         // then shows a toast.
-        ToastUtils.copyText(
-                SpHelper.getString("sp_key_token", ""),
+        ToastUtils.copyToClipboard(
+                SpHelper.INSTANCE.getString("sp_key_token", ""),
                 "token");
         ToastUtils.showToast("TOKEN已复制");
         SensorsDataAutoTrackHelper.trackViewOnClick(it);

@@ -3,7 +3,7 @@ package app.core;
 public final class DefaultTab extends BaseTab {
 
     public DefaultTab() {
-        super(TabType.DEFAULT);
+        super(InputFilterType.INSTANCE.getDEFAULT());
     }
 
     /**

@@ -15,7 +15,7 @@ public final class DialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AppUtils.dismissAndTrackClick(dialog, "$dialog", view);
+        AppUtils.INSTANCE.dismissAndTrackClick(dialog, "$dialog", view);
     }
 
     public DialogClickListener(DialogFragment dialog) {

@@ -17,6 +17,11 @@ object EmailUtils {
         return str != null && RegexPatterns.PHONE.matches(str)
     }
 
+    /** Whether str is a web address (android.util.Patterns.WEB_URL), e.g. a tracking query page. */
+    fun isValidUrl(str: String?): Boolean {
+        return str != null && android.util.Patterns.WEB_URL.matcher(str).matches()
+    }
+
     fun extractPath(str: String?): String? {
         if (str == null) return null
         return try {
@@ -63,6 +68,19 @@ object EmailUtils {
         // Each byte prints as two lowercase hex digits, giving 32 characters.
         return digestBytes.joinToString("") { String.format("%02x", it) }
     }
+
+    /**
+     * A number written as text in one form whatever its trailing zeros ("1.50" and "1.5" agree);
+     * text that is no number stays as it is.
+     */
+    fun hashRange(str: String?): String =
+        str?.toBigDecimalOrNull()?.stripTrailingZeros()?.toPlainString() ?: (str ?: "")
+
+    /** A price as shown, with two decimals, so "9.9" and "9.90" agree. */
+    fun textRange(str: String?): String = formatDecimal(str, 2)
+
+    /** The request signature: the MD5 hex digest of the signed text. */
+    fun encrypt(str: String): String = md5Hex(str)
 
     fun formatDecimal(str: String?, decimalPlaces: Int = 2): String {
         // Empty input or a parse failure yields zero with decimalPlaces digits: 2 gives "0.00", 0

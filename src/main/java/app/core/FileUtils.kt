@@ -36,9 +36,9 @@ object FileUtils {
     val cacheDirectory: File
         get() {
             // 尝试获取外部缓存目录
-            val cacheDirectory: File = AppContext.application.externalCacheDir
+            val cacheDirectory: File = AppContext.context.externalCacheDir
                 ?: // 如果外部缓存目录不可用，则尝试获取内部缓存目录
-                AppContext.application.cacheDir
+                AppContext.context.cacheDir
 
             // 如果缓存目录不存在，则尝试创建它
             if (!cacheDirectory.exists()) {

@@ -11,14 +11,14 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
  */
 class FilterClickListener(
     private val searchInput: EditText, private val filterLabel: TextView,
-    private val adapter: FilterState.ItemAdapter, private val recyclerView: RecyclerView
+    private val adapter: FilterState.NetInfoAdapter, private val recyclerView: RecyclerView
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         // The trimmed keyword is stored first, so the label and the filtered list both use the
         // same value.
-        FilterState.keyword = searchInput.text.toString().trim()
-        filterLabel.text = "筛选内容：" + FilterState.keyword
-        this.adapter.setList(FilterState.filterEntries(FilterState.instance))
+        FilterState.filterKeyword = searchInput.text.toString().trim()
+        filterLabel.text = "筛选内容：" + FilterState.filterKeyword
+        this.adapter.setList(FilterState.filterEntries())
         // Posted so the scroll runs after the new list has been laid out.
         recyclerView.post(RecyclerScrollTask(recyclerView))
         SensorsDataAutoTrackHelper.trackViewOnClick(view)

@@ -17,15 +17,13 @@ class FilterDialogBinder : ViewConverter() {
     override fun convert(dialogView: View, dialog: DialogFragment) {
         dialogView.findViewById<View>(R.id.iv_close).setOnClickListener(DialogClickListener(dialog))
         val recyclerView = dialogView.findViewById<RecyclerView>(R.id.rv)
-        // The list starts from NetInfoManager.filterEntries applied to the shared instance, not
-        // the raw data.
-        val adapter = NetInfoManager.NetInfoAdapter(
-            NetInfoManager.filterEntries(
-                NetInfoManager.instance
-            )
+        // The list starts from FilterState.filterEntries (the keyword in effect), not the raw
+        // data.
+        val adapter = FilterState.NetInfoAdapter(
+            FilterState.filterEntries().toMutableList()
         )
         // The title listener needs the RecyclerView as well as the adapter.
-        adapter.clickListener = BlockTitleClickListener(adapter, recyclerView)
+        adapter.setOnItemChildClickListener(BlockTitleClickListener(adapter, recyclerView))
         recyclerView.layoutManager = LinearLayoutManager(dialogView.context)
 
         // 禁用RecyclerView的默认动画
@@ -33,7 +31,7 @@ class FilterDialogBinder : ViewConverter() {
         recyclerView.adapter = adapter
         val tv = dialogView.findViewById<TextView>(R.id.tv_filter_content)
         // Shows the keyword in effect when the dialog opens.
-        tv.text = "筛选内容：${NetInfoManager.filterKeyword}"
+        tv.text = "筛选内容：${FilterState.filterKeyword}"
         val etInput = dialogView.findViewById<EditText>(R.id.et_filter)
         // The filter button reads etInput and then updates the label, adapter and list together.
         dialogView.findViewById<View>(R.id.btn_do_filter)
@@ -41,7 +39,7 @@ class FilterDialogBinder : ViewConverter() {
 
 
 
-        dialogView.findViewById<View>(R.id.btn_copy_token).setOnClickListener(CopyTokenListener)
+        dialogView.findViewById<View>(R.id.btn_copy_token).setOnClickListener(CopyTokenListener())
 
         // These listeners get this adapter, so their changes appear in this list.
         dialogView.findViewById<View>(R.id.btn_collapse_all)

@@ -108,14 +108,14 @@ object FilterState {
 
                 // GET rows leave out the request body.
                 val content = if (item.method == "GET") {
-                    StringBuilder("发起时间：").append(formatDateTime(item.requestTime))
-                        .append("\n响应时间：").append(formatDateTime(item.responseTime))
+                    StringBuilder("发起时间：").append(DateFormats.formatDateTime(item.requestTime))
+                        .append("\n响应时间：").append(DateFormats.formatDateTime(item.responseTime))
                         .append("\n请求耗时：").append(item.responseTime - item.requestTime).append("ms")
                         .append("\nResponseBody：\n").append(item.formattedResponseBody)
                         .toString()
                 } else {
-                    StringBuilder("发起时间：").append(formatDateTime(item.requestTime))
-                        .append("\n响应时间：").append(formatDateTime(item.responseTime))
+                    StringBuilder("发起时间：").append(DateFormats.formatDateTime(item.requestTime))
+                        .append("\n响应时间：").append(DateFormats.formatDateTime(item.responseTime))
                         .append("\n请求耗时：").append(item.responseTime - item.requestTime).append("ms")
                         .append("\nRequestBody：\n").append(item.formattedRequestBody)
                         .append("\nResponseBody：\n").append(item.formattedResponseBody)

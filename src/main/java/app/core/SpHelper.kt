@@ -11,6 +11,26 @@ object SpHelper {
     val commonStore = MMKV.mmkvWithID("app_common", MMKV.MULTI_PROCESS_MODE)
     val userStore = MMKV.mmkvWithID("app_user", MMKV.MULTI_PROCESS_MODE)
 
+    /** The store that get and put use, which logout clears. */
+    val kv: MMKV get() = commonStore
+
+    /** The user store, which a server switch clears while the saved server URL stays. */
+    val storage: MMKV get() = userStore
+
+    fun <T> get(name: String, default: T): T = getCommonValue(name, default)
+
+    fun <T> put(name: String, value: T): Boolean = putCommonValue(name, value)
+
+    fun <T> getCommonSpValue(name: String, default: T): T = getCommonValue(name, default)
+
+    fun getString(name: String, default: String): String = getCommonValue(name, default)
+
+    fun putString(name: String, value: String): Boolean = putCommonValue(name, value)
+
+    fun getLong(name: String, default: Long): Long = getCommonValue(name, default)
+
+    fun putLong(name: String, value: Long): Boolean = putCommonValue(name, value)
+
     /**
      * The runtime type of default picks the decoder: Long, String, Int, Boolean, Float or
      * ByteArray. Any other type, including a null default, throws IllegalArgumentException.
@@ -147,3 +167,9 @@ object SpHelper {
         }
     }
 }
+
+fun <T> getSpValue(name: String, default: T): T = SpHelper.getCommonValue(name, default)
+
+fun <T> getCommonSpValue(name: String, default: T): T = SpHelper.getCommonValue(name, default)
+
+fun <T> setCommonSpValue(name: String, value: T): Boolean = SpHelper.putCommonValue(name, value)

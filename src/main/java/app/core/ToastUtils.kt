@@ -17,21 +17,21 @@ object ToastUtils {
      * Synchronized, so concurrent first calls create a single instance.
      */
     val toastLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        Toast.makeText(AppContext.application, "", Toast.LENGTH_SHORT)
+        Toast.makeText(AppContext.context, "", Toast.LENGTH_SHORT)
     }
 
     val screenHeight: Int
-        get() = AppContext.application.resources.displayMetrics.heightPixels
+        get() = AppContext.context.resources.displayMetrics.heightPixels
 
     val screenWidth: Int
-        get() = AppContext.application.resources.displayMetrics.widthPixels
+        get() = AppContext.context.resources.displayMetrics.widthPixels
 
     val statusBarHeight: Int
         get() {
             // Looked up by name in the framework resources; 0 when the platform has no such dimen.
             val identifier =
-                AppContext.application.resources.getIdentifier("status_bar_height", "dimen", "android")
-            return if (identifier > 0) AppContext.application.resources.getDimensionPixelOffset(
+                AppContext.context.resources.getIdentifier("status_bar_height", "dimen", "android")
+            return if (identifier > 0) AppContext.context.resources.getDimensionPixelOffset(
                 identifier
             ) else 0
         }
@@ -39,25 +39,28 @@ object ToastUtils {
     val isNetworkConnected: Boolean
         get() {
             val connectivityManager =
-                AppContext.application.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                AppContext.context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val networkInfo = connectivityManager.activeNetworkInfo
             // A null activeNetworkInfo means there is no default network, which counts as
             // disconnected.
             return networkInfo != null && networkInfo.isConnected
         }
 
+    fun isNetworkAvailable(): Boolean = isNetworkConnected
+
     // 屏幕高宽比是否大于 2，在类加载时计算
     private val isFullScreen: Boolean =
         screenHeight.toFloat() / screenWidth.toFloat() > 2
 
 
+    @JvmStatic
     fun showToast(text: String?) {
         // Null or empty text shows nothing.
         if (text.isNullOrEmpty()) {
             return
         }
        // Posted to the main looper so showToast can be called from any thread.
-       Handler(AppContext.application.mainLooper).post(ShortToastTask(text))
+       Handler(AppContext.context.mainLooper).post(ShortToastTask(text))
     }
 
     fun hideKeyboard(view: View) {
@@ -66,12 +69,20 @@ object ToastUtils {
         imm.hideSoftInputFromWindow(view.windowToken, 0)
     }
 
+    @JvmStatic
     fun copyToClipboard(text: String, label: String) {
         // Does nothing if the clipboard service is unavailable.
-        ContextCompat.getSystemService(AppContext.application, ClipboardManager::class.java)
+        ContextCompat.getSystemService(AppContext.context, ClipboardManager::class.java)
             ?.apply {
                 val clip = ClipData.newPlainText(label, text)
                 setPrimaryClip(clip)
             }
     }
 }
+
+/** The shared toast of [ToastUtils.toastLazy], used by [ShortToastTask] and [LongToastTask]. */
+val toastInstance: Toast
+    get() = ToastUtils.toastLazy.value
+
+/** Shows this text with [ToastUtils.showToast]. */
+fun String?.toast() = ToastUtils.showToast(this)

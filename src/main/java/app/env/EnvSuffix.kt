@@ -1,7 +1,7 @@
 package app.env
 
 import com.solbebex.baselib.Environment
-import core.AppConfig
+import app.config.AppConfig
 
 val debugMode = AppConfig.environment == Environment.DEBUG
 

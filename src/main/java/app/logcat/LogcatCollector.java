@@ -1,6 +1,6 @@
 package app.logcat;
 
-import app.combine.DateFormatter;
+import app.core.DateFormats;
 import app.util.AppUtils;
 
 import com.ixsalio.android.supplier.App;
@@ -22,7 +22,7 @@ public final class LogcatCollector {
             // initialization fails.
             logcatProcess = Runtime.getRuntime().exec(LOGCAT_COMMAND);
             logFile = new File(App.getInstance().getExternalCacheDir(),
-                    AppUtils.newBuilderWith("log/log_").append(DateFormatter.format(System.currentTimeMillis())).append('-')
+                    AppUtils.newBuilderWith("log/log_").append(DateFormats.formatDateTime(System.currentTimeMillis())).append('-')
                             .append(android.os.Process.myPid()).append(".log").toString());
         } catch (Throwable t) {
             // rethrowUnchecked always throws; the outer throw only lets the compiler see the final

@@ -2,11 +2,11 @@ package app.login
 
 import app.api.ApiServiceHolder
 import app.combine.NotificationUtils
-import app.core.AppConfig
+import app.config.AppConfig
 import app.core.SpHelper
 import app.core.ToastUtils
 import app.core.process.UiModel
-import app.env.EnvSuffix
+import app.env.appendEnvSuffix
 import app.push.PushRegistrar
 import cn.jpush.android.api.JPushInterface
 import com.geetest.sdk.GT3ErrorBean
@@ -29,7 +29,7 @@ class GeetestCallbackListener(private val fragment: LoginFragment) : GT3Listener
         // Fetches the captcha parameters; the server status is kept for the later login request.
         fragment.viewModel.launchSafely {
             val result = fragment.viewModel.requestResult(
-                ApiServiceHolder.apiService.withParams(mapOf("clientType" to "native"))
+                ApiServiceHolder.apiService.getFirstApi(mapOf("clientType" to "native"))
             )
             if (result.isSuccess) {
                 // Only a success updates the status; a missing value becomes an empty string, not
@@ -88,7 +88,7 @@ class GeetestCallbackListener(private val fragment: LoginFragment) : GT3Listener
                         "gtServerStatus" to fragment.viewModel.gtServerStatus
                     )
                     val response = fragment.viewModel.requestEntity(
-                        ApiServiceHolder.apiService.withLoginParams(params)
+                        ApiServiceHolder.apiService.login(params)
                     )
                     // A login counts only with code "0000" and a non-empty user id; anything else
                     // clears push and stored state.
@@ -106,10 +106,10 @@ class GeetestCallbackListener(private val fragment: LoginFragment) : GT3Listener
                         SpHelper.put("SP_KEY_HAS_UNIFIED_PRICE", user.hasUnifiedPrice)
                         // The push alias is the user id with the environment suffix; the last flag
                         // is true outside DEBUG.
-                        PushRegistrar.register(
+                        PushRegistrar.updateAliasAndTags(
                             App.instance,
-                            EnvSuffix.append(user.id),
-                            AppConfig.CurrentEnvironment != Environment.DEBUG
+                            user.id.appendEnvSuffix(),
+                            AppConfig.environment != Environment.DEBUG
                         )
                         // Loading is not hidden on this path; only the failure paths call
                         // hideLoading.

@@ -1,7 +1,7 @@
 package app.login
 
 import androidx.lifecycle.Observer
-import app.combine.AnalyticsTracker
+import app.analytics.Tracker
 import app.core.SpHelper
 import app.core.process.UiModel
 import app.util.AppUtils
@@ -18,7 +18,7 @@ class LoginResultObserver(private val fragment: LoginFragment) : Observer<UiMode
             // A success without data does nothing: no tracking and no navigation.
             if (data != null) {
                 //登录数据跟踪
-                AnalyticsTracker.login2(SpHelper.get("sp_key_user_id", ""))
+                Tracker.login2(SpHelper.get("sp_key_user_id", ""))
                 val navController = fragment.navController
                 //页面跳转
                 if (navController != null) {

@@ -2,7 +2,7 @@ package app.login
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import app.base.core.BaseViewModel
+import app.base.core.AppViewModel
 import app.core.process.NonNullStringLiveData
 import app.core.process.UiModel
 import com.ixsalio.android.supplier.repository.entity.GTApi1Entity
@@ -10,7 +10,7 @@ import com.ixsalio.android.supplier.repository.entity.GTApi1Entity
 /**
  * 登录视图模型
  */
-class LoginViewModel(state: SavedStateHandle) : BaseViewModel(state) {
+class LoginViewModel(state: SavedStateHandle) : AppViewModel(state) {
 
     //用户名
     val username = NonNullStringLiveData()
@@ -35,5 +35,5 @@ class LoginViewModel(state: SavedStateHandle) : BaseViewModel(state) {
      * A plain field, not kept in the saved state handle, so it returns to false after process
      * death.
      */
-    var isAgreementChecked = false
+    var isPasswordVisible = false
 }

@@ -1,6 +1,5 @@
 package app.login
 
-import app.base.core.SharedViewModel
 import com.ixsalio.android.supplier.ui.login.LoginFragment
 
 class ObserveStateRunnable(private val fragment: LoginFragment) : Runnable {
@@ -8,7 +7,7 @@ class ObserveStateRunnable(private val fragment: LoginFragment) : Runnable {
      * Tied to the view lifecycle, so observation stops when the fragment's view is destroyed.
      */
     override fun run() {
-        (fragment.appViewModel.value as SharedViewModel)
+        fragment.mainViewModel
                 .pendingCountState
                 .observe(fragment.viewLifecycleOwner, PaddingObserver(fragment))
     }

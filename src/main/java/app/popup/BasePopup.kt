@@ -13,13 +13,14 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.PopupWindowCompat
 import app.combine.ItemBinding
 import app.combine.MenuItemClickListener
-import app.core.context.AppContext
+import app.config.AppContext
 import app.util.AppUtils
+import com.ixsalio.android.supplier.R
 
 /**
- * Subclasses must also implement LogoutObserver, because createWindow casts this to it.
+ * Subclasses must be Popup, because createWindow casts this to it to read the menu entries.
  */
-abstract class BasePopup<T : BasePopup<*>> : PopupWindow.OnDismissListener {
+abstract class BasePopup<T : BasePopup<T>> : PopupWindow.OnDismissListener {
     var popupWindow: PopupWindow? = null
     @JvmField
     var contentView: View? = null
@@ -148,7 +149,7 @@ abstract class BasePopup<T : BasePopup<*>> : PopupWindow.OnDismissListener {
             addLayoutListener()
             popupWindow!!.inputMethodMode = PopupWindow.INPUT_METHOD_FROM_FOCUSABLE
             popupWindow!!.softInputMode = WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED
-            var logoutObserver = this as LogoutObserver
+            var logoutObserver = this as Popup
 
             //设置数据
             if (logoutObserver.binding != null) {
@@ -175,7 +176,7 @@ abstract class BasePopup<T : BasePopup<*>> : PopupWindow.OnDismissListener {
                     textView.gravity = Gravity.CENTER_HORIZONTAL
                     textView.setTextColor(
                         ContextCompat.getColor(
-                            AppContext.applicationContext(),
+                            AppContext.context,
                             R.color.ios_blue
                         )
                     )
@@ -204,8 +205,8 @@ abstract class BasePopup<T : BasePopup<*>> : PopupWindow.OnDismissListener {
                 popupWindow!!.setBackgroundDrawable(null)
                 popupWindow!!.contentView.isFocusable=true
                 popupWindow!!.contentView.isFocusableInTouchMode=true
-                popupWindow!!.contentView.setOnKeyListener(PasswordLogoutObserver(this))
-                popupWindow!!.setTouchInterceptor(PaddingObserver(this))
+                popupWindow!!.contentView.setOnKeyListener(PopupBackKeyListener(this))
+                popupWindow!!.setTouchInterceptor(PopupTouchInterceptor(this))
             }else{
                 // A transparent background is set because older platform versions only dismiss on
                 // an outside touch when the window has a background.

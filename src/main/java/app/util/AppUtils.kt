@@ -14,8 +14,8 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.core.AppContext
-import app.navigation.navigateTo
+import app.config.AppContext
+import app.oss.upload.CoroutineUtils
 import app.ui.dialog2.ViewDialogFragment
 import cn.jiguang.ar.c
 import cn.jpush.android.helper.Logger
@@ -65,6 +65,7 @@ object AppUtils {
         return builder.toString()
     }
 
+    @JvmStatic
     inline fun newBuilderWith(s: String): StringBuilder {
         return StringBuilder().append(s)
     }
@@ -157,8 +158,10 @@ object AppUtils {
     /**
      * ActionOnlyNavDirections carries the action id with no arguments.
      */
+    @JvmStatic
     inline fun navigateByAction(actionId: Int, navController: NavController) {
-        navController.navigateTo(
+        CoroutineUtils.navigate(
+            navController,
             ActionOnlyNavDirections(actionId)
         )
     }
@@ -227,7 +230,7 @@ object AppUtils {
 
     inline fun logExceptionSecure(ignore: Exception, isLotAlpha: StringBuilder, tag: String) {
         isLotAlpha.append(ignore.message)
-        com.huawei.secure.android.common.encrypt.utils.b_2.f(tag, isLotAlpha.toString())
+        com.huawei.secure.android.common.encrypt.utils.b.f(tag, isLotAlpha.toString())
     }
 
     inline fun logExceptionMeizu(th: Exception, isLotAlpha: StringBuilder, tag: String) {
@@ -248,8 +251,12 @@ object AppUtils {
     inline fun dipToPixels(dip: Int, target: Float): Float {
         // The first argument goes to applyDimension as the TypedValue unit constant, and target is
         // the amount in that unit.
-        return TypedValue.applyDimension(dip, target, AppContext.getContext().resources.displayMetrics)
+        return TypedValue.applyDimension(dip, target, AppContext.context.resources.displayMetrics)
     }
+
+    /** [dipToPixels] for a whole amount in the unit. */
+    @JvmStatic
+    inline fun dipToPixels(dip: Int, target: Int): Float = dipToPixels(dip, target.toFloat())
 
     inline fun logDebugMeizu(msg: String, lhs: String, tag: String) {
         Logger.d(tag, "$msg$lhs")
@@ -285,9 +292,12 @@ object AppUtils {
     }
 
     // Reads the deque's private head and wraps the shifted index into the other deque's bounds.
-    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+    // Both members are private to ArrayDeque, so they are reached through reflection.
     fun ArrayDeque<*>.dequePositiveIndex(lhs: Int, slot: ArrayDeque<*>): Int {
-        return slot.positiveMod(lhs + this.head)
+        val head = ArrayDeque::class.java.getDeclaredField("head").apply { isAccessible = true }.getInt(this)
+        val positiveMod = ArrayDeque::class.java.getDeclaredMethod("positiveMod", Int::class.javaPrimitiveType)
+            .apply { isAccessible = true }
+        return positiveMod.invoke(slot, lhs + head) as Int
     }
 
     inline fun <R> ULongArray.mapULongAt(index: Int, transform: (ULong) -> R): R {
@@ -306,10 +316,10 @@ object AppUtils {
         Logger.ww(msg, "$itemPrefix$e")
     }
 
-    // exceptionLabel() is package-private in RecyclerView.
-    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+    // exceptionLabel() is package-private in RecyclerView, so it is reached through reflection.
     fun appendExceptionLabel(exclusionPadding: RecyclerView, sb: StringBuilder): String {
-        sb.append(exclusionPadding.exceptionLabel())
+        val exceptionLabel = RecyclerView::class.java.getDeclaredMethod("exceptionLabel").apply { isAccessible = true }
+        sb.append(exceptionLabel.invoke(exclusionPadding) as String)
         return sb.toString()
     }
 
@@ -434,6 +444,7 @@ object AppUtils {
         return preview.requireActivity().viewModelStore
     }
 
+    @JvmStatic
     inline fun concatObject(p: String, o: Any?): String {
         return p + o
     }
@@ -446,7 +457,9 @@ object AppUtils {
         return n
     }
 
-    inline fun concatTwoStrings(p: String, p0: String): String {
+    /** Java's string concatenation: a null part reads "null". */
+    @JvmStatic
+    inline fun concatTwoStrings(p: String?, p0: String?): String {
         return p + p0
     }
 
@@ -463,6 +476,7 @@ object AppUtils {
     }
 
 
+    @JvmStatic
     inline fun appendIntChar(sb: StringBuilder, lhs: Int, ch: Char): String {
         sb.append(lhs)
         sb.append(ch)

@@ -9,7 +9,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.core.app.AppContext
+import app.config.AppContext
 import app.util.AppUtils
 import com.ixsalio.android.supplier.R
 
@@ -29,7 +29,7 @@ class StickyHeaderDecoration : RecyclerView.ItemDecoration() {
     val backgroundPaint = Paint().apply {
         isAntiAlias = true
         color = ContextCompat.getColor(
-            AppContext.context(),
+            AppContext.context,
             R.color.colorTextTheme
         )
     }
@@ -40,7 +40,7 @@ class StickyHeaderDecoration : RecyclerView.ItemDecoration() {
         textSize = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
             15f,
-            AppContext.context().resources.displayMetrics
+            AppContext.context.resources.displayMetrics
         ).toInt().toFloat()
     }
 

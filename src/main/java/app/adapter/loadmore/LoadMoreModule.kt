@@ -2,8 +2,9 @@ package app.adapter.loadmore
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import app.adapter.view.LoadMoreView
-import app.adapter.listener.LoadMoreListener
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 
@@ -34,12 +35,12 @@ class LoadMoreModule(val baseQuickAdapter: BaseQuickAdapter<*, *>) {
     /**
      * Called when more data is to be loaded
      */
-    var loadMoreListener: LoadMoreListener? = null
+    var loadMoreListener: OnLoadMoreListener? = null
 
     /**
      * Setting a default loading view class
      */
-    var loadMoreView: LoadMoreView = SimpleLoadMoreView
+    var loadMoreView: BaseLoadMoreView = SimpleLoadMoreView()
 
     /**
      * Whether scrolling near the end may load more
@@ -114,7 +115,7 @@ class LoadMoreModule(val baseQuickAdapter: BaseQuickAdapter<*, *>) {
         // true.
         isAutoLoadMore = false
 
-        val recyclerView = baseQuickAdapter.k ?: return
+        val recyclerView = baseQuickAdapter.recyclerViewOrNull ?: return
         val layoutManager = recyclerView.layoutManager ?: return
         // The first argument tells LoadMoreScrollRunnable which manager it holds: 0 for linear, 1
         // for staggered grid. Other layout managers get no check.
@@ -126,8 +127,8 @@ class LoadMoreModule(val baseQuickAdapter: BaseQuickAdapter<*, *>) {
     }
 
     fun getLoadMoreViewPosition(): Int {
-        // The load-more row sits right after the data items; -1 when j() is true.
-        return if (baseQuickAdapter.j()) {
+        // The load-more row sits right after the data items; -1 while the empty view shows.
+        return if (baseQuickAdapter.hasEmptyView()) {
             -1
         } else {
             0 + baseQuickAdapter.data.size + 0
@@ -149,7 +150,7 @@ class LoadMoreModule(val baseQuickAdapter: BaseQuickAdapter<*, *>) {
     fun invokeLoadMore() {
         // Set before the callback runs, so tryLoadMore calls in the meantime return early.
         loadMoreStatus = LoadMoreStatus.Loading
-        val recyclerView = baseQuickAdapter.k
+        val recyclerView = baseQuickAdapter.recyclerViewOrNull
 
         if (recyclerView != null) {
             // Posted, so the listener runs in a later main-thread message, not inside the current

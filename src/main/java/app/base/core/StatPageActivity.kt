@@ -1,7 +1,7 @@
 package app.base.core
 
 import androidx.databinding.ViewDataBinding
-import app.combine.AnalyticsTracker
+import app.analytics.Tracker
 import app.core.process.BaseViewModel
 
 abstract class StatPageActivity<D : ViewDataBinding, VM : BaseViewModel> : app.core.process.BindingFragment<D, VM>() {
@@ -11,8 +11,10 @@ abstract class StatPageActivity<D : ViewDataBinding, VM : BaseViewModel> : app.c
 
     protected val statEnabled: Boolean = true
 
-    protected abstract fun pageType(): CharSequence
-    protected abstract fun initContent(): CharSequence
+    /** The page type (usually the toolbar title); null or empty skips the screen-view event. */
+    abstract fun pageType2(): CharSequence?
+    /** The business the page belongs to; null when it has none. */
+    abstract fun initContent(): CharSequence?
 
     var pageStayKey = ""
 
@@ -20,30 +22,31 @@ abstract class StatPageActivity<D : ViewDataBinding, VM : BaseViewModel> : app.c
     /**
      * These flags come from the fixed true values above, so they are always true.
      */
-    override val isStatusBarTransparent: Boolean get() = swipeEnabled
+    override fun isStatusBarTransparent(): Boolean = swipeEnabled
 
     override val isLightNavigationBar: Boolean get() = footerEnabled
 
-    override val isLightStatusBar: Boolean get() = headerEnabled
+    override fun isLightStatusBar(): Boolean = headerEnabled
 
     override fun onPause() {
         super.onPause()
         if (statEnabled) {
             // Closes the timer that onResume started, using the key saved there.
-            AnalyticsTracker.endTimer(pageStayKey, "business" to initContent(), "page_type" to pageType())
+            Tracker.endTimer(pageStayKey, "business" to initContent(), "page_type" to pageType2())
         }
     }
 
     override fun onResume() {
         super.onResume()
         // Pages with an empty page type skip the screen-view event but still get the stay timer.
-        if (pageType().isNotEmpty()) {
-            AnalyticsTracker.trackViewScreen(this::class.qualifiedName ?: "", pageType(), this::class.qualifiedName
-                    ?: "", pageType())
+        val pageType = pageType2()
+        if (!pageType.isNullOrEmpty()) {
+            Tracker.trackViewScreen(this::class.qualifiedName ?: "", pageType, this::class.qualifiedName
+                    ?: "", pageType)
         }
         if (statEnabled) {
             // Each resume starts a new timer, and onPause closes it with this key.
-            pageStayKey = AnalyticsTracker.startTimer("PageStay")
+            pageStayKey = Tracker.startTimer("PageStay")
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.base.core
 
 import androidx.databinding.ViewDataBinding
-import app.combine.AnalyticsTracker
+import app.analytics.Tracker
 import app.core.process.BaseViewModel
 
 abstract class StatPageFragment<D : ViewDataBinding, VM : BaseViewModel> : app.core.process.LazyBindingFragment<D, VM>() {
@@ -10,20 +10,22 @@ abstract class StatPageFragment<D : ViewDataBinding, VM : BaseViewModel> : app.c
 
     protected val statEnabled: Boolean = true
 
-    protected abstract fun pageType(): CharSequence
-    protected abstract fun pageType2(): CharSequence
+    /** The page type, sent as page_type. */
+    abstract fun pageType(): CharSequence?
+    /** The business the page belongs to, sent as business. */
+    abstract fun pageType2(): CharSequence?
 
     var pageStayKey = ""
 
 
-    override val isStatusBarTransparent: Boolean get() = swipeEnabled
+    override fun isStatusBarTransparent(): Boolean = swipeEnabled
 
-    override val isLightStatusBar: Boolean get() = headerEnabled
+    override fun isLightStatusBar(): Boolean = headerEnabled
 
     override fun onPause() {
         super.onPause()
         if (isStatEnabled()) {
-            AnalyticsTracker.endTimer(pageStayKey, "business" to pageType2(), "page_type" to pageType())
+            Tracker.endTimer(pageStayKey, "business" to pageType2(), "page_type" to pageType())
         }
     }
 
@@ -32,7 +34,7 @@ abstract class StatPageFragment<D : ViewDataBinding, VM : BaseViewModel> : app.c
         // Unlike the activity version, resume sends no screen-view event and only starts the stay
         // timer.
         if (isStatEnabled()) {
-            pageStayKey = AnalyticsTracker.startTimer("PageStay")
+            pageStayKey = Tracker.startTimer("PageStay")
         }
     }
 

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import app.oss.upload.util.CoroutineUtils
+import app.oss.upload.CoroutineUtils
 import app.ui.dialog2.ViewConverter
 import app.ui.dialog2.ViewDialogFragment
 import com.solbebex.baselib.R

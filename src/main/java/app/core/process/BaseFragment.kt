@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import app.core.ToastUtils
-import app.oss.upload.util.CoroutineUtils
+import app.oss.upload.CoroutineUtils
 import com.solbebex.baselib.ui.NActivity
 import com.solbebex.baselib.widget.FakeStatusBar
 import kotlinx.coroutines.Job
@@ -40,7 +40,10 @@ abstract class BaseFragment<D : ViewDataBinding, VM : BaseViewModel> : Fragment(
      * after initialisation.
      */
     var pendingFirstLoad = true
-    var binding: D? = null
+    /** The current view's binding, null while there is no view. */
+    var _binding: D? = null
+    /** The current view's binding; only valid between onCreateView and onDestroyView. */
+    val binding: D get() = _binding!!
     var loadingDialog: DialogFragment? = null
     /**
      * Kept so LazyBindingFragment can restore state in onResume, which receives no saved-state
@@ -61,12 +64,12 @@ abstract class BaseFragment<D : ViewDataBinding, VM : BaseViewModel> : Fragment(
      * 不透明状态栏的颜色
      */
     @ColorInt
-    private val statusBarColor: Int = Color.WHITE
+    protected open val statusBarColor: Int = Color.WHITE
 
     /**
      * 获取ViewModel实例
      */
-    protected abstract fun getViewModel(): VM
+    abstract val viewModel: VM
 
     /**
      * 订阅 ViewModel 中的 loadingLiveData 消息
@@ -77,7 +80,7 @@ abstract class BaseFragment<D : ViewDataBinding, VM : BaseViewModel> : Fragment(
         // destroyed, not just until its view is.
         viewModel.loadingLiveData.observe(
             this,
-            ViewModelObserver(this, viewModel)
+            LoadOnChangeObserver(this, viewModel)
         )
     }
 
@@ -133,7 +136,7 @@ abstract class BaseFragment<D : ViewDataBinding, VM : BaseViewModel> : Fragment(
         requireActivity().onBackPressedDispatcher.addCallback(this, BackPressCallback(block))
     }
 
-    protected fun addNoTouchViews(vararg views: View) {
+    fun addNoTouchViews(vararg views: View) {
         val activity = activity as? NActivity<*, *> ?: return
         // There is one filter per fragment, created on the first call. Later calls add more views
         // to the same filter.
@@ -194,11 +197,11 @@ abstract class BaseFragment<D : ViewDataBinding, VM : BaseViewModel> : Fragment(
         }
 
         // 处理假状态栏显示
-        (binding!!.root as? ViewGroup)?.findViewWithTag<View>(FakeStatusBar::class.simpleName)?.let { fake ->
+        (binding.root as? ViewGroup)?.findViewWithTag<View>(FakeStatusBar::class.simpleName)?.let { fake ->
             if (isStatusBarTransparent()) {
                 // Reserves the status bar's height so content drawn under the transparent bar is
                 // pushed below it.
-                fake.layoutParams.height = ToastUtils.getStatusBarHeight()
+                fake.layoutParams.height = ToastUtils.statusBarHeight
                 fake.visibility = View.VISIBLE
             } else {
                 fake.layoutParams.height = 0
@@ -225,12 +228,12 @@ abstract class BaseFragment<D : ViewDataBinding, VM : BaseViewModel> : Fragment(
     @ColorInt
     protected open val navigationBarColor: Int = Color.WHITE
 
-    fun getBaseActivity(): NActivity<*, *>? = (activity as? NActivity<*, *>)
+    val baseActivity: NActivity<*, *>? get() = (activity as? NActivity<*, *>)
 
     /**
      * Returns null when the fragment is not added instead of calling findNavController.
      */
-    fun getNavController(): NavController? = if (isAdded) findNavController() else null
+    val navController: NavController? get() = if (isAdded) findNavController() else null
 
     /**
      * 关闭 dialog

@@ -3,11 +3,12 @@ package app.core.process
 import androidx.lifecycle.SavedStateHandle
 import com.solbebex.baselib.net.entity.BaseEntity
 import com.solbebex.baselib.net.entity.BaseListEntity
-import q.d
+import retrofit2.Call
 
 abstract class BaseListViewModel(state: SavedStateHandle) : BaseViewModel(state) {
 
-    private var totalPages = 0
+    var totalPages = 0
+        private set
     var currentPage = 1
         protected set
 
@@ -17,19 +18,19 @@ abstract class BaseListViewModel(state: SavedStateHandle) : BaseViewModel(state)
      * @param apiRequest 分页数据请求
      * @return 包装后的分页数据
      */
-    protected suspend fun <T> fetchPage(apiRequest: d<BaseEntity<BaseListEntity<T>>>): UiModel<ListModel<T>> {
+    protected suspend fun <T> fetchPage(apiRequest: Call<BaseEntity<BaseListEntity<T>>>): UiModel<ListModel<T>> {
         // Captures the requested page, so the ListModel and the increment use it. currentPage
         // advances even when the request fails; for example, page 3 failing leaves currentPage at
         // 4.
         val cur = currentPage
         // 发起请求
-        val result = apiRequest.requestResult()
+        val result = requestResult(apiRequest)
         // A null entity yields an empty list with hasNext false for the requested page.
-        val data = result.entity?.let { ListModel(cur, it.isHasNext, it.list) } ?: ListModel(cur, false, arrayListOf())
+        val data = result.data?.let { ListModel(cur, it.hasNext, it.list) } ?: ListModel(cur, false, arrayListOf())
         // 已经兼容部分数据结构为null的情况
         if (result.isSuccess)
             // Updated only on success. A failed request keeps the previous total.
-            totalPages = result.entity?.total ?: 0
+            totalPages = result.data?.total ?: 0
         // 页数+1
         currentPage = cur + 1
         // 停止刷新动画

@@ -15,11 +15,11 @@ abstract class BindingFragment<D : ViewDataBinding, VM : BaseViewModel> : BaseFr
      * observing when this view is destroyed.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate<D>(inflater, getLayoutId(), container, false).apply {
+        _binding = DataBindingUtil.inflate<D>(inflater, getLayoutId(), container, false).apply {
             lifecycleOwner = viewLifecycleOwner
         }
         restoreState(savedInstanceState)
-        return binding!!.root
+        return binding.root
     }
 
     /**
@@ -29,13 +29,13 @@ abstract class BindingFragment<D : ViewDataBinding, VM : BaseViewModel> : BaseFr
     override fun onDestroyView() {
         // 解除 View 的双向绑定，避免内存泄露
         super.onDestroyView()
-        binding?.unbind()
-        binding = null
+        _binding?.unbind()
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // 订阅 ViewModel 的状态
-        observeViewModel(getViewModel())
+        observeViewModel(viewModel)
 
         // 注册 LiveBus 事件
         initLiveBus()

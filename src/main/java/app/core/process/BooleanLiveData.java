@@ -1,5 +1,6 @@
 package app.core.process;
 
+import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
 public final class BooleanLiveData extends MutableLiveData<Boolean> {
@@ -8,6 +9,7 @@ public final class BooleanLiveData extends MutableLiveData<Boolean> {
         super(value);
     }
 
+    @NonNull
     @Override
     public Boolean getValue() {
         // Never returns null: an unset or null value reads as false.

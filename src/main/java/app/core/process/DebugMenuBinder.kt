@@ -6,7 +6,7 @@ import app.ui.dialog2.ViewConverter
 import com.solbebex.baselib.R
 import com.solbebex.baselib.ui.NActivity
 
-class DebugMenuBinder(val activity: NActivity) : ViewConverter() {
+class DebugMenuBinder(val activity: NActivity<*, *>) : ViewConverter() {
     /**
      * Both buttons receive this dialog, so each closes the menu before opening its own.
      */

@@ -10,7 +10,7 @@ import com.solbebex.baselib.ui.NActivity
 /**
  * Every click creates a new developer settings dialog, anchored to the bottom of the screen.
  */
-class DeveloperSettingClickListener(private val activity: NActivity) : View.OnClickListener {
+class DeveloperSettingClickListener(private val activity: NActivity<*, *>) : View.OnClickListener {
     override fun onClick(v: View?) {
         // 显示
         val viewDialog = ViewDialogFragment(

@@ -5,12 +5,12 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import app.AppContext
+import app.config.AppContext
 import app.ui.dialog2.ViewConverter
 import com.solbebex.baselib.R
 import com.solbebex.baselib.ui.NActivity
 
-class EnvDialogBinder(val activity: NActivity) : ViewConverter() {
+class EnvDialogBinder(val activity: NActivity<*, *>) : ViewConverter() {
     override fun convert(dialogView: View, dialog: DialogFragment) {
         // Shown as name(code), e.g. 1.2.0(120).
         dialogView.findViewById<TextView>(R.id.tv_version).text = "${AppContext.versionName}(${AppContext.versionCode})"

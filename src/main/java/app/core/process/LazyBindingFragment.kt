@@ -18,7 +18,8 @@ abstract class LazyBindingFragment<D : ViewDataBinding, VM : BaseViewModel> : Ba
      * Stays false until the first onResume. After that, any recreated view inflates the real
      * layout directly in onCreateView.
      */
-    private var loaded = false
+    var loaded = false
+        private set
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // 如果布局还没加载显示到 ViewGroup 中，则创建一个全部填充 Fragment 的 FrameLayout，并填充一个默认 View
@@ -35,19 +36,19 @@ abstract class LazyBindingFragment<D : ViewDataBinding, VM : BaseViewModel> : Ba
                 layout.addView(inflater.inflate(R.layout.baselib_layout_holder_loading_view, layout, false))
             }
         } else {
-            binding = DataBindingUtil.inflate<D>(inflater, getLayoutId(), container, false).apply {
+            _binding = DataBindingUtil.inflate<D>(inflater, getLayoutId(), container, false).apply {
                 lifecycleOwner = viewLifecycleOwner
             }
             restoreState(savedInstanceState)
-            binding!!.root
+            binding.root
         }
     }
 
     override fun onDestroyView() {
         // 解除 View 双向绑定，避免内存泄露
         super.onDestroyView()
-        binding?.unbind()
-        binding = null
+        _binding?.unbind()
+        _binding = null
     }
 
     @CallSuper
@@ -61,10 +62,10 @@ abstract class LazyBindingFragment<D : ViewDataBinding, VM : BaseViewModel> : Ba
             val layout = view as? ViewGroup ?: return
             // The frame is passed as parent only for layout parameters. The root is attached after
             // the placeholder is removed.
-            binding = DataBindingUtil.inflate(layoutInflater, getLayoutId(), layout, false)
+            _binding = DataBindingUtil.inflate(layoutInflater, getLayoutId(), layout, false)
             layout.removeAllViews()
-            layout.addView(binding!!.root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-            binding!!.lifecycleOwner = viewLifecycleOwner
+            layout.addView(binding.root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            binding.lifecycleOwner = viewLifecycleOwner
             // Uses the Bundle saved in onCreate, because onResume has none of its own.
             restoreState(savedState)
             initContent()
@@ -85,7 +86,7 @@ abstract class LazyBindingFragment<D : ViewDataBinding, VM : BaseViewModel> : Ba
      * style. Requires binding to be non-null.
      */
     fun initContent() {
-        observeViewModel(getViewModel())
+        observeViewModel(viewModel)
         if (!initialized) {
             initView()
             initData()
@@ -103,7 +104,7 @@ abstract class LazyBindingFragment<D : ViewDataBinding, VM : BaseViewModel> : Ba
         initialized = true
 
         // 停止 Loading 加载动画，避免停留在内容未加载前的状态
-        binding!!.root.findViewById<TYLoadingView>(R.id.ty_loading)?.stopAnimation()
+        binding.root.findViewById<TYLoadingView>(R.id.ty_loading)?.stopAnimation()
     }
 
 }

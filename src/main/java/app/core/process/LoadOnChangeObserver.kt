@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class LoadOnChangeObserver(val viewModel: BaseFragment, val source: BaseViewModel) : Observer<Boolean> {
+class LoadOnChangeObserver(val viewModel: BaseFragment<*, *>, val source: BaseViewModel) : Observer<Boolean> {
 
     override fun onChanged(showLoading: Boolean) {
         if (showLoading) {
@@ -14,7 +14,7 @@ class LoadOnChangeObserver(val viewModel: BaseFragment, val source: BaseViewMode
             // Clears any current loading dialog before a new loading job starts.
             viewModel.dismissLoadingDialog()
             viewModel.loadingJob =
-                viewModel.lifecycleScope.launch(Dispatchers.Main, block = ChildLoadingTask(viewModel, bgLoadingText))
+                viewModel.lifecycleScope.launch(Dispatchers.Main) { ChildLoadingTask(viewModel, bgLoadingText).show() }
         } else {
             viewModel.dismissLoadingDialog()
         }

@@ -10,9 +10,9 @@ import kotlinx.coroutines.launch
  * @Description: 加载框状态观察者类
  */
 class LoadingObserver(
-    private val activity: NActivity,
+    private val activity: NActivity<*, *>,
     private val viewModel: BaseViewModel)
-    : Observer<Boolean> {
+    : Observer<Boolean?> {
     /**
      * True closes any current dialog and then starts a new loading task whose job is kept on the
      * activity. False or null only closes the dialog.
@@ -25,9 +25,11 @@ class LoadingObserver(
             activity.dismissDialog()
             // 显示加载框
             activity.job = activity.lifecycleScope.launch(
-                Dispatchers.Main, block = ActivityLoadingTask(
+                Dispatchers.Main) {
+                ActivityLoadingTask(
                     activity,
-                    text))
+                    text).show()
+            }
         } else {
             activity.dismissDialog()
         }

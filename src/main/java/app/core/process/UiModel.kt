@@ -45,3 +45,11 @@ data class UiModel<T>(
     }
 
 }
+
+/** The same outcome carrying other data, e.g. a plain Any() or the position a request was for. */
+fun <T, R> UiModel<T>.withData(data: R): UiModel<R> = UiModel(status, message, data, code)
+
+@JvmName("modelWithData")
+fun <T, R> withData(model: UiModel<T>, data: R): UiModel<R> = model.withData(data)
+
+fun <T, R> UiModel<T>.toEmptyData(data: R): UiModel<R> = withData(data)

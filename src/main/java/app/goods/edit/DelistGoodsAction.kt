@@ -15,14 +15,14 @@ class DelistGoodsAction(
 
     suspend operator fun invoke() {
         viewModel.showLoading("正在下架...")
-        val resp = viewModel.request(ApiServiceHolder.apiService.delistGoods(listOf(id)))
+        val resp = viewModel.requestResult(ApiServiceHolder.apiService.offSale(listOf(id)))
         // Loading is hidden before the result is checked, so it also closes on failure.
         viewModel.hideLoading()
         // A failed request shows no toast and triggers no reload.
         if (resp.isSuccess) {
             // 更新数据
             viewModel.loadGoodsDetail(id)
-            ToastUtils.show("商品下架成功")
+            ToastUtils.showToast("商品下架成功")
         }
     }
 }

@@ -7,8 +7,8 @@ import com.ixsalio.android.supplier.ui.goods.GoodsEditListFragment
 class GoodsEditCheckedObserver(private val fragment: GoodsEditListFragment) : Observer<Any> {
 
     override fun onChanged(it: Any) {
-        // A Boolean, possibly null, drives the swipe-refresh indicator.
-        AppUtils.setRefreshingState(it as Boolean?, "it", fragment.binding.swipeRefresh)
+        // A Boolean drives the swipe-refresh indicator.
+        AppUtils.setRefreshingState(it as Boolean, "it", fragment.binding.swipeRefresh)
     }
 
 }

@@ -13,7 +13,7 @@ class GoodsEditDataObserver(private val fragment: GoodsEditListFragment) : Obser
             if (data != null) {
                 // With an empty spec value, the changed items are patched in place; for "1" or
                 // "2", the whole list is reloaded instead.
-                when (fragment.viewModel.specLiveData.value) {
+                when (fragment.viewModel.statusFilter.value) {
                     "" -> {
                         // Update the affected items in place
                         for (item in data) {

@@ -8,7 +8,7 @@ class GoodsEditDismissListener(private val fragment: GoodsEditListFragment) :
 
     override fun onDismiss() {
         // Rotates the arrow to 90° over 150 ms when the popup closes.
-        fragment.binding.arrowView.animate().rotation(90f).setDuration(150).start()
+        fragment.binding.ivArrow.animate().rotation(90f).setDuration(150).start()
     }
 
 }

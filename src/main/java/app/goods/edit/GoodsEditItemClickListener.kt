@@ -2,7 +2,7 @@ package app.goods.edit
 
 import android.view.View
 import android.widget.ImageView
-import app.adapter.listener.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ixsalio.android.supplier.R
@@ -17,7 +17,7 @@ class GoodsEditItemClickListener(private val fragment: GoodsEditListFragment) : 
         element.checked = !element.checked
         val container =
             fragment.adapter.recyclerView?.findViewHolderForLayoutPosition(pos) as BaseViewHolder?
-        (container?.getViewOrNull<View>(R.id.btn_select) as ImageView)
+        (container?.getViewOrNull<View>(R.id.selectIV) as ImageView)
             .setImageResource(
                 if (element.checked) R.drawable.ic_common_select
                 else R.drawable.ic_common_unselect

@@ -3,24 +3,30 @@ package app.goods.edit
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.base.core.BaseViewModel
+import app.api.ApiServiceHolder
+import app.base.core.AppViewModel
 import app.combine.SkuSpecMatrix
 import app.core.process.NonNullStringLiveData
+import app.core.ToastUtils
 import app.core.process.UiModel
+import app.core.process.withData
 import com.ixsalio.android.supplier.repository.entity.CurrencyEntity
 import com.ixsalio.android.supplier.repository.entity.NewGoodsSpecEntity
+import com.ixsalio.android.supplier.repository.entity.SkuEntity
 import java.util.ArrayList
 import java.util.Calendar
 
-class GoodsEditViewModel(state: SavedStateHandle) : BaseViewModel(state) {
+class GoodsEditViewModel(state: SavedStateHandle) : AppViewModel(state) {
 
-    var keyword: String = ""
-    var enabled = true
-    var currentTab: String = ""
+    var spuId: String = ""
+    // true for goods without specs; their one SKU is defaultSkuId
+    var noSpec = true
+    var defaultSkuId: String = ""
 
-    val currencyText = NonNullStringLiveData()
+    // the new price (7.2 digits) and the remark (at most 100) the screen binds
+    val priceLiveData = NonNullStringLiveData()
 
-    val priceText = NonNullStringLiveData()
+    val remarkLiveData = NonNullStringLiveData()
 
     val selectedCurrency = MutableLiveData<CurrencyEntity?>()
 
@@ -33,8 +39,8 @@ class GoodsEditViewModel(state: SavedStateHandle) : BaseViewModel(state) {
 
     val skuSpecMatrix = SkuSpecMatrix(viewModelScope, false)
 
-    val specResult = MutableLiveData<UiModel<NewGoodsSpecEntity>>()
-    val saveResult = MutableLiveData<UiModel<Any?>>()
+    val specLiveData = MutableLiveData<UiModel<NewGoodsSpecEntity>>()
+    val resultLiveData = MutableLiveData<UiModel<Any?>>()
 
     init {
         // Today's date fills the pickers; the list holds today and the next 7 days
@@ -56,5 +62,29 @@ class GoodsEditViewModel(state: SavedStateHandle) : BaseViewModel(state) {
                 add(Calendar.DAY_OF_MONTH, 1)
             }
         }
+    }
+
+    /** The price screen's SKUs, specs and currencies (goods/get_price). */
+    suspend fun loadSpecData() = LoadGoodsSpecCoroutine(this).run()
+
+    /** The inventory screen's SKUs and specs (goods/get_store). */
+    suspend fun requestSpecList() {
+        val result = requestResult(ApiServiceHolder.apiService.getGoodsStore(mapOf("spuId" to spuId)))
+        result.data?.let { if (result.isSuccess) skuSpecMatrix.prepareSpecs(it.goodsSpecs, it.goodsProducts, "/") }
+        specLiveData.postValue(result)
+    }
+
+    /** Sets the stock of the picked SKUs (goods/update_store); on success they show the new count. */
+    suspend fun requestUpdateStock(skus: List<SkuEntity>, storeCount: String) {
+        showLoading("正在修改库存...")
+        val result = requestResult(ApiServiceHolder.apiService.updateStore(skus.map {
+            mapOf("skuId" to it.skuId, "storeCount" to storeCount, "originalStoreCount" to it.storeCount)
+        }))
+        hideLoading()
+        if (result.isSuccess) {
+            skus.forEach { it.storeCount = storeCount }
+            ToastUtils.showToast("修改库存成功")
+        }
+        resultLiveData.postValue(result.withData<Any, Any?>(result.data))
     }
 }

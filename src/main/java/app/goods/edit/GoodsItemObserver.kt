@@ -3,7 +3,7 @@ package app.goods.edit
 import androidx.lifecycle.Observer
 import androidx.lifecycle.SavedStateViewModelFactory
 import androidx.lifecycle.ViewModelProvider
-import app.core.AppContext
+import app.config.AppContext
 import app.core.EmailUtils
 import app.core.process.UiModel
 import app.main.order.ui.GoodsCountViewModel
@@ -61,9 +61,9 @@ class GoodsItemObserver(private val fragment: GoodsListFragment) : Observer<Any>
                         }
 
                         "3" -> {
-                            // On tab "3", any item whose clamped storeCount is above zero leaves
+                            // On tab "3", any item whose storeCount is above zero leaves
                             // the list; items at zero are refreshed.
-                            if (EmailUtils.clampToRange(entity.storeCount) > 0) {
+                            if (EmailUtils.parseIntOrDefault(entity.storeCount) > 0) {
                                 fragment.goodsAdapter.removeAt(index)
                             } else {
                                 fragment.goodsAdapter.data.removeAt(index)

@@ -5,9 +5,9 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.SavedStateViewModelFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.combine.AnalyticsTracker
+import app.analytics.Tracker
 import app.base.core.StatPageFragment
-import app.core.AppContext
+import app.config.AppContext
 import app.main.order.ui.GoodsCountViewModel
 import app.main.order.ui.GoodsFragment
 import app.oss.upload.CoroutineUtils
@@ -21,13 +21,13 @@ class GoodsListFragment: StatPageFragment<RefreshListBinding3, GoodsListViewMode
 
     companion object
 
-    private val layoutId = R.layout.layout_update_view_3
-    private val goodsAdapter = GoodsShelfAdapter()
+    private val layoutRes = R.layout.layout_update_view_3
+    val goodsAdapter = GoodsShelfAdapter()
     private val goodsViewModel: GoodsListViewModel by viewModels()
 
-    override fun getLayoutId(): Int = layoutId
+    override fun getLayoutId(): Int = layoutRes
 
-    override fun getViewModel(): GoodsListViewModel = goodsViewModel
+    override val viewModel: GoodsListViewModel get() = goodsViewModel
 
     override fun pageType(): CharSequence {
         return "商品列表"
@@ -104,7 +104,7 @@ class GoodsListFragment: StatPageFragment<RefreshListBinding3, GoodsListViewMode
         // e.g. first visible position 4 is sent as "5".
         val page = (binding.recyclerView.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: return
         if (page == -1) return
-        AnalyticsTracker.trackEvent(
+        Tracker.trackEvent(
             "PageSliding",
             "business" to pageType2(),
             "tab1_name" to goodsViewModel.tabName,
@@ -136,7 +136,7 @@ class GoodsListFragment: StatPageFragment<RefreshListBinding3, GoodsListViewMode
         // view model is scoped to the parent, so every tab reloads the same shared counts
         // instance.
         val parent = requireParentFragment() as GoodsFragment
-        ViewModelProvider(parent, SavedStateViewModelFactory(AppContext.getContext(), parent))
+        ViewModelProvider(parent, SavedStateViewModelFactory(AppContext.context, parent))
                 .get(GoodsCountViewModel::class.java)
                 .loadGoodsCounts()
     }

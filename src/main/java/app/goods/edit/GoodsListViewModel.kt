@@ -25,11 +25,11 @@ class GoodsListViewModel(state: SavedStateHandle): AbstractErrorViewModel(state)
     override fun loadData() {
         launchSafely {
             val param = mapOf("lastId" to lastId, "statusLabel" to tabCode)
-            val response = ApiServiceHolder.getApiService().getGoodsList(param)
+            val response = ApiServiceHolder.apiService.getGoodsList(param)
             val result = fetchPage(response)
             // The cursor advances only on success, so a failed load asks for the same page again.
             // It is taken from the last item of the returned page.
-            if (result.isSuccess()) lastId = result.data?.list?.lastOrNull()?.lastId
+            if (result.isSuccess) lastId = result.data?.list?.lastOrNull()?.lastId
             listData.postValue(result)
         }
     }
@@ -52,7 +52,7 @@ class GoodsListViewModel(state: SavedStateHandle): AbstractErrorViewModel(state)
         launchSafely {
             // 延迟0.5秒后再获取商品详情
             CoroutineUtils.delay(500)
-            val response = ApiServiceHolder.getApiService().getGoodsItem(mapOf("spuId" to spuId))
+            val response = ApiServiceHolder.apiService.getGoodsBySpuId(mapOf("spuId" to spuId))
             // postValue is used because the coroutine may not be on the main thread. A failed
             // result is posted as well.
             itemData.postValue(requestResult(response))

@@ -50,7 +50,7 @@ class GoodsListViewModel2(state: SavedStateHandle) : AbstractErrorViewModel(stat
             // On failure lastId keeps its value, so the next call asks for the same page again.
             val result = fetchPage(response)
             //如果请求成功，记录下最后一个lastId
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 // If the page comes back empty or without a list, lastOrNull gives null and the
                 // cursor is cleared.
                 lastId =

@@ -46,7 +46,7 @@ class GoodsListViewModel3(
         launchSafely {
             // On the first page lastId is null, and the map carries that null as is.
             val resp = fetchPage(
-                ApiServiceHolder.apiService.searchGoodsList(
+                ApiServiceHolder.apiService.getGoodsList(
                     mapOf(
                         "lastId" to lastId,
                         "searchContent" to searchInput.value
@@ -77,8 +77,8 @@ class GoodsListViewModel3(
         launchSafely {
             // Waits 500 ms before requesting the detail.
             CoroutineUtils.delayMillis(500L)
-            val resp = request(
-                ApiServiceHolder.apiService.getGoodsDetail(
+            val resp = requestResult(
+                ApiServiceHolder.apiService.getGoodsBySpuId(
                     mapOf("spuId" to spuId)
                 )
             )

@@ -12,14 +12,15 @@ class GoodsPreviewDirections(
     val spuId: String?,
     val forPreview: Boolean
 ) : NavDirections {
-    override fun getActionId() = R.id.to_goodsPreviewFragment
+    override val actionId: Int get() = R.id.to_goodsPreviewFragment
 
-    override fun getArguments(): Bundle {
-        return Bundle().apply {
-            putString("spuId", spuId)
-            putBoolean("forPreview", forPreview)
+    override val arguments: Bundle
+        get() {
+            return Bundle().apply {
+                putString("spuId", spuId)
+                putBoolean("forPreview", forPreview)
+            }
         }
-    }
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -5,22 +5,22 @@ import android.graphics.Color
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.adapter.loadmore.ItemConverter
+import com.chad.library.adapter.base.module.LoadMoreModule
 import app.base.adapter.ThrottledClickAdapter
-import app.core.AppContext
-import app.image.glide.ImageLoader
+import app.config.AppContext
+import app.image.glide.loadImage
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ixsalio.android.supplier.R
 import com.ixsalio.android.supplier.repository.entity.GoodsListEntity
 
 class GoodsSelectAdapter :
-    ThrottledClickAdapter(R.layout.item_my_goods, arrayListOf()), ItemConverter {
+    ThrottledClickAdapter<GoodsListEntity, BaseViewHolder>(R.layout.item_my_goods, arrayListOf()), LoadMoreModule {
     /**
      * Returns a zero interval, so this adapter passes every tap through without a gap.
      */
-    override fun getClickInterval() = 0L
+    override val clickInterval = 0L
 
-    override fun convert(holder: BaseViewHolder, item: Any?) {
+    override fun convert(holder: BaseViewHolder, item: GoodsListEntity) {
         // Every item must be a GoodsListEntity, or this cast throws ClassCastException.
         val goods = item as GoodsListEntity
         holder.setText(R.id.statusTV, goods.statusStr)
@@ -53,8 +53,7 @@ class GoodsSelectAdapter :
                 ColorStateList.valueOf(Color.GRAY)
         }
         // Requests the image at 75 by 75 and uses ic_placeholder as the placeholder drawable.
-        ImageLoader.loadImage(
-            holder.getView<ImageView>(R.id.goodsIconIV),
+        holder.getView<ImageView>(R.id.goodsIconIV).loadImage(
             goods.firstImageUrl,
             75f,
             75f,

@@ -5,24 +5,25 @@ import android.graphics.Color
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.adapter.loadmore.ItemConverter
+import com.chad.library.adapter.base.module.LoadMoreModule
 import app.base.adapter.ThrottledClickAdapter
-import app.core.AppContext
-import app.image.glide.ImageLoader
+import app.config.AppContext
+import app.image.glide.loadImage
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ixsalio.android.supplier.R
 import com.ixsalio.android.supplier.repository.entity.GoodsListEntity
 
 class GoodsShelfAdapter :
-    ThrottledClickAdapter(R.layout.item_goods_shelf, arrayListOf()),
-    ItemConverter {
+    ThrottledClickAdapter<GoodsListEntity, BaseViewHolder>(R.layout.item_goods_shelf, arrayListOf()),
+    LoadMoreModule {
 
     init {
-        // Clicks on these three views reach the child-click listener, not the item-click listener.
-        addChildClickViewIds(R.id.shelfBT, R.id.detailTV, R.id.modifyTV)
+        // Clicks on these three views reach the child-click listener, not the item-click listener;
+        // the ids are the ones the child-click listeners check.
+        addChildClickViewIds(R.id.btnUpDown, R.id.btnPrice, R.id.btnStock)
     }
 
-    override fun convert(holder: BaseViewHolder, item: Any?) {
+    override fun convert(holder: BaseViewHolder, item: GoodsListEntity) {
         // Every item must be a GoodsListEntity, or this cast throws ClassCastException.
         val goods = item as GoodsListEntity
         holder.setText(R.id.statusTV, goods.statusStr)
@@ -32,7 +33,7 @@ class GoodsShelfAdapter :
                 R.id.salesTV, "销量:${goods.saleCount}    库存:${goods.storeCount}    冻结库存:${goods.freezeCount}"
             )
             .setText(
-                R.id.shelfBT, if (goods.onShelves) {
+                R.id.btnUpDown, if (goods.onShelves) {
                     R.string.text_off_shelves
                 } else {
                     R.string.text_shelves
@@ -54,8 +55,7 @@ class GoodsShelfAdapter :
             else -> statusTV.backgroundTintList =
                 ColorStateList.valueOf(Color.GRAY)
         }
-        ImageLoader.loadImage(
-            holder.getView<ImageView>(R.id.goodsIconIV),
+        holder.getView<ImageView>(R.id.goodsIconIV).loadImage(
             goods.firstImageUrl,
             75f,
             75f,

@@ -1,13 +1,14 @@
 package app.goods.edit
 
 import androidx.lifecycle.Observer
+import app.core.process.ListModel
 import app.core.process.UiModel
-import app.oss.upload.util.CoroutineUtils
+import app.oss.upload.CoroutineUtils
 import app.ui.binding.RefreshListBinding3
 import com.ixsalio.android.supplier.repository.entity.GoodsListEntity
 
-class GoodsStateObserver(private val fragment: GoodsListFragment) : Observer<UiModel<List<GoodsListEntity>>> {
-        override fun onChanged(t: UiModel<List<GoodsListEntity>>) {
+class GoodsStateObserver(private val fragment: GoodsListFragment) : Observer<UiModel<ListModel<GoodsListEntity>>> {
+        override fun onChanged(t: UiModel<ListModel<GoodsListEntity>>) {
             // Assumes the view binding exists and is a RefreshListBinding3 whenever the observer
             // fires.
             val refreshLayout = (fragment.binding!! as RefreshListBinding3).refreshLayout

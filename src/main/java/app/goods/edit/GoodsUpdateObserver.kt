@@ -7,7 +7,7 @@ import com.ixsalio.android.supplier.ui.goods.SearchGoodsFragment
 
 class GoodsUpdateObserver(private val fragment: SearchGoodsFragment) : Observer<UiModel<GoodsListEntity>> {
         override fun onChanged(t: UiModel<GoodsListEntity>) {
-            if (t.isSuccess()) {
+            if (t.isSuccess) {
                 val d = t.takeData()
                 if (d != null) {
                     // Matches by spuId and replaces the item in place, redrawing only that row;

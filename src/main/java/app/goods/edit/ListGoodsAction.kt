@@ -17,7 +17,7 @@ class ListGoodsAction(
         // 显示加载框
         viewModel.showLoading("正在上架...")
         // 调上架接口
-        val resp = viewModel.request(ApiServiceHolder.apiService.listGoods(listOf(id)))
+        val resp = viewModel.requestResult(ApiServiceHolder.apiService.onSale(listOf(id)))
         // 隐藏加载框
         viewModel.hideLoading()
         // Only on success is the detail fetched again and a toast shown. Failure ends here with
@@ -25,7 +25,7 @@ class ListGoodsAction(
         if (resp.isSuccess) {
             // 成功后查询这个商品详情
             viewModel.fetchGoodsDetail(id)
-            ToastUtils.show("商品上架成功")
+            ToastUtils.showToast("商品上架成功")
         }
     }
 }

@@ -6,11 +6,11 @@ class LoadGoodsSpecCoroutine(private val owner: GoodsEditViewModel) {
 
     suspend fun run() {
 
-        val result = owner.requestResult(ApiServiceHolder.apiService.getGoodsSpec(mapOf("spuId" to owner.spuId)))
+        val result = owner.requestResult(ApiServiceHolder.apiService.getGoodsPrice(mapOf("spuId" to owner.spuId)))
 
         // Failures and results with null data are posted unchanged, so observers still get the
         // outcome.
-        if (!result.isSuccess()) {
+        if (!result.isSuccess) {
             owner.specLiveData.postValue(result)
             return
         }
@@ -30,7 +30,7 @@ class LoadGoodsSpecCoroutine(private val owner: GoodsEditViewModel) {
         owner.currencyList.clear()
         owner.currencyList.addAll(spec.currencyList)
         // Selects the currency matching currencyCode, or null if none matches.
-        owner.currencyLiveData.value = owner.currencyList.firstOrNull { it.code == spec.currencyCode }
+        owner.selectedCurrency.value = owner.currencyList.firstOrNull { it.code == spec.currencyCode }
         owner.specLiveData.postValue(result)
     }
 }

@@ -8,14 +8,15 @@ import com.ixsalio.android.supplier.R
  * spuId is non-null, so hashCode needs no null branch. Equality depends on spuId alone.
  */
 class ModifyInventoryDirections(val spuId: String) : NavDirections {
-    override fun getActionId() = R.id.to_modifyInventoryFragment
+    override val actionId: Int get() = R.id.to_modifyInventoryFragment
 
-    override fun getArguments(): Bundle {
-        return Bundle().apply {
-            // The key must match the argument name the inventory destination reads.
-            putString("spuId", spuId)
+    override val arguments: Bundle
+        get() {
+            return Bundle().apply {
+                // The key must match the argument name the inventory destination reads.
+                putString("spuId", spuId)
+            }
         }
-    }
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

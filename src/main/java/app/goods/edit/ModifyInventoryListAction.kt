@@ -6,8 +6,9 @@ import com.ixsalio.android.supplier.ui.goods.ModifyInventoryFragment
 class ModifyInventoryListAction(private val fragment: ModifyInventoryFragment) : (Any?) -> Unit {
 
     override fun invoke(it: Any?) {
-        // Replaces the whole list; the input must be a List of SkuEntity.
-        fragment.goodsAdapter.replaceData(it as List<SkuEntity>)
+        // Replaces the whole list; the input is a List of SkuEntity, or null (a spec row with
+        // nothing picked), which empties it.
+        fragment.goodsAdapter.setList(it as List<SkuEntity>?)
     }
 
 }

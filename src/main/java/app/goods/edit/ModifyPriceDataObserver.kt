@@ -12,10 +12,9 @@ import android.widget.CheckedTextView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
-import app.core.AppContext
+import app.config.AppContext
 import app.core.process.UiModel
-import app.oss.upload.util.showContent
-import app.oss.upload.util.showError
+import app.oss.upload.CoroutineUtils
 import app.util.AppUtils
 import com.google.android.flexbox.FlexboxLayout
 import com.ixsalio.android.supplier.R
@@ -36,7 +35,7 @@ class ModifyPriceDataObserver(private val fragment: ModifyPriceFragment) : Obser
             if (res != null) {
                 // Only the first product is used in single-SKU mode; with no products, nothing is
                 // shown.
-                if (fragment.viewModel.singleSku) {
+                if (fragment.viewModel.noSpec) {
                     val sku = res.goodsProducts.firstOrNull()
                     if (sku != null) {
                         val priceText =
@@ -53,7 +52,7 @@ class ModifyPriceDataObserver(private val fragment: ModifyPriceFragment) : Obser
                         priceText.setSpan(
                             ForegroundColorSpan(
                                 ContextCompat.getColor(
-                                    AppContext.getContext(),
+                                    AppContext.context,
                                     R.color.color555
                                 )
                             ),
@@ -114,7 +113,7 @@ class ModifyPriceDataObserver(private val fragment: ModifyPriceFragment) : Obser
                             params.bottomMargin = TypedValue.applyDimension(
                                 TypedValue.COMPLEX_UNIT_DIP,
                                 dp,
-                                AppContext.getContext().resources.displayMetrics
+                                AppContext.context.resources.displayMetrics
                             )
                                 .toInt()
                             flexLayout.addView(checkedText, params)
@@ -124,17 +123,18 @@ class ModifyPriceDataObserver(private val fragment: ModifyPriceFragment) : Obser
                         fragment.binding.listContainer.addView(spv)
                     }
                     // Runs only after every spec row and value view has been added.
-                    fragment.refreshSpecs()
+                    fragment.refreshSpecStates()
                 }
             }
             // Content is shown on any success, even when the response data is null.
-            fragment.binding.scrollView.showContent()
+            CoroutineUtils.scrollIntoView(fragment.binding.scrollView)
         } else {
             // On failure, the retry action is a ModifyPriceInitAction for this fragment.
-            fragment.binding.scrollView.showError(
+            CoroutineUtils.showErrorView(
+                fragment.binding.scrollView,
                 R.drawable.bg_error_network,
                 "网络有点不给力啊",
-                ContextCompat.getColor(AppContext.getContext(), R.color.primaryColor),
+                ContextCompat.getColor(AppContext.context, R.color.primaryColor),
                 "点我重试",
                 ModifyPriceInitAction(fragment)
             )

@@ -9,13 +9,14 @@ import com.ixsalio.android.supplier.R
  * price destination reads.
  */
 class ModifyPriceDirections(val spuId: String) : NavDirections {
-    override fun getActionId() = R.id.to_modifyPriceFragment
+    override val actionId: Int get() = R.id.to_modifyPriceFragment
 
-    override fun getArguments(): Bundle {
-        return Bundle().apply {
-            putString("spuId", spuId)
+    override val arguments: Bundle
+        get() {
+            return Bundle().apply {
+                putString("spuId", spuId)
+            }
         }
-    }
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

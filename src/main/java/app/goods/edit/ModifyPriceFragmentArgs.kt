@@ -13,7 +13,7 @@ data class ModifyPriceFragmentArgs(
         fun fromBundle(bundle: Bundle): ModifyPriceFragmentArgs {
             // A missing key and a null value are separate failures, and each throws
             // IllegalArgumentException.
-            if (!AppUtils.containsArgument(bundle, "bundle", ModifyPriceFragmentArgs::class.java, "spuId")) {
+            if (!AppUtils.bundleHasKey(bundle, "bundle", ModifyPriceFragmentArgs::class.java, "spuId")) {
                 throw IllegalArgumentException("Required argument \"spuId\" is missing and does not have an android:defaultValue")
             }
             val spuId : String?

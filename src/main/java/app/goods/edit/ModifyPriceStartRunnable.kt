@@ -6,7 +6,7 @@ class ModifyPriceStartRunnable(private val fragment: ModifyPriceFragment) : Runn
 
     override fun run() {
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed.
-        fragment.userCenterViewModel.value.pendingCountState
+        fragment.userCenterViewModel.pendingCountState
             .observe(fragment.viewLifecycleOwner, BottomMarginObserver(fragment))
     }
 

@@ -10,11 +10,11 @@ import com.ixsalio.android.supplier.ui.goods.ModifyPriceFragment
  */
 class PriceResultObserver(
     private val fragment: ModifyPriceFragment
-) : Observer<UiModel<Boolean>> {
-    override fun onChanged(t: UiModel<Boolean>) {
-        // Only code "1007" with non-null errorData shows a dialog. All other results are ignored
+) : Observer<UiModel<Any?>> {
+    override fun onChanged(t: UiModel<Any?>) {
+        // Only code "1007" with non-null data shows a dialog. All other results are ignored
         // here.
-        if (t.code == "1007" && t.errorData != null) {
+        if (t.code == "1007" && t.data != null) {
             // A null message shows empty text. The confirm handler does nothing extra.
             CoroutineUtils.showConfirm(t.message ?: "", "确定") { _, _ ->
             }.showIn(fragment.childFragmentManager)

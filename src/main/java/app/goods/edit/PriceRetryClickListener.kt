@@ -1,11 +1,12 @@
 package app.goods.edit
 
-import app.adapter.listener.LoadMoreListener
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 
-class PriceRetryClickListener(private val fragment: GoodsListFragment) : LoadMoreListener {
+class PriceRetryClickListener(private val fragment: GoodsListFragment) : OnLoadMoreListener {
         override fun onLoadMore() {
             val viewModel = fragment.viewModel
-            // Each load-more request fetches the next page in the view model's coroutine scope.
-            viewModel.launch { viewModel.loadMore() }
+            // Each load-more request fetches the next page (from lastId) in the view model's
+            // coroutine scope.
+            viewModel.loadData()
         }
     }

@@ -1,9 +1,9 @@
 package app.goods.edit
 
 import android.view.View
-import app.adapter.listener.OnItemClickListener
-import app.combine.AnalyticsTracker
-import app.oss.upload.util.navigateSafe
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import app.analytics.Tracker
+import app.oss.upload.CoroutineUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.ixsalio.android.supplier.ui.goods.SearchGoodsFragment
 
@@ -12,15 +12,14 @@ class SearchGoodsItemClickListener(private val fragment: SearchGoodsFragment) : 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, pos: Int) {
         val item = fragment.adapter.data[pos]
         // With no navController, navigation is skipped, but the click is still tracked.
-        fragment.navController?.navigateSafe(GoodsPreviewDirections(item.spuId, false))
-        // position is the adapter position as text; the keyword is whatever tabCode holds,
-        // possibly null.
-        AnalyticsTracker.bt("SearchResultClick",
+        fragment.navController?.let { CoroutineUtils.navigateSafe(it, GoodsPreviewDirections(item.spuId, false)) }
+        // position is the adapter position as text; the keyword is whatever searchInput holds.
+        Tracker.trackEvent("SearchResultClick",
             "business" to fragment.initContent(),
             "product_id" to item.spuId,
             "product_title" to item.name,
             "position" to pos.toString(),
-            "search_keyword" to fragment.viewModel.tabCode.value
+            "search_keyword" to fragment.viewModel.searchInput.value
         )
     }
 

@@ -2,7 +2,7 @@ package app.goods.edit
 
 import app.api.ApiServiceHolder
 import app.core.ToastUtils
-import app.util.CoroutineUtils
+import app.oss.upload.CoroutineUtils
 
 // Coroutine class for batch shelf up
 
@@ -13,7 +13,7 @@ class ShelfUpTask(
     suspend fun run() {
         viewModel.showLoading("正在上架...")
         val result =
-            viewModel.requestResult(ApiServiceHolder.globalApiService.shelfUp(skuIds))
+            viewModel.requestResult(ApiServiceHolder.apiService.onSale(skuIds))
         // Loading hides before the result is checked, so it also closes on failure.
         viewModel.hideLoading()
         if (result.isSuccess) {

@@ -10,22 +10,22 @@ import app.core.ToastUtils
 class ShelveGoodsLambda(private val shelveScope: GoodsListViewModel3, private val spuId: String) {
     suspend operator fun invoke() {
         shelveScope.showLoading("正在上架...")
-        val response = ApiServiceHolder.apiService.putOnShelves(
+        val response = ApiServiceHolder.apiService.onSale(
             listOf(spuId)
         )
 
         val result = shelveScope.requestResult(response)
 
 
-        // Runs on both success and failure. An exception thrown by putOnShelves skips it.
+        // Runs on both success and failure. An exception thrown by onSale skips it.
         shelveScope.hideLoading()
 
 
-        if (result.isSuccess()) {
+        if (result.isSuccess) {
 
             // Reloads the detail so the new shelf status is shown before the toast.
             shelveScope.loadGoodsDetail(spuId)
-            ToastUtils.show("商品上架成功")
+            ToastUtils.showToast("商品上架成功")
 
 
 

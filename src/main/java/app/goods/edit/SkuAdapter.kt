@@ -7,7 +7,7 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import androidx.core.content.ContextCompat
 import app.base.adapter.ThrottledClickAdapter
-import app.core.AppContext
+import app.config.AppContext
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ixsalio.android.supplier.R
 import com.ixsalio.android.supplier.repository.entity.SkuEntity
@@ -17,7 +17,7 @@ import com.ixsalio.android.supplier.repository.entity.SkuEntity
  *
  * 每条 SKU 显示格式："规格组合名，当前库存 X"，库存数字加粗并着色。
  */
-class SkuAdapter: ThrottledClickAdapter<SkuEntity>(R.layout.item_spec, arrayListOf()) {
+class SkuAdapter: ThrottledClickAdapter<SkuEntity, BaseViewHolder>(R.layout.item_spec, arrayListOf()) {
 
     /**
      * Both spans are built once and reused for every row.
@@ -26,7 +26,7 @@ class SkuAdapter: ThrottledClickAdapter<SkuEntity>(R.layout.item_spec, arrayList
     private val boldSpan: StyleSpan
 
     init {
-        val color = ContextCompat.getColor(AppContext.getContext(), R.color.orange)
+        val color = ContextCompat.getColor(AppContext.context, R.color.orange)
         colorSpan = ForegroundColorSpan(color)
         boldSpan = StyleSpan(Typeface.BOLD)
     }

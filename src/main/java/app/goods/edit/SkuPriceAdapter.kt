@@ -7,7 +7,7 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import androidx.core.content.ContextCompat
 import app.base.adapter.ThrottledClickAdapter
-import app.core.AppContext
+import app.config.AppContext
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ixsalio.android.supplier.R
 import com.ixsalio.android.supplier.repository.entity.SkuEntity
@@ -15,11 +15,11 @@ import com.ixsalio.android.supplier.repository.entity.SkuEntity
 /**
  * Rows show each SKU's spec name followed by its current price, with only the price part styled.
  */
-class SkuPriceAdapter : ThrottledClickAdapter(R.layout.item_goods_price, ArrayList()) {
+class SkuPriceAdapter : ThrottledClickAdapter<SkuEntity, BaseViewHolder>(R.layout.item_goods_price, ArrayList()) {
 
     val priceColorSpan = ForegroundColorSpan(
         ContextCompat.getColor(
-            AppContext.getContext(),
+            AppContext.context,
             R.color.color555
         )
     )
@@ -29,7 +29,7 @@ class SkuPriceAdapter : ThrottledClickAdapter(R.layout.item_goods_price, ArrayLi
      */
     val boldSpan = StyleSpan(Typeface.BOLD)
 
-    override fun convert(holder: BaseViewHolder, item: Any) {
+    override fun convert(holder: BaseViewHolder, item: SkuEntity) {
         val sku = item as SkuEntity
         val name = SpannableString("${sku.specCombinationName}，当前价格 ${sku.currencySymbol}${sku.price}")
         // Highlight only the trailing currency symbol and price

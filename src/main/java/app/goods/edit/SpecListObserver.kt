@@ -11,10 +11,9 @@ import com.google.android.flexbox.FlexboxLayout
 import com.ixsalio.android.supplier.R
 import com.ixsalio.android.supplier.repository.entity.NewGoodsSpecEntity
 import com.ixsalio.android.supplier.ui.goods.ModifyInventoryFragment
-import app.core.AppContext
+import app.config.AppContext
 import app.core.process.UiModel
-import app.util.hideErrorView
-import app.util.showErrorView
+import app.oss.upload.CoroutineUtils
 
 /**
  * Builds one titled section per spec group, with a checkable tag for each of its values.
@@ -22,7 +21,7 @@ import app.util.showErrorView
 class SpecListObserver(private val inventoryFragment: ModifyInventoryFragment) :
     Observer<UiModel<NewGoodsSpecEntity>> {
     override fun onChanged(result: UiModel<NewGoodsSpecEntity>) {
-        if (result.isSuccess()) {
+        if (result.isSuccess) {
             // A success with null data returns here and leaves any error view as it is.
             val specs = result.data ?: return
             specs.goodsSpecs.forEachIndexed { index, spec ->
@@ -84,15 +83,16 @@ class SpecListObserver(private val inventoryFragment: ModifyInventoryFragment) :
             }
             // Runs after every tag view exists, so checked states can be applied to all of them.
             inventoryFragment.refreshTagStates()
-            inventoryFragment.binding.scrollView.hideErrorView()
+            CoroutineUtils.scrollIntoView(inventoryFragment.binding.scrollView)
         } else {
-            // The retry button is wired to RetryListener for this fragment.
-            inventoryFragment.binding.scrollView.showErrorView(
-                iconId = R.drawable.icon_error_network,
-                errorTip = "网络有点不给力啊",
-                iconTint = ContextCompat.getColor(AppContext.context, R.color.color_red_light),
-                retry = "点我重试",
-                listener = RetryListener(inventoryFragment)
+            // The retry button is wired to ModifyInventoryInitAction for this fragment.
+            CoroutineUtils.showErrorView(
+                inventoryFragment.binding.scrollView,
+                icon = R.drawable.icon_error_network,
+                text = "网络有点不给力啊",
+                color = ContextCompat.getColor(AppContext.context, R.color.color_red_light),
+                retryText = "点我重试",
+                retry = ModifyInventoryInitAction(inventoryFragment)
             )
         }
     }

@@ -2,34 +2,45 @@ package app.goods.edit
 
 import android.view.View
 import androidx.fragment.app.DialogFragment
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
-import com.ixsalio.android.supplier.repository.entity.GoodsListEntity
-import com.ixsalio.android.supplier.ui.goods.SearchGoodsFragment
-import com.ixsalio.android.supplier.widget.NoEmojiEditText
 import app.core.EmailUtils
 import app.core.ToastUtils
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
+import com.ixsalio.android.supplier.repository.entity.GoodsListEntity
+import com.ixsalio.android.supplier.widget.NoEmojiEditText
 
-class StockConfirmClickListener(private val editText: NoEmojiEditText,
-                                private val fragment: SearchGoodsFragment,
-                                private val entity: GoodsListEntity,
-                                private val dialog: DialogFragment) : View.OnClickListener {
+// Listener for stock confirmation after editing
+
+class StockConfirmClickListener(
+    private val editText: NoEmojiEditText,
+    private val fragment: GoodsListFragment,
+    private val entity: GoodsListEntity,
+    private val dialog: DialogFragment
+) : View.OnClickListener {
+
     override fun onClick(view: View) {
-        // Empty or unparsable input becomes -1, so typing -1 itself is treated as missing.
-        val stock = EmailUtils.toIntOrDefault(editText.text.toString(), -1)
-        if (stock == -1) {
+        // -1 is the fallback passed to toIntSafe, so it is read as no input and the update is
+        // skipped.
+        val newStock = EmailUtils.parseIntOrDefault(editText.text.toString(), -1)
+        if (newStock == -1) {
+            ToastUtils.showToast("请输入库存")
+            SensorsDataAutoTrackHelper.trackViewOnClick(view)
+            return
+        }
+        val viewModel = fragment.viewModel
+        val skuId = entity.skuId
+        val spuId = entity.spuId
+        val oldStock = EmailUtils.parseIntOrDefault(entity.storeCount)
+        // Any other negative value also shows the prompt and sends no update.
+        if (newStock < 0) {
             ToastUtils.showToast("请输入库存")
         } else {
-            val viewModel = fragment.viewModel
-            // The previous stock is sent along with the new value.
-            val oldStock = EmailUtils.toIntOrDefault(entity.storeCount)
-            // Any other negative number is rejected with the same prompt.
-            if (stock < 0) {
-                ToastUtils.showToast("请输入库存")
-            } else {
-                viewModel.launch { UpdateStockCoroutine(viewModel, entity.skuId, stock, oldStock, entity.spuId, dialog).run() }
+            viewModel.launchSafely {
+                updateStock(
+                    viewModel, skuId, newStock, oldStock, spuId, dialog
+                )
             }
         }
-        // Click tracking runs whether or not the input was accepted.
+        // Tracking runs on every path except the early return, which tracks the click itself.
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 }

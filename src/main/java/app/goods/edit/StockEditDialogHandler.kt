@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import app.core.DefaultTab
+import app.goods.editor.DialogDismissClickListener
 import app.ui.dialog2.ViewConverter
 import com.ixsalio.android.supplier.R
 import com.ixsalio.android.supplier.repository.entity.GoodsListEntity
@@ -22,7 +23,7 @@ class StockEditDialogHandler(
         val etInput = dialogView.findViewById<NoEmojiEditText>(R.id.et_input).apply {
             // Filters run in array order, DefaultTab.instance first. The length cap allows five
             // characters, so all-digit input can be at most 99999.
-            applyFilters(
+            addInputFilters(
                 arrayOf<InputFilter>(
                     DefaultTab.instance,
                     InputFilter.LengthFilter(5)
@@ -34,7 +35,7 @@ class StockEditDialogHandler(
 
         // 取消
         val tvCancel = dialogView.findViewById<TextView>(R.id.tv_cancel)
-        tvCancel.setOnClickListener(CancelClickListener(dialog))
+        tvCancel.setOnClickListener(DialogDismissClickListener(dialog))
 
         // 确定
         val tvConfirm = dialogView.findViewById<TextView>(R.id.tv_confirm)

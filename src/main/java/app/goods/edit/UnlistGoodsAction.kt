@@ -16,13 +16,13 @@ class UnlistGoodsAction(
     suspend operator fun invoke() {
         viewModel.showLoading("正在下架...")
         // This class uses GoodsListViewModel and fetchGoodsDetail, unlike DelistGoodsAction.
-        val resp = viewModel.request(ApiServiceHolder.apiService.delistGoods(listOf(id)))
+        val resp = viewModel.requestResult(ApiServiceHolder.apiService.offSale(listOf(id)))
         viewModel.hideLoading()
         // A failed request shows no toast and triggers no reload.
         if (resp.isSuccess) {
             // 更新数据
             viewModel.fetchGoodsDetail(id)
-            ToastUtils.show("商品下架成功")
+            ToastUtils.showToast("商品下架成功")
         }
     }
 }

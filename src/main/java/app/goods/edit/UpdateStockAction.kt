@@ -26,8 +26,8 @@ class UpdateStockAction(
         viewModel.showLoading("正在修改库存...")
         // Counts are sent as strings in a single-entry list. For example, 12 and 10 become "12"
         // and "10".
-        val resp = viewModel.request(
-            ApiServiceHolder.apiService.updateStock(
+        val resp = viewModel.requestResult(
+            ApiServiceHolder.apiService.updateStore(
                 listOf(
                     mapOf(
                         "skuId" to skuId,
@@ -41,7 +41,7 @@ class UpdateStockAction(
         if (resp.isSuccess) {
             // The detail reload waits 500 ms inside loadGoodsDetail before requesting.
             viewModel.loadGoodsDetail(spuId)
-            ToastUtils.show("修改库存成功")
+            ToastUtils.showToast("修改库存成功")
         }
         // The dialog is dismissed on success and on failure alike.
         dialog.dismiss()

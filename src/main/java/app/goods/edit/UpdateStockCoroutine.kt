@@ -30,13 +30,13 @@ suspend fun updateStock(
         "storeCount" to storeCount.toString(),
         "originalStoreCount" to originalStoreCount.toString()
     ))
-    val result = viewModel.requestResult(ApiServiceHolder.getApiService().updateSkuStock(params))
+    val result = viewModel.requestResult(ApiServiceHolder.apiService.updateStore(params))
     // Loading is hidden before the result is checked, so it is also cleared on failure.
     viewModel.hideLoading()
     // On failure the dialog stays open and the item is not reloaded.
-    if (result.isSuccess()) {
+    if (result.isSuccess) {
         viewModel.fetchGoodsDetail(spuId)
-        ToastUtils.show("修改库存成功")
+        ToastUtils.showToast("修改库存成功")
         dialog.dismiss()
     }
 }

@@ -9,14 +9,14 @@ class BannerImageProvider(
 ) : (Int) -> ImageView? {
 
 	override fun invoke(position: Int): ImageView? {
-		// The pager's adapter must be a BannerImageAdapter, or the cast throws.
-		return fragment.binding.viewPager.adapter.let { adapter ->
-			(adapter as BannerImageAdapter)
-				.weakRecyclerView.get()?.run {
+		// The pager's adapter must be an ImageAdapter, or the cast throws.
+		return fragment.binding.bannerPager.adapter.let { adapter ->
+			(adapter as ImageAdapter)
+				.recyclerViewOrNull?.run {
 					// Null when the recycler was collected or that position has no laid-out
 					// holder.
 					findViewHolderForLayoutPosition(position)?.let { viewHolder ->
-						viewHolder.itemView.findViewById<ImageView>(R.id.goods_preview_banner_image)
+						viewHolder.itemView.findViewById<ImageView>(R.id.iv_photo)
 					}
 				}
 		}

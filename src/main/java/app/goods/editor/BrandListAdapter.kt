@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.base.adapter.ThrottledClickAdapter
-import app.core.AppContext
+import app.config.AppContext
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ixsalio.android.supplier.R
 import com.ixsalio.android.supplier.repository.entity.BrandListEntity
@@ -16,7 +16,7 @@ import com.ixsalio.android.supplier.repository.entity.BrandListEntity
 /**
  * Layout id 0 because each row is built in code below.
  */
-class BrandListAdapter : ThrottledClickAdapter<BrandListEntity.BrandEntity>(0, ArrayList()) {
+class BrandListAdapter : ThrottledClickAdapter<BrandListEntity.BrandEntity, BaseViewHolder>(0, ArrayList()) {
 
 	override fun convert(holder: BaseViewHolder, item: BrandListEntity.BrandEntity) {
 		// The cast holds because every holder is created as a bare TextView.
@@ -37,7 +37,7 @@ class BrandListAdapter : ThrottledClickAdapter<BrandListEntity.BrandEntity>(0, A
 			)
 			gravity = Gravity.CENTER_VERTICAL
 			textSize = 18f
-			setTextColor(ContextCompat.getColor(AppContext.context(), R.color.text_primary))
+			setTextColor(ContextCompat.getColor(AppContext.context, R.color.text_primary))
 			typeface = Typeface.DEFAULT_BOLD
 			// 15dp start and end padding, mirrored in right-to-left layouts.
 			setPaddingRelative(

@@ -3,7 +3,7 @@ package app.goods.editor
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.base.core.BaseViewModel
+import app.base.core.AppViewModel
 import app.core.process.UiModel
 import com.solbebex.baselib.ui.UiStatus
 import com.ixsalio.android.supplier.repository.entity.BrandListEntity
@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 
 class BrandListViewModel(
 	state: SavedStateHandle
-) : BaseViewModel(state) {
+) : AppViewModel(state) {
 
 	/**
 	 * Shared across instances, so later view models reuse the brands while the list is non-empty.

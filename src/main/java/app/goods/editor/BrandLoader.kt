@@ -6,9 +6,9 @@ import com.solbebex.baselib.ui.UiStatus
 
 internal object BrandLoader {
 	suspend fun load(viewModel: BrandListViewModel) {
-		val response = ApiServiceHolder.apiService.brandList()
+		val response = ApiServiceHolder.apiService.getBrands()
 		val result = viewModel.requestResult(response)
-		if (result.isSuccess()) {
+		if (result.isSuccess) {
 			result.data?.let { list ->
 				BrandListViewModel.brandList.clear()
 				for (entity in list) {

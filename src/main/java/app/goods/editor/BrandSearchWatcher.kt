@@ -11,19 +11,19 @@ class BrandSearchWatcher(private val fragment: BrandSelectFragment) : TextWatche
         // A null text counts as an empty key, and spaces at either end are trimmed before
         // matching.
         val key = s?.trim() ?: ""
-        fragment.itemDecoration.isHeaderEnabled = key.isEmpty()
+        fragment.itemDecoration.headerEnabled = key.isEmpty()
         fragment.setLetterBarVisible(key.isEmpty())
         // An empty key matches every brand, because every string contains "". Matching is
         // case-sensitive.
-        fragment.adapter.r(
+        fragment.adapter.setList(
             BrandListViewModel.brandList.filter { it.name.contains(key) }
                 .toMutableList()
         )
-        fragment.binding.ivClear.visibility =
+        fragment.binding.actionIcon.visibility =
             if (key.isNotBlank()) View.VISIBLE else View.GONE
         // This reads adapter.data after the filtered list has been passed in, so it must stay
         // below that call.
-        fragment.binding.clEmpty.visibility =
+        fragment.binding.rootLayout.visibility =
             if (fragment.adapter.data.isEmpty()) View.VISIBLE else View.GONE
     }
 

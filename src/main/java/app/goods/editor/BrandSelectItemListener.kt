@@ -1,8 +1,7 @@
 package app.goods.editor
 
 import android.view.View
-import app.combine.AnalyticsTracker
-import app.ui.binding.FragmentListLetterIndexBinding
+import app.analytics.Tracker
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.ixsalio.android.supplier.repository.entity.BrandListEntity
@@ -21,18 +20,18 @@ class BrandSelectItemListener(val fragment: BrandSelectFragment) :
         // position indexes fragment.adapter's data, not the adapter passed to this callback.
         val entity: BrandListEntity.BrandEntity = fragment.adapter.data[position]
         with(fragment) {
-            vm.brand = entity.id
+            viewModelLazy2.value.brand = entity.id
             // postValue delivers the brand name to observers asynchronously on the main thread.
-            vm.brandSpec.postValue(entity.name)
+            viewModelLazy2.value.brandSpec.postValue(entity.name)
             navController?.popBackStack()
 
-            val dataBinding = binding!! as FragmentListLetterIndexBinding
+            val dataBinding = binding
             // 搜索框有关键词时上报"搜索按钮点击"事件
             val keyword = dataBinding.searchInput.text?.toString()?.takeIf { it.isNotBlank() }
             // A blank or empty search box reports no search event. Only the selection and the
             // navigation back take place.
             if (keyword != null) {
-                AnalyticsTracker.trackEvent(
+                Tracker.trackEvent(
                     "SearchButtonClick",
                     "business" to DataBusinessType.ADD_GOODS.value,
                     "search_channel" to "添加商品品牌页",

@@ -11,7 +11,7 @@ import app.core.process.UiModel
  * Rebuilds the preview state from one goods entity, then reports success with the given reason and
  * ends loading.
  */
-private suspend fun buildSkuList(
+internal suspend fun buildSkuList(
     viewModel: GoodsPreviewViewModel, goodsEntity: GoodsForEditEntity, reason: String
 ) {
     // 1. 构造规格列表
@@ -61,7 +61,7 @@ private suspend fun buildSkuList(
             sku.skuId,
             "",
             sku.weight,
-            "${EmailUtils.formatNumber(sku.weight, 0, 1)}g",
+            "${EmailUtils.formatDecimal(sku.weight, 1)}g",
             sku.price,
             goodsEntity.currencySymbol,
             sku.storeCount,
@@ -73,7 +73,7 @@ private suspend fun buildSkuList(
             "0"
         )
     }
-    viewModel.loadGoodsPreview.prepareSpecs(viewModel.specs, skus, " ")
+    viewModel.loadGoodsPreview.prepareSpecs(viewModel.specs.toMutableList(), skus.toMutableList(), " ")
     // Null when the goods have no products; otherwise the first SKU is preselected.
     viewModel.selectedSku.value = skus.firstOrNull()
     // Posted after specs and the selected SKU are set, so observers of the result see them filled

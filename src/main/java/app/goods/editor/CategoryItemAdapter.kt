@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.base.adapter.ThrottledClickAdapter
-import app.core.AppContext
+import app.config.AppContext
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ixsalio.android.supplier.R
 import com.ixsalio.android.supplier.repository.entity.GoodsClassEntity
@@ -17,7 +17,7 @@ import com.ixsalio.android.supplier.repository.entity.GoodsClassEntity
  * lastStage items are drawn as small centered rows 50dp high, and the others as bold rows of
  * wrapped height.
  */
-class CategoryItemAdapter : ThrottledClickAdapter<GoodsClassEntity>(0, ArrayList()) {
+class CategoryItemAdapter : ThrottledClickAdapter<GoodsClassEntity, BaseViewHolder>(0, ArrayList()) {
 
         override fun convert(helper: BaseViewHolder, item: GoodsClassEntity) {
             val tv = helper.itemView as TextView

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.base.adapter.ThrottledClickAdapter
-import app.core.AppContext
+import app.config.AppContext
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ixsalio.android.supplier.R
 import com.ixsalio.android.supplier.repository.entity.GoodsClassEntity
@@ -18,7 +18,7 @@ import com.ixsalio.android.supplier.repository.entity.GoodsClassEntity
  * Layout id 0 is passed because onCreateDefViewHolder builds every row in code instead of
  * inflating a layout.
  */
-internal class CategoryTabAdapter : ThrottledClickAdapter<GoodsClassEntity>(0, ArrayList()) {
+internal class CategoryTabAdapter : ThrottledClickAdapter<GoodsClassEntity, BaseViewHolder>(0, ArrayList()) {
 
         /**
          * Index of the highlighted tab. Rows restyle only when rebound, so after changing it,

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 
-class ClearImageClickListener(private val valueEntity: SpecEntity.SpecValue, private val imageView: ImageView)
+class ClearImageClickListener(private val valueEntity: EditableSpecEntity.EditableSpecValueEntity, private val imageView: ImageView)
     : View.OnClickListener {
 
     override fun onClick(v: View?) {

@@ -6,8 +6,8 @@ import app.core.process.UiModel
 import com.google.gson.Gson
 import com.solbebex.baselib.ui.UiStatus
 
-private suspend fun loadCountryCache(viewModel: CountryCacheViewModel) {
-    val request = ApiServiceHolder.apiService.countryRequest()
+internal suspend fun loadCountryCache(viewModel: CountryCacheViewModel) {
+    val request = ApiServiceHolder.apiService.getCountries()
     val uiModel = viewModel.requestResult(request)
     if (uiModel.isSuccess) {
         // Categories are flattened into countries by appending, so existing entries are kept. On
@@ -20,7 +20,7 @@ private suspend fun loadCountryCache(viewModel: CountryCacheViewModel) {
             SpHelper.put("sp_key_cache_country_time", System.currentTimeMillis())
             SpHelper.put("sp_key_cache_country", Gson().toJson(countries))
             // Success is posted only after the time and JSON are stored.
-            viewModel.data.postValue(UiModel(UiStatus.SUCCESS, null, Any()))
+            viewModel.countryStatus.postValue(UiModel(UiStatus.SUCCESS, null, Any()))
         }
     }
 }

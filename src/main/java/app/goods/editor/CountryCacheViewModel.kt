@@ -3,8 +3,8 @@ package app.goods.editor
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.base.core.BaseViewModel
-import app.combine.DateFormatter
+import app.base.core.AppViewModel
+import app.core.DateFormats
 import app.core.SpHelper
 import app.core.process.UiModel
 import com.google.gson.Gson
@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
  * 缓存未过期时，【国家】列表数据从缓存读取；缓存为空时启动加载。
  */
 
-class CountryCacheViewModel(state: SavedStateHandle) : BaseViewModel(state) {
+class CountryCacheViewModel(state: SavedStateHandle) : AppViewModel(state) {
 
     /**
      * Read once when the model is created. The cache is used only while its stored expiry time is
@@ -28,7 +28,7 @@ class CountryCacheViewModel(state: SavedStateHandle) : BaseViewModel(state) {
     val countries: MutableList<CountryListEntity.CountryEntity> = run {
         val list: List<CountryListEntity.CountryEntity> = try {
             // A missing timestamp defaults to 0, which counts as expired.
-            if ((SpHelper.getCommonSpValue("sp_key_cache_country_time", 0L) as Number).toLong() > DateFormatter.now()) {
+            if ((SpHelper.getCommonSpValue("sp_key_cache_country_time", 0L) as Number).toLong() > DateFormats.now()) {
                 Gson().fromJson(
                     SpHelper.getCommonSpValue("sp_key_cache_country", "") as String,
                     object : TypeToken<List<CountryListEntity.CountryEntity>>() {}.type
@@ -49,7 +49,7 @@ class CountryCacheViewModel(state: SavedStateHandle) : BaseViewModel(state) {
         // An empty list starts loading. Otherwise success is posted at once with a placeholder
         // payload so observers proceed.
         if (countries.isEmpty()) {
-            viewModelScope.launch { loadCountries(this@CountryCacheViewModel) }
+            viewModelScope.launch { loadCountryCache(this@CountryCacheViewModel) }
         } else {
             countryStatus.postValue(UiModel(UiStatus.SUCCESS, null, Any()))
         }

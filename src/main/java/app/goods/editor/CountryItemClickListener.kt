@@ -1,7 +1,7 @@
 package app.goods.editor
 
 import android.view.View
-import app.combine.AnalyticsTracker
+import app.analytics.Tracker
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.ixsalio.android.supplier.ui.goods.editor.CountrySelectFragment
@@ -12,17 +12,17 @@ class CountryItemClickListener(private val fragment: CountrySelectFragment) : On
         // The position indexes countryAdapter.data directly, so it must match the adapter's
         // current list.
         val country = fragment.countryAdapter.data[position]
-        (fragment.goodsViewModelLazy.value as GoodsAttributesViewModel).apply {
+        fragment.goodsViewModel.apply {
             category = country.code
         }
-        (fragment.goodsViewModelLazy.value as GoodsAttributesViewModel).weight.postValue(country.name)
+        fragment.goodsViewModel.weight.postValue(country.name)
         // With no navController nothing is popped.
         fragment.navController?.popBackStack()
 
         val keyword = fragment.binding.searchInput.text
         // The search event is logged only when the search box holds non-blank text.
         if (!keyword.isNullOrBlank()) {
-            AnalyticsTracker.trackEvent(
+            Tracker.trackEvent(
                 "SearchButtonClick",
                 "business" to DataBusinessType.ADD_GOODS.value,
                 "search_channel" to "添加商品原产国页",

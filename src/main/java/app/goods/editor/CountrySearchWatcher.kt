@@ -17,15 +17,15 @@ class CountrySearchWatcher(private val fragment: CountrySelectFragment) : TextWa
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         val keyword = s?.trim() ?: ""
         val filtered = fragment.viewModel.countries.filter { it.name.contains(keyword) }
-        fragment.countryAdapter.r(filtered.toMutableList())
+        fragment.countryAdapter.setList(filtered.toMutableList())
 
-        val binding = CountrySelectFragment.getBinding(fragment)
+        val binding = fragment.binding
         val index = keyword.isNotBlank()
-        binding.ivClear.visibility = if (index) View.VISIBLE else View.GONE
+        binding.actionIcon.visibility = if (index) View.VISIBLE else View.GONE
 
-        val emptyBinding = CountrySelectFragment.getBinding(fragment)
+        val emptyBinding = fragment.binding
         // Read after the adapter was replaced, so the empty view reflects the filtered result.
         val hasData = fragment.countryAdapter.data.isNotEmpty()
-        emptyBinding.clEmpty.visibility = if (hasData) View.GONE else View.VISIBLE
+        emptyBinding.rootLayout.visibility = if (hasData) View.GONE else View.VISIBLE
     }
 }

@@ -2,7 +2,7 @@ package app.goods.editor
 
 import androidx.lifecycle.Observer
 import app.core.process.UiModel
-import app.util.AppUtils
+import app.oss.upload.CoroutineUtils
 import com.ixsalio.android.supplier.repository.entity.CurrencyEntity
 import com.ixsalio.android.supplier.ui.goods.editor.EditGoodsFragment
 
@@ -21,19 +21,15 @@ class CurrencyObserver(private val fragment: EditGoodsFragment) : Observer<Any> 
                         // This is -1 when the current code is not in the list, and is passed on as
                         // the checked index.
                         val checked = data.indexOfFirst { it.code == fragment.attributesViewModel.currencyCode }
-                        AppUtils.showInChildFragment(
-                            fragment,
-                            "childFragmentManager",
-                            createOptionsDialog(this, checked, data.map { it.name }) { which ->
+                        CoroutineUtils.showPickerDialog(this, checked, data.map { it.name }) { which ->
                                 val entity = data[which]
                                 // Code, symbol and name all come from the same entry, so they stay
                                 // consistent before the view refreshes.
-                                fragment.attributesViewModel.setCurrencyCode(entity.code)
-                                fragment.attributesViewModel.setCurrencySymbol(entity.symbol)
+                                fragment.attributesViewModel.currencyCode = entity.code
+                                fragment.attributesViewModel.currencySymbol = entity.symbol
                                 fragment.attributesViewModel.currencyName.postValue(entity.name)
-                                fragment.refreshView()
-                            }
-                        )
+                                fragment.updateCommissionTip()
+                            }.showIn(fragment.childFragmentManager)
                     }
                 }
             }

@@ -6,12 +6,12 @@ import app.oss.upload.CoroutineUtils
 import com.ixsalio.android.supplier.repository.entity.CurrencyEntity
 import com.ixsalio.android.supplier.ui.goods.editor.EditGoodsSpecFragment
 
-class CurrencyPickerObserver(private val fragment: EditGoodsSpecFragment) : Observer<Any> {
-    override fun onChanged(t: Any?) {
-        // Expects only UiModel values; null or any other type makes this cast throw.
-        val model = t as UiModel<*>
+class CurrencyPickerObserver(private val fragment: EditGoodsSpecFragment) : Observer<UiModel<List<CurrencyEntity>>> {
+    override fun onChanged(t: UiModel<List<CurrencyEntity>>) {
+        // The currency list result of the graph view model.
+        val model = t
         if (model.isSuccess) {
-            val list = model.takeData<List<CurrencyEntity>>()
+            val list = model.takeData()
             if (list != null) {
                 // The picker opens only on success with non-null data.
                 CoroutineUtils.showPickerDialog(

@@ -6,20 +6,20 @@ import android.view.ViewGroup
 import android.widget.CheckedTextView
 import androidx.core.content.ContextCompat
 import app.base.adapter.ThrottledClickAdapter
-import app.core.AppContext
+import app.config.AppContext
 import app.core.ToastUtils
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.ixsalio.android.supplier.R
 import com.ixsalio.android.supplier.base.adapter.BaseViewHolder
 import com.ixsalio.android.supplier.repository.entity.DefaultSpecEntity
 
-class DefaultSpecAdapter : ThrottledClickAdapter<DefaultSpecEntity>(0, ArrayList()) {
+class DefaultSpecAdapter : ThrottledClickAdapter<DefaultSpecEntity, BaseViewHolder>(0, ArrayList()) {
 
     /**
      * Screen width minus two 12 dp margins and 45 dp, split into 4 columns. Each dp value is
      * truncated to Int first. On a 1080 px screen at density 2: (1080 - 48 - 90) / 4 = 235.
      */
-    private val itemWidth: Int = (ToastUtils.screenWidth() - dipToPixels(12f).toInt() * 2 - dipToPixels(45f).toInt()) / 4
+    private val itemWidth: Int = (ToastUtils.screenWidth - dipToPixels(12f).toInt() * 2 - dipToPixels(45f).toInt()) / 4
 
     override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val textView = CheckedTextView(context)
@@ -42,7 +42,7 @@ class DefaultSpecAdapter : ThrottledClickAdapter<DefaultSpecEntity>(0, ArrayList
     /**
      * Zero interval: no spacing between item clicks is requested.
      */
-    override fun getClickInterval() = 0L
+    override val clickInterval = 0L
 
 }
 
@@ -50,4 +50,4 @@ class DefaultSpecAdapter : ThrottledClickAdapter<DefaultSpecEntity>(0, ArrayList
  * Uses the application's display metrics, not the view's context.
  */
 private fun dipToPixels(value: Float): Float =
-    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, AppContext.application().resources.displayMetrics)
+    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, AppContext.context.resources.displayMetrics)

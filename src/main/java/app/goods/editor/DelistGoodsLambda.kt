@@ -1,7 +1,7 @@
 package app.goods.editor
 
 import app.api.ApiServiceHolder
-import app.util.CoroutineUtils
+import app.oss.upload.CoroutineUtils
 import app.core.ToastUtils
 import kotlinx.coroutines.CoroutineScope
 
@@ -9,22 +9,22 @@ import kotlinx.coroutines.CoroutineScope
  * Takes one goods item off shelf. The API takes a list, so goodsId is wrapped as a one-element
  * list.
  */
-class DelistGoodsLambda(private val viewModel: GoodsShelfViewModel, private val goodsId: String) :
+class DelistGoodsLambda(private val viewModel: GoodsPreviewViewModel, private val goodsId: String) :
         suspend (CoroutineScope) -> Unit {
 
     override suspend operator fun invoke(scope: CoroutineScope) {
         viewModel.showLoading("正在下架...")
         val result = viewModel.requestResult(
-                ApiServiceHolder.getApiService().delist(listOf(goodsId)))
+                ApiServiceHolder.apiService.offSale(listOf(goodsId)))
         // Runs before the result check, so the loading indicator also closes when the request
         // fails.
         viewModel.hideLoading()
-        if (result.isSuccess()) {
+        if (result.isSuccess) {
             CoroutineUtils.postBusEvent("BUS_UPDATE_GOODS_ITEM", goodsId)
             ToastUtils.showToast("下架成功")
             // Unlike the on-shelf path, this uses postValue, so the stock flag updates
-            // asynchronously.
-            viewModel.inStock.postValue(false)
+            // asynchronously. Delisted goods are back in the warehouse.
+            viewModel.inStock.postValue(true)
         }
     }
 }

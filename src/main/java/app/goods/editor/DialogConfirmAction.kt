@@ -11,7 +11,7 @@ class DialogConfirmAction(
 	override fun invoke(view: View, dialog: DialogFragment) {
 
 		// Confirming leaves the screen; nothing happens when no nav controller is found.
-		val navController = fragment.getNavController()
+		val navController = fragment.navController
 		navController?.popBackStack()
 	}
 }

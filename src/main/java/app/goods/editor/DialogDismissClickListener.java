@@ -18,6 +18,6 @@ public final class DialogDismissClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Every click is passed on with the fixed tag "$dialog". There is no repeat-click gate
         // here.
-        AppUtils.dismissAndTrackClick(dialog, "$dialog", view);
+        AppUtils.INSTANCE.dismissAndTrackClick(dialog, "$dialog", view);
     }
 }

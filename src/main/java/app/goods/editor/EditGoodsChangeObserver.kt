@@ -8,6 +8,6 @@ class EditGoodsChangeObserver(private val fragment: EditGoodsFragment) : Observe
      * The value is ignored. Any emission, including null, refreshes the whole page.
      */
     override fun onChanged(value: String?) {
-        fragment.refreshPage()
+        fragment.updateCommissionTip()
     }
 }

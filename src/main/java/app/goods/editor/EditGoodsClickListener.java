@@ -34,9 +34,9 @@ public final class EditGoodsClickListener implements View.OnClickListener {
         if ((now = System.currentTimeMillis()) - lastClickTime > 500L) {
             lastClickTime = now;
             NavController navController;
-            // Navigation to the preview is skipped when the fragment has no controller.
+            // Navigation to the spec editor is skipped when the fragment has no controller.
             if ((navController = fragment.getNavController()) != null)
-                AppUtils.navigateByAction(R.id.action_ToGoodsPreviewFragment, navController);
+                AppUtils.INSTANCE.navigateByAction(R.id.editGoodsSpecFragment, navController);
         }
         // This runs for every click, including ones dropped by the gate.
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

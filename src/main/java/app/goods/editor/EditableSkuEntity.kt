@@ -5,9 +5,9 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import app.common.ext.highlight
-import app.core.BaseLib
-import app.core.util.DecimalUtils
+import app.config.AppContext
+import app.core.StringMath
+import app.oss.upload.CoroutineUtils
 import com.ixsalio.android.supplier.R
 
 /**
@@ -38,24 +38,24 @@ data class EditableSkuEntity(
     var currencySymbol: String = "",
     val specList: List<SpecValueEntity> = emptyList(),
     var specValueIdList: List<String> = emptyList(),
-    val specNameWithSpecTitle: ObservableField<String> = ObservableField(),
-    val price: ObservableField<String> = ObservableField(),
-    val unifiedRetailPrice: ObservableField<String> = ObservableField(),
-    val storeCount: ObservableField<String> = ObservableField(),
-    val weight: ObservableField<String> = ObservableField(),
-    val supplierSkuCode: ObservableField<String> = ObservableField(),
-    val commissionOpen: ObservableBoolean = ObservableBoolean(),
-    val commissionCanModify: ObservableBoolean = ObservableBoolean(),
-    val commissionRatio: ObservableField<String> = ObservableField(),
-    val commissionDesc: ObservableField<CharSequence> = ObservableField(),
-    val onSale: ObservableBoolean = ObservableBoolean(true),
-    val saved: ObservableBoolean = ObservableBoolean()
+    @JvmField val specNameWithSpecTitle: ObservableField<String> = ObservableField(),
+    @JvmField val price: ObservableField<String> = ObservableField(),
+    @JvmField val unifiedRetailPrice: ObservableField<String> = ObservableField(),
+    @JvmField val storeCount: ObservableField<String> = ObservableField(),
+    @JvmField val weight: ObservableField<String> = ObservableField(),
+    @JvmField val supplierSkuCode: ObservableField<String> = ObservableField(),
+    @JvmField val commissionOpen: ObservableBoolean = ObservableBoolean(),
+    @JvmField val commissionCanModify: ObservableBoolean = ObservableBoolean(),
+    @JvmField val commissionRatio: ObservableField<String> = ObservableField(),
+    @JvmField val commissionDesc: ObservableField<CharSequence> = ObservableField(),
+    @JvmField val onSale: ObservableBoolean = ObservableBoolean(true),
+    @JvmField val saved: ObservableBoolean = ObservableBoolean()
 ) {
     /**
      * 高亮文本样式，用于强调显示重要信息
      */
     val highlightSpan = ForegroundColorSpan(
-        ContextCompat.getColor(BaseLib.context, R.color.colorActive)
+        ContextCompat.getColor(AppContext.context, R.color.colorActive)
     )
 
     /**
@@ -64,9 +64,9 @@ data class EditableSkuEntity(
     private fun refreshCommissionDesc() {
         // For example, price "20" and ratio "15" give 20 × (15 / 100) = 3, with currencySymbol put
         // in front.
-        val desc = currencySymbol + DecimalUtils.multiply(
+        val desc = currencySymbol + StringMath.multiplyDecimal(
             price.get(),
-            DecimalUtils.divide(
+            StringMath.divideDecimal(
                 commissionRatio.get(),
                 "100"
             )
@@ -76,8 +76,9 @@ data class EditableSkuEntity(
         // Only the desc part of the text gets highlightSpan, so the amount is emphasised and the
         // rest of the sentence is not.
         commissionDesc.set(
-            text.highlight(
-                highlightSpan,
+            CoroutineUtils.highlightText(
+                text,
+                highlightSpan.foregroundColor,
                 desc
             )
         )

@@ -5,4 +5,6 @@ import com.ixsalio.android.supplier.ui.adapter.ImageUploadEntity
 /**
  * Does nothing with the image it receives; fits where a callback is required.
  */
-private val callback: ((ImageUploadEntity) -> Unit) = { img -> }
+object EmptyImageCallback : (ImageUploadEntity) -> Unit {
+    override fun invoke(img: ImageUploadEntity) {}
+}

@@ -3,7 +3,7 @@ package app.goods.editor
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.core.process.UiModel
-import app.ui.dialog2.showSingleChoiceDialog
+import app.oss.upload.CoroutineUtils
 import com.ixsalio.android.supplier.repository.entity.ExpressForGoodsEntity
 import com.ixsalio.android.supplier.ui.goods.editor.EditGoodsFragment
 
@@ -13,13 +13,13 @@ class ExpressListObserver(private val fragment: EditGoodsFragment) : Observer<Ui
             result.data?.run {
                 // 支持的快递只有一家，直接赋值成功
                 if (this.size == 1) {
-                    (fragment.editViewModel().expressLiveData as MutableLiveData<ExpressForGoodsEntity>).postValue(this[0])
+                    (fragment.viewModel.expressLiveData as MutableLiveData<ExpressForGoodsEntity>).postValue(this[0])
                 }
             }
             result.takeData()?.run {
                 // The current express is preselected by id; the index is -1 when none matches or
                 // nothing is chosen.
-                fragment.requireActivity().showSingleChoiceDialog(this.indexOfFirst { it.id == fragment.editViewModel().expressLiveData.value?.id }, this.map { it.name }, ExpressSelectFunction(fragment, this)).showIn(fragment.childFragmentManager)
+                CoroutineUtils.showPickerDialog(fragment.requireActivity(), this.indexOfFirst { it.id == fragment.viewModel.expressLiveData.value?.id }, this.map { it.name }, ExpressSelectFunction(fragment, this)).showIn(fragment.childFragmentManager)
             }
         }
     }

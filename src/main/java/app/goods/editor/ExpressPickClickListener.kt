@@ -1,8 +1,9 @@
 package app.goods.editor
 
 import android.view.View
-import base.dialog.CommonDialog
-import base.util.DimensionUtils
+import app.ui.binding.FilterFormBinding
+import app.ui.dialog2.BindingDialogFragment
+import app.util.AppUtils
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.ixsalio.android.supplier.ui.goods.editor.EditGoodsFragment
@@ -20,11 +21,11 @@ class ExpressPickClickListener(clickTime: Long,
         // dialog. Every tap is still tracked.
         if (nowTime - lastClickTime > 500L) {
             lastClickTime = nowTime
-            val width = DimensionUtils.toPx(1, 30).toInt()
-            val dialogFragment = CommonDialog(2131427379,
-                    ExpressDialogSetup(fragment), width, dimAmount = 0.5f, gravity = 17)
+            val width = AppUtils.dipToPixels(1, 30).toInt()
+            val dialogFragment = BindingDialogFragment<FilterFormBinding>(2131427379,
+                    SpecDialogBinder2(fragment), width, dimAmount = 0.5f, gravity = 17)
             // The child fragment manager ties the dialog to this fragment.
-            dialogFragment.show(fragment.childFragmentManager)
+            dialogFragment.showIn(fragment.childFragmentManager)
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }

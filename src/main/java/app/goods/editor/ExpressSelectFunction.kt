@@ -10,7 +10,7 @@ class ExpressSelectFunction(private val fragment: EditGoodsFragment,
     /**
      * position must be a valid index into expressList, or the lookup throws.
      */
-    override fun invoke(position: Int) = fragment.getViewModel().run {
+    override fun invoke(position: Int) = fragment.viewModel.run {
         expressLiveData.postValue(expressList[position])
     }
 

@@ -5,7 +5,7 @@ import com.ixsalio.android.supplier.ui.goods.editor.EditGoodsFragment
 
 class FragmentObserverRunnable(private val fragment: EditGoodsFragment) : Runnable {
     override fun run() {
-        (fragment.userViewModel.value as UserCenterViewModel).pendingCountState.observe(
+        (fragment.userCenterViewModel as UserCenterViewModel).pendingCountState.observe(
                 fragment.viewLifecycleOwner, ScrollBottomMarginObserver(fragment))
     }
 }

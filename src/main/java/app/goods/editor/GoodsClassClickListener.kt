@@ -1,8 +1,8 @@
 package app.goods.editor
 
 import android.view.View
-import app.combine.AnalyticsTracker
-import b.a.a.a.a.d.b_2
+import app.analytics.Tracker
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.ixsalio.android.supplier.ui.goods.editor.GoodsClassFragment
 import com.ixsalio.android.supplier.utils.analytics.DataBusinessType
@@ -13,9 +13,9 @@ import com.ixsalio.android.supplier.utils.analytics.DataBusinessType
  */
 class GoodsClassClickListener(
     private val fragment: GoodsClassFragment
-) : b_2 {
+) : OnItemClickListener {
 
-    override fun a(
+    override fun onItemClick(
         adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int
@@ -24,16 +24,16 @@ class GoodsClassClickListener(
             val goodsClassItem = gridAdapter.data[position]
             // 选中商品分类，仅允许选择末级类目
             if (goodsClassItem.lastStage) {
-                classViewModelLazy.value.description =
+                classViewModel.description =
                     goodsClassItem.code
-                classViewModelLazy.value.costPrice
+                classViewModel.costPrice
                     .postValue(goodsClassItem.name)
                 // Both values are stored before popping back, so the previous screen can read the
                 // chosen class.
                 navController?.popBackStack()
                 // 记录商品分类埋点
-                AnalyticsTracker.trackTabClick(
-                    DataBusinessType.ADD_GOODS.value, pageType2,
+                Tracker.trackTabClick(
+                    DataBusinessType.ADD_GOODS.value, pageType2(),
                     GoodsClassViewModel.goodsClasses[listAdapter.selectedPosition].name,
                     GoodsClassViewModel.goodsClasses[listAdapter.selectedPosition].children.find {
                         // The parent is searched only among the children of the selected tab; the

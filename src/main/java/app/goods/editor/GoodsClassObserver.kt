@@ -2,6 +2,7 @@ package app.goods.editor
 
 import androidx.lifecycle.Observer
 import app.core.process.UiModel
+import app.oss.upload.CoroutineUtils
 import com.ixsalio.android.supplier.ui.goods.editor.GoodsClassFragment
 
 class GoodsClassObserver(
@@ -15,9 +16,9 @@ class GoodsClassObserver(
     override fun onChanged(uiModel: UiModel<*>) {
         fragment.run {
             if (uiModel.isSuccess && uiModel.data != null) {
-                binding.statusView.show()
-                listAdapter.r(GoodsClassViewModel.goodsClasses)
-                gridAdapter.r(GoodsClassViewModel.goodsClasses[0].children)
+                CoroutineUtils.scrollIntoView(binding.divider)
+                listAdapter.setList(GoodsClassViewModel.goodsClasses)
+                gridAdapter.setList(GoodsClassViewModel.goodsClasses[0].children)
             }
         }
     }

@@ -3,13 +3,13 @@ package app.goods.editor
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.base.core.BaseViewModel
+import app.base.core.AppViewModel
 import app.core.process.UiModel
 import com.solbebex.baselib.ui.UiStatus
 import com.ixsalio.android.supplier.repository.entity.GoodsClassEntity
 import kotlinx.coroutines.launch
 
-class GoodsClassViewModel(state: SavedStateHandle) : BaseViewModel(state) {
+class GoodsClassViewModel(state: SavedStateHandle) : AppViewModel(state) {
     companion object {
         /**
          * Shared across instances, so classes load once per process; an empty list, including

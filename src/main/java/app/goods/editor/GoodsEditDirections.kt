@@ -5,11 +5,10 @@ import androidx.navigation.NavDirections
 import com.ixsalio.android.supplier.R
 
 class GoodsEditDirections(val spuId: String?) : NavDirections {
-    override fun getActionId(): Int {
-        return R.id.action_to_graph_goods_edit
-    }
+    override val actionId: Int
+        get() = R.id.action_to_graph_goods_edit
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // A null spuId is still written, so the key is always present for readers that require it.
         result.putString("spuId", spuId)

@@ -3,17 +3,15 @@ package app.goods.editor
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import app.api.ApiServiceHolder
-import app.base.core.BaseViewModel
-import app.combine.DateFormatter
+import app.base.core.AppViewModel
+import app.core.DateFormats
 import app.core.process.BooleanLiveData
 import app.core.process.NonNullStringLiveData
 import app.core.process.UiModel
-import app.core.util.formatScale
-import app.core.util.getCommonSpValue
-import app.core.util.getSpValue
-import app.core.util.multiply
-import app.core.util.setCommonSpValue
-import app.image.glide.UploadImageJob
+import app.core.EmailUtils
+import app.core.SpHelper
+import app.core.StringMath
+import app.image.glide.uploadImage
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.solbebex.baselib.ui.UiStatus
@@ -24,7 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.Calendar
 
-class GoodsEditViewModel(state: SavedStateHandle) : BaseViewModel(state) {
+class GoodsEditViewModel(state: SavedStateHandle) : AppViewModel(state) {
     private val priceLoadingLiveData = BooleanLiveData()
     private val weightLiveData = NonNullStringLiveData()
     private val categoryLiveData = NonNullStringLiveData()
@@ -34,80 +32,87 @@ class GoodsEditViewModel(state: SavedStateHandle) : BaseViewModel(state) {
     /**
      * Starts from the stored flag, and is false when nothing has been stored.
      */
-    private val unifiedPriceLiveData =
-        BooleanLiveData(getSpValue("SP_KEY_HAS_UNIFIED_PRICE", false))
+    val unifiedPriceLiveData =
+        BooleanLiveData(SpHelper.get("SP_KEY_HAS_UNIFIED_PRICE", false))
     private val shelfLoadingLiveData = BooleanLiveData()
     private val currencyNameLiveData = NonNullStringLiveData("人民币")
     private val commissionRateLiveData = NonNullStringLiveData()
     private val priceLoadingStateLiveData = BooleanLiveData()
-    private val resultLiveData = MutableLiveData<Boolean>()
+    /**
+     * Whether the default commission ratio (template) is used: true default, false custom, null
+     * not chosen yet.
+     */
+    val currencyLiveData = MutableLiveData<Boolean?>()
+    /**
+     * 是否开启返佣
+     */
+    val unifiedPriceLoading = BooleanLiveData()
     /**
      * The stored ratio is multiplied by "100" and formatted once, when the view model is created.
      * Later changes to the stored value are not picked up.
      */
-    private val commissionRatio =
-        formatScale(multiply(getSpValue("SP_KEY_COMMISSION_RATIO", ""), "100"), 0, 1).toString()
-    private var goodsForEdit = GoodsForEditEntity()
-    private var specList: List<GoodsForEditEntity.SpecEntity> = emptyList()
-    private var skuList = emptyList<GoodsForEditEntity.SkuEntity>()
-    private var toastMessage: String? = null
-    private var brand = ""
-    private var description = ""
-    private var category = ""
-    private val extraParams = mutableMapOf<String, String>()
+    val commissionRatio =
+        EmailUtils.formatDecimal(StringMath.multiplyDecimal(SpHelper.get("SP_KEY_COMMISSION_RATIO", ""), "100"), 0)
+    var goodsForEdit = GoodsForEditEntity()
+    var specList: List<GoodsForEditEntity.SpecEntity> = emptyList()
+    var skuList = emptyList<GoodsForEditEntity.SkuEntity>()
+    var toastMessage: String? = null
+    var brand = ""
+    var description = ""
+    var category = ""
+    val extraParams = mutableMapOf<String, String>()
     /**
-     * Defaults to CNY and ¥, to match the initial currency name. The setters below only store
-     * values and post nothing.
+     * Defaults to CNY and ¥, to match the initial currency name. Setting them only stores the
+     * values and posts nothing.
      */
-    private var currencyCode = "CNY"
-    private var currencySymbol = "¥"
-    private var remark = ""
-    private var currentImageUrl = ""
+    var currencyCode = "CNY"
+    var currencySymbol = "¥"
+    var remark = ""
+    var currentImageUrl = ""
 
-    private var goodsDetailLiveData =
+    val goodsDetailLiveData =
         MutableLiveData(emptyList<GoodsForEditEntity.GoodsDetailEntity>())
 
-    fun getGoodsDetailLiveData(): MutableLiveData<List<GoodsForEditEntity.GoodsDetailEntity>> {
-        return goodsDetailLiveData
-    }
-
-    fun getPriceLoading(): BooleanLiveData {
+    val priceLoading: BooleanLiveData get() {
         return priceLoadingLiveData
     }
 
-    fun getWeight(): NonNullStringLiveData {
+    val weight: NonNullStringLiveData get() {
         return weightLiveData
     }
 
-    fun getCategory(): NonNullStringLiveData {
+    /**
+     * 品牌名称
+     */
+    val brandSpec: NonNullStringLiveData get() {
         return categoryLiveData
     }
 
-    fun getSellLoading(): BooleanLiveData {
+    val sellLoading: BooleanLiveData get() {
         return sellLoadingLiveData
     }
 
-    fun getSkuLoading(): BooleanLiveData {
+    val skuLoading: BooleanLiveData get() {
         return skuLoadingLiveData
     }
 
-    fun getCostPrice(): NonNullStringLiveData {
+    val costPrice: NonNullStringLiveData get() {
         return costPriceLiveData
     }
 
-    fun getShelfLoading(): BooleanLiveData {
+    val shelfLoading: BooleanLiveData get() {
         return shelfLoadingLiveData
     }
 
-    fun getCurrencyName(): NonNullStringLiveData {
+    val currencyName: NonNullStringLiveData get() {
         return currencyNameLiveData
     }
 
-    fun getCommissionRate(): NonNullStringLiveData {
+    val commissionRate: NonNullStringLiveData get() {
         return commissionRateLiveData
     }
 
-    fun getPriceLoadingState(): BooleanLiveData {
+    val priceLoadingState: BooleanLiveData get() {
         return priceLoadingStateLiveData
     }
 
@@ -138,14 +143,14 @@ class GoodsEditViewModel(state: SavedStateHandle) : BaseViewModel(state) {
             if (!loading) {
                 showLoading("正在查询...")
             }
-            val request = ApiServiceHolder.apiService.getCurrencyList()
+            val request = ApiServiceHolder.apiService.getCurrencies()
             val apiResult = requestResult(request)
             // The cache time and JSON are written only on success, so a failed request leaves the
             // earlier cache as it was. Null data is cached as an empty list.
-            if (apiResult.isSuccess()) {
+            if (apiResult.isSuccess) {
                 val currencyList = apiResult.data ?: emptyList()
-                setCommonSpValue("sp_key_cache_currency_time", System.currentTimeMillis())
-                setCommonSpValue("sp_key_cache_currency", Gson().toJson(currencyList))
+                SpHelper.put("sp_key_cache_currency_time", System.currentTimeMillis())
+                SpHelper.put("sp_key_cache_currency", Gson().toJson(currencyList))
             }
             if (loading) {
                 apiResult.tryConsume()
@@ -155,14 +160,6 @@ class GoodsEditViewModel(state: SavedStateHandle) : BaseViewModel(state) {
             hideLoading()
             currencyResultLiveData.postValue(apiResult)
         }
-    }
-
-    fun setCurrencyCode(currencyCode: String) {
-        this.currencyCode = currencyCode
-    }
-
-    fun setCurrencySymbol(currencySymbol: String) {
-        this.currencySymbol = currencySymbol
     }
 
     val currencyResultLiveData: MutableLiveData<UiModel<List<CurrencyEntity>>>
@@ -175,9 +172,9 @@ class GoodsEditViewModel(state: SavedStateHandle) : BaseViewModel(state) {
         // Cached currencies are used only while the cache time is newer than the reference time
         val list: List<CurrencyEntity> = try {
             Calendar.getInstance()
-            if (getCommonSpValue("sp_key_cache_currency_time", 0L) > DateFormatter.now()) {
+            if (SpHelper.getCommonSpValue("sp_key_cache_currency_time", 0L) > DateFormats.now()) {
                 Gson().fromJson(
-                    getCommonSpValue("sp_key_cache_currency", ""),
+                    SpHelper.getCommonSpValue("sp_key_cache_currency", ""),
                     object : TypeToken<List<CurrencyEntity>>() {}.type
                 )
             } else {
@@ -210,14 +207,14 @@ class GoodsEditViewModel(state: SavedStateHandle) : BaseViewModel(state) {
             // The upload runs on IO. The status is set after it returns, back in the launchSafely
             // context.
             val code: String = withContext(Dispatchers.IO) {
-                UploadImageJob(thumbUrl, "goods_images").upload()
+                uploadImage(thumbUrl, "goods_images")
             }
             // An empty returned code means the upload failed. Any other code is stored as the
             // image's http url.
             if (code.isEmpty()) {
-                imageEntity.setStatus(ImageUploadEntity.STATUS.FAILED)
+                imageEntity.status = ImageUploadEntity.STATUS.FAILED
             } else {
-                imageEntity.setStatus(ImageUploadEntity.STATUS.SUCCESS)
+                imageEntity.status = ImageUploadEntity.STATUS.SUCCESS
                 imageEntity.imageHttpUrl = code
             }
         }

@@ -4,13 +4,13 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import app.base.BaseViewModel
+import app.base.core.AppViewModel
 import app.core.process.BooleanLiveData
 import app.core.process.UiModel
 import com.ixsalio.android.supplier.repository.entity.DefaultSpecEntity
 import java.util.ArrayList
 
-class GoodsEditViewModel2(state: SavedStateHandle) : BaseViewModel(state) {
+class GoodsEditViewModel2(state: SavedStateHandle) : AppViewModel(state) {
     companion object {
         /**
          * Lives in the companion, so every instance shares this list and it outlives each one.
@@ -51,16 +51,16 @@ class GoodsEditViewModel2(state: SavedStateHandle) : BaseViewModel(state) {
                             handle(it)
                         } ?: handle(EditableSkuEntity(
                                 currencySymbol = graphVM.currencySymbol,
-                                specValueList = listOf(
+                                specList = listOf(
                                         EditableSkuEntity.SpecValueEntity(
                                                 value.id, spec.specName,
                                                 value.specValueName)),
                                 specValueIdList = listOf(value.id),
-                                unifiedPriceEnabled = ObservableBoolean(
+                                commissionOpen = ObservableBoolean(
                                         graphVM.unifiedPriceLoading.value == true),
-                                greaterThanSys = ObservableBoolean(
+                                commissionCanModify = ObservableBoolean(
                                         graphVM.currencyLiveData.value != true),
-                                commissionRate = ObservableField(
+                                commissionRatio = ObservableField<String>(
                                         graphVM.commissionRate.value)))
                     }
                 }
@@ -80,7 +80,7 @@ class GoodsEditViewModel2(state: SavedStateHandle) : BaseViewModel(state) {
                         }
                         sku?.run { handle(this) } ?: handle(EditableSkuEntity(
                                 currencySymbol = graphVM.currencySymbol,
-                                specValueList = listOf(
+                                specList = listOf(
                                         EditableSkuEntity.SpecValueEntity(
                                                 value1.id, specs1.specName,
                                                 value1.specValueName),
@@ -88,10 +88,10 @@ class GoodsEditViewModel2(state: SavedStateHandle) : BaseViewModel(state) {
                                                 value2.id, specs2.specName,
                                                 value2.specValueName)),
                                 specValueIdList = listOf(value1.id, value2.id),
-                                unifiedPriceEnabled = ObservableBoolean(
+                                commissionOpen = ObservableBoolean(
                                         graphVM.unifiedPriceLoading.value == true),
-                                greaterThanSys = ObservableBoolean(graphVM.currencyLiveData.value != true),
-                                commissionRate = ObservableField(graphVM.commissionRate.value)))
+                                commissionCanModify = ObservableBoolean(graphVM.currencyLiveData.value != true),
+                                commissionRatio = ObservableField<String>(graphVM.commissionRate.value)))
                     }
                 }
             }

@@ -5,9 +5,9 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import app.api.ApiServiceHolder
-import app.base.core.BaseViewModel
-import app.common.AppContext
-import app.core.PriceUtils
+import app.base.core.AppViewModel
+import app.config.AppContext
+import app.core.StringMath
 import app.core.SpHelper
 import app.core.ToastUtils
 import app.core.process.BooleanLiveData
@@ -15,8 +15,8 @@ import app.core.process.IntLiveData
 import app.core.process.NonNullStringLiveData
 import app.core.process.UiModel
 import app.core.toAbsoluteUrl
-import app.core.toFloatSafely
-import app.support.CoroutineUtils
+import app.core.EmailUtils
+import app.oss.upload.CoroutineUtils
 import com.ixsalio.android.supplier.repository.entity.ExpressForGoodsEntity
 import com.ixsalio.android.supplier.repository.entity.GoodsForEditEntity
 import com.ixsalio.android.supplier.repository.entity.WarehouseEntity
@@ -31,7 +31,7 @@ import kotlinx.coroutines.withContext
 /**
  * 商品编辑页
  */
-class GoodsEditViewModel3(state: SavedStateHandle) : BaseViewModel(state) {
+class GoodsEditViewModel3(state: SavedStateHandle) : AppViewModel(state) {
 
     companion object {
         private const val DEFAULT_ZERO = 0
@@ -110,7 +110,7 @@ class GoodsEditViewModel3(state: SavedStateHandle) : BaseViewModel(state) {
      */
     val highlightSpan = ForegroundColorSpan(
         ContextCompat.getColor(
-            AppContext.getContext(), 2131034155
+            AppContext.context, 2131034155
         )
     )
 
@@ -143,6 +143,11 @@ class GoodsEditViewModel3(state: SavedStateHandle) : BaseViewModel(state) {
     val warehouseListResult = MutableLiveData<UiModel<List<WarehouseEntity>>>()
     val expressListResult = MutableLiveData<UiModel<List<ExpressForGoodsEntity>>>()
     val saveResult = MutableLiveData<UiModel<Any>>()
+
+    /**
+     * 是否已保存（保存成功后为true）
+     */
+    val isSaved = BooleanLiveData()
     val editResult = MutableLiveData<UiModel<Any>>()
 
     /**
@@ -184,7 +189,7 @@ class GoodsEditViewModel3(state: SavedStateHandle) : BaseViewModel(state) {
             if (isBackground.not()) {
                 showLoading("正在查询...")
             }
-            val rawResult = requestResult(ApiServiceHolder.getApiService().warehouseList())
+            val rawResult = requestResult(ApiServiceHolder.apiService.getWarehouses())
             if (isBackground) {
                 rawResult.tryConsume()
             }
@@ -212,49 +217,49 @@ class GoodsEditViewModel3(state: SavedStateHandle) : BaseViewModel(state) {
      */
     fun validateInput(graphVM: GoodsEditViewModel): Boolean {
         if (goodsName.value.isEmpty()) {
-            ToastUtils.show("请输入商品名称")
+            ToastUtils.showToast("请输入商品名称")
             return false
         }
 
         val validCount = imageList.count { it.isAddSymbol.not() }
         if (validCount == DEFAULT_ZERO) {
-            ToastUtils.show("请添加至少一张商品图片")
+            ToastUtils.showToast("请添加至少一张商品图片")
             return false
         }
 
         if (graphVM.brandSpec.value.isEmpty()) {
             // 品牌
-            ToastUtils.show("请选择商品品牌")
+            ToastUtils.showToast("请选择商品品牌")
             return false
         }
 
         if (graphVM.description.isEmpty()) {
             // 分类
-            ToastUtils.show("请选择商品分类")
+            ToastUtils.showToast("请选择商品分类")
             return false
         }
 
         if (warehouseId.isEmpty()) {
-            ToastUtils.show("请选择仓库")
+            ToastUtils.showToast("请选择仓库")
             return false
         }
 
         val expressEntity = expressLiveData.value
         if (expressEntity == null) {
-            ToastUtils.show("请选择配送物流")
+            ToastUtils.showToast("请选择配送物流")
             return false
         } else if (expressEntity.needTax && taxRatio.value.isBlank()) {
-            ToastUtils.show("当前物流开启了税率，请输入")
+            ToastUtils.showToast("当前物流开启了税率，请输入")
             return false
         }
 
         if (graphVM.sellLoading.value) {
             if (graphVM.skuLoading.value.not()) {
-                ToastUtils.show("请设置多规格")
+                ToastUtils.showToast("请设置多规格")
                 return false
             }
             if (graphVM.currencyCode.isEmpty()) {
-                ToastUtils.show("请选择供货价币种")
+                ToastUtils.showToast("请选择供货价币种")
                 return false
             }
 
@@ -270,36 +275,36 @@ class GoodsEditViewModel3(state: SavedStateHandle) : BaseViewModel(state) {
                     specification.goodsSpecItems.count { it.imageUrl.isNotEmpty() } > DEFAULT_ZERO
             }
             if (hasImageList.not()) {
-                ToastUtils.show("至少输入一张规格图片")
+                ToastUtils.showToast("至少输入一张规格图片")
                 return false
             }
         } else {
             // 单规格
             if (graphVM.currencyCode.isEmpty()) {
-                ToastUtils.show("请选择供货价币种")
+                ToastUtils.showToast("请选择供货价币种")
                 return false
             }
             // Commission is only checked in the single-spec branch.
             if (graphVM.unifiedPriceLoading.value && graphVM.commissionRate.value.isEmpty()) {
-                ToastUtils.show("您已开启返佣，但未设置返佣比例")
+                ToastUtils.showToast("您已开启返佣，但未设置返佣比例")
                 return false
             }
             if (supplyPrice.value.isEmpty()) {
-                ToastUtils.show("请输入供货价")
+                ToastUtils.showToast("请输入供货价")
 
                 return false
             }
             if (unifiedPriceSwitch.value) {
                 // 开启了统一零售价
                 if (unifiedRetailPrice.value.isBlank()) {
-                    ToastUtils.show("请输入统一零售价")
+                    ToastUtils.showToast("请输入统一零售价")
                     return false
                 }
                 // Both prices are compared as floats, so an equal retail price passes.
-                if (unifiedRetailPrice.value
-                        .toFloatSafely() < supplyPrice.value.toFloatSafely()
+                if (EmailUtils.parseFloatOrDefault(unifiedRetailPrice.value)
+                        < EmailUtils.parseFloatOrDefault(supplyPrice.value)
                 ) {
-                    ToastUtils.show("统一零售价不能小于供货价")
+                    ToastUtils.showToast("统一零售价不能小于供货价")
                     return false
                 }
             }
@@ -331,7 +336,7 @@ class GoodsEditViewModel3(state: SavedStateHandle) : BaseViewModel(state) {
         // The input is a percentage and is sent as a fraction with 5 significant digits. "13" goes
         // to 13.0 / 100, giving "0.13"; "6.5" gives "0.065". A blank field sends "".
         entity.crossBorderTaxRatio =
-            if (taxRatio.value.isBlank()) "" else BigDecimal(taxRatio.value.toFloatSafely().toString())
+            if (taxRatio.value.isBlank()) "" else BigDecimal(EmailUtils.parseFloatOrDefault(taxRatio.value).toString())
                 .divide(
                     BigDecimal("100"), MathContext(5, RoundingMode.HALF_UP)
                 )
@@ -360,7 +365,7 @@ class GoodsEditViewModel3(state: SavedStateHandle) : BaseViewModel(state) {
                 entity.goodsProducts.forEach { sku ->
                     sku.apply {
                         commissionRatio =
-                            PriceUtils.percentOf(sku.commissionRatio, "100")
+                            StringMath.divideDecimal(sku.commissionRatio, "100")
                     }
                 }
             }
@@ -370,15 +375,15 @@ class GoodsEditViewModel3(state: SavedStateHandle) : BaseViewModel(state) {
             entity.currencyCode = graphVM.currencyCode
             entity.currencySymbol = graphVM.currencySymbol
             val sku = GoodsForEditEntity.SkuEntity(
-                spuId = "",
-                stock = stock.value,
+                skuId = "",
+                storeCount = stock.value,
                 supplierSkuCode = if (supplierSkuCode.value.isEmpty()) null else supplierSkuCode.value,
                 barCode = if (barCode.value.isEmpty()) null else barCode.value,
-                supplyPrice = supplyPrice.value,
-                goodsAttribute = emptyList(),
+                price = supplyPrice.value,
+                specValues = emptyList(),
                 weight = weight.value,
                 unifiedPrice = if (unifiedRetailPrice.value.isEmpty()) null else unifiedRetailPrice.value,
-                commissionRatio = if (entity.commission) PriceUtils.percentOf(
+                commissionRatio = if (entity.commission) StringMath.divideDecimal(
                     graphVM.commissionRate.value, "100"
                 ) else null
             )
@@ -426,7 +431,7 @@ class GoodsEditViewModel3(state: SavedStateHandle) : BaseViewModel(state) {
         }
         // 检查下网络无网提示
         if (ToastUtils.isNetworkAvailable().not()) {
-            ToastUtils.show("貌似网络不太稳定，请稍后重试")
+            ToastUtils.showToast("貌似网络不太稳定，请稍后重试")
             return
         }
         launchSafely {
@@ -468,11 +473,12 @@ class GoodsEditViewModel3(state: SavedStateHandle) : BaseViewModel(state) {
             entity.status = if (isDraft) "0" else "10"
             entity.version = version
             val rawResult = requestResult(
-                ApiServiceHolder.getApiService()
-                    .editGoods(entity = entity)
+                ApiServiceHolder.apiService
+                    .saveGoods(entity = entity)
             )
             hideLoading()
-            if (rawResult.isSuccess()) {
+            if (rawResult.isSuccess) {
+                isSaved.postValue(true)
                 // The edit event carries spuId, while the add event carries an empty string.
                 if (graphVM.priceLoading.value) {
                     CoroutineUtils.sendBusEvent("bus_edit_goods_success", spuId)
@@ -509,7 +515,7 @@ class GoodsEditViewModel3(state: SavedStateHandle) : BaseViewModel(state) {
                 showLoading("正在查询...")
             }
             val rawResult = requestResult(
-                ApiServiceHolder.getApiService().queryGoodsList(
+                ApiServiceHolder.apiService.getExpressList(
                     mapOf<String, Any>(
                         "status" to 1, "type" to 3
                     )
@@ -530,15 +536,15 @@ class GoodsEditViewModel3(state: SavedStateHandle) : BaseViewModel(state) {
         launchSafely {
 
             val rawResult = requestResult(
-                ApiServiceHolder.getApiService()
-                    .goodsDetail(mapOf("spuId" to this@GoodsEditViewModel3.spuId))
+                ApiServiceHolder.apiService
+                    .getGoodsForEdit(mapOf("spuId" to this@GoodsEditViewModel3.spuId))
             )
-            if (rawResult.isSuccess()) {
+            if (rawResult.isSuccess) {
                 val goods = rawResult.data
                 // The form is filled off the main thread and only on success. goodsDetailResult is
                 // posted in either case.
                 withContext(Dispatchers.Default) {
-                    fillGoodsForm(goods, this@GoodsEditViewModel3, graphVM)
+                    GoodsFormFiller(goods, this@GoodsEditViewModel3, graphVM).fill()
                 }
             }
             loadingState.value = false

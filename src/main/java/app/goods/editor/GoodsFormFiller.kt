@@ -1,9 +1,8 @@
 package app.goods.editor
 
-import app.core.formatPercent
-import app.core.getString
-import app.core.parseFloatOrDefault
-import app.core.parseIntOrDefault
+import app.core.EmailUtils
+import app.core.SpHelper
+import app.core.StringMath
 import com.ixsalio.android.supplier.repository.entity.ExpressForGoodsEntity
 import com.ixsalio.android.supplier.repository.entity.GoodsForEditEntity
 import com.ixsalio.android.supplier.ui.adapter.ImageUploadEntity
@@ -12,8 +11,8 @@ import java.math.RoundingMode
 
 class GoodsFormFiller(
     private val goods: GoodsForEditEntity?,
-    private val editViewModel: EditGoodsViewModel,
-    private val attributesViewModel: GoodsAttributesViewModel
+    private val editViewModel: GoodsEditViewModel3,
+    private val attributesViewModel: GoodsEditViewModel
 ) {
 
     /**
@@ -29,7 +28,7 @@ class GoodsFormFiller(
             attributesViewModel.brandSpec.postValue(goodsBrandName)
             attributesViewModel.description = goodsClassificationCode
             attributesViewModel.costPrice.postValue(goodsClassificationName)
-            editViewModel.setWarehouseId(warehouseId)
+            editViewModel.warehouseId = warehouseId
             editViewModel.category.postValue(warehouseName)
             attributesViewModel.category = sourceCountryCode
             attributesViewModel.weight.postValue(sourceCountryName)
@@ -41,8 +40,7 @@ class GoodsFormFiller(
                     // The stored fraction is shown as a percent with five significant digits,
                     // rounded half up. For example, "0.091" gives "9.1", and "0.1" gives "10",
                     // because stripTrailingZeros plus toPlainString avoids "1E+1".
-                    crossBorderTaxRatio
-                        .parseFloatOrDefault()
+                    EmailUtils.parseFloatOrDefault(crossBorderTaxRatio)
                         .toBigDecimal()
                         .multiply("100".toBigDecimal(), MathContext(5, RoundingMode.HALF_UP))
                         .stripTrailingZeros()
@@ -61,11 +59,11 @@ class GoodsFormFiller(
             attributesViewModel.skuLoading.postValue(goodsSpecs.isNotEmpty())
             attributesViewModel.unifiedPriceLoading.postValue(commission)
             if (commission) {
-                attributesViewModel.remark = getString("SP_KEY_COMMISSION_RATIO_DESC", "")
+                attributesViewModel.remark = SpHelper.getString("SP_KEY_COMMISSION_RATIO_DESC", "")
                 attributesViewModel.currencyLiveData.postValue(commissionTemplateId.isNotEmpty())
             }
-            attributesViewModel.setCurrencyCode(currencyCode)
-            attributesViewModel.setCurrencySymbol(currencySymbol)
+            attributesViewModel.currencyCode = currencyCode
+            attributesViewModel.currencySymbol = currencySymbol
             attributesViewModel.currencyName.postValue(currencyName)
             // With no specs, the first product carries the single SKU's values; an empty product
             // list leaves those fields unset.
@@ -78,23 +76,23 @@ class GoodsFormFiller(
                     editViewModel.weight.postValue(weight)
                     editViewModel.stock.postValue(storeCount)
                     if (commission) {
-                        attributesViewModel.commissionRate.postValue(commissionRatio.formatPercent("100"))
+                        attributesViewModel.commissionRate.postValue(EmailUtils.formatDecimal(StringMath.multiplyDecimal(commissionRatio, "100"), 0))
                     }
                 }
             } else { //多规格
                 goodsSpecs.forEach {
                     it.goodsSpecItems.forEach { item ->
-                        if (item.imageUrl.isNotEmpty()) item.imageEntity = com.ixsalio.android.supplier.utils.image.ImageUploadEntity(item.imageUrl, status = com.ixsalio.android.supplier.utils.image.ImageUploadEntity.STATUS.SUCCESS)
+                        if (item.imageUrl.isNotEmpty()) item.imageEntity = ImageUploadEntity(item.imageUrl, status = ImageUploadEntity.STATUS.SUCCESS)
                     }
                 }
                 goodsProducts.forEach {
-                    if (commission) it.commissionRatio = it.commissionRatio.formatPercent("100")
+                    if (commission) it.commissionRatio = EmailUtils.formatDecimal(StringMath.multiplyDecimal(it.commissionRatio, "100"), 0)
                     // Every SKU receives priceLoading's current value, which can be null.
                     it.saved = attributesViewModel.priceLoading.value
                 }
                 // Runs after each ratio was reformatted above, and shows the lowest rate among
                 // SKUs; minOf throws on an empty product list.
-                if (commission) attributesViewModel.commissionRate.postValue(goodsProducts.minOf { it.commissionRatio.parseIntOrDefault() }.toString())
+                if (commission) attributesViewModel.commissionRate.postValue(goodsProducts.minOf { EmailUtils.parseIntOrDefault(it.commissionRatio) }.toString())
                 attributesViewModel.specList = goodsSpecs
                 attributesViewModel.skuList = goodsProducts
             }

@@ -4,29 +4,44 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.api.ApiServiceHolder
-import app.base.core.BaseViewModel
-import app.image.glide.ImageLoader
+import app.base.core.AppViewModel
+import app.image.glide.buildWebpUrl
 import app.combine.SkuSpecMatrix
 import app.core.process.BooleanLiveData
 import app.core.process.NonNullStringLiveData
 import app.core.process.UiModel
-import app.ext.toEmptyData
+import app.core.process.toEmptyData
+import com.ixsalio.android.supplier.repository.entity.GoodsForEditEntity
 import com.ixsalio.android.supplier.repository.entity.SkuEntity
 import com.ixsalio.android.supplier.repository.entity.SpecEntity
 
-class GoodsPreviewViewModel(state: SavedStateHandle) : BaseViewModel(state) {
+class GoodsPreviewViewModel(state: SavedStateHandle) : AppViewModel(state) {
 
     var spuId: String? = null
-    val loading = BooleanLiveData()
+    /**
+     * Preview of the form's unsaved goods (true), or a saved goods loaded by spuId (false).
+     */
+    @JvmField val loading = BooleanLiveData()
     val loadGoodsPreview = SkuSpecMatrix(viewModelScope, true)
-    val productTitle = NonNullStringLiveData()
-    val deliverDetails = NonNullStringLiveData()
-    val supplierRemark = NonNullStringLiveData()
+    @JvmField val productTitle = NonNullStringLiveData()
+    @JvmField val deliverDetails = NonNullStringLiveData()
+    @JvmField val supplierRemark = NonNullStringLiveData()
     var imageUrls: MutableList<String> = mutableListOf()
     var specs: List<SpecEntity> = emptyList()
-    val selectedSku = MutableLiveData<SkuEntity>()
-    val inStock = BooleanLiveData()
-    private val _detailsResult = MutableLiveData<UiModel<String>>()
+    @JvmField val selectedSku = MutableLiveData<SkuEntity>()
+    /**
+     * 是否在仓库中（未上架）
+     */
+    @JvmField val inStock = BooleanLiveData()
+    /**
+     * 是否已售罄
+     */
+    @JvmField val soldOut = BooleanLiveData()
+    /**
+     * 详情已加载
+     */
+    val loaded = BooleanLiveData()
+    val detailsResult = MutableLiveData<UiModel<String>>()
     private val _loading = NonNullStringLiveData()
 
     fun loadPreview() {
@@ -35,9 +50,9 @@ class GoodsPreviewViewModel(state: SavedStateHandle) : BaseViewModel(state) {
             return
         }
         launchSafely {
-            val request = ApiServiceHolder.apiService.getGoodsPreviewDetail(mapOf("spuId" to spuId))
+            val request = ApiServiceHolder.apiService.getGoodsDetail(mapOf("spuId" to spuId))
             val uiModel = requestResult(request)
-            if (uiModel.isSuccess()) {
+            if (uiModel.isSuccess) {
                 uiModel.data?.let {
                     loadGoodsPreview.prepareSpecs(it.goodsSpecs, it.goodsProducts, " ")
                     specs = it.goodsSpecs
@@ -45,7 +60,7 @@ class GoodsPreviewViewModel(state: SavedStateHandle) : BaseViewModel(state) {
                     imageUrls.clear()
                     // A URL that formatImageUrl rejects becomes "" rather than being dropped, so
                     // list positions still match the source images.
-                    imageUrls.addAll(it.imageUrls.map { ImageLoader.formatImageUrl(it) ?: "" })
+                    imageUrls.addAll(it.imageUrls.map { buildWebpUrl(it) ?: "" })
                     deliverDetails.value = it.deliverDetails
                     supplierRemark.value = it.supplierRemark
                     // Prefer the SKU flagged as default, else the first one. With no products,
@@ -59,13 +74,20 @@ class GoodsPreviewViewModel(state: SavedStateHandle) : BaseViewModel(state) {
                     }
                     // Only status "0" counts as in stock.
                     inStock.value = selectedSku.value?.status == "0"
-                    showEmpty.postValue(false)
+                    loaded.postValue(true)
                 }
             }
             // Posted whether or not the request succeeded. The details text falls back to "" when
             // there is no data.
-            _detailsResult.postValue(uiModel.toEmptyData(uiModel.data?.goodsDetailsStr ?: ""))
+            detailsResult.postValue(uiModel.toEmptyData(uiModel.data?.goodsDetailsStr ?: ""))
         }
+    }
+
+    /**
+     * 预览编辑中的商品：用表单的数据构建规格与SKU，html为详情内容
+     */
+    fun buildSkuList(goods: GoodsForEditEntity, html: String) {
+        launchSafely { app.goods.editor.buildSkuList(this@GoodsPreviewViewModel, goods, html) }
     }
 
 }

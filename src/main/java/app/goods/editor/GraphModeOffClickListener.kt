@@ -2,7 +2,7 @@ package app.goods.editor
 
 import android.view.View
 import android.widget.TextView
-import app.combine.AnalyticsTracker
+import app.analytics.Tracker
 import com.ixsalio.android.supplier.ui.goods.editor.EditGoodsFragment
 
 class GraphModeOffClickListener(initialTime: Long, private val view: View, private val fragment: EditGoodsFragment) : View.OnClickListener {
@@ -17,9 +17,9 @@ class GraphModeOffClickListener(initialTime: Long, private val view: View, priva
         // Ignores clicks within 500 ms of the previous one
         if (currentTime - lastClickTime > 500) {
             lastClickTime = currentTime
-            // Saves with false, the only difference from GraphModeOnClickListener.
-            fragment.editViewModel.saveGoods(false, fragment.graphViewModel)
-            AnalyticsTracker.trackButtonClick(null, buttonName = (view as? TextView)?.text, pageName = fragment.pageName)
+            // Saves as a draft (放入仓库, status "0"), the only difference from GraphModeOnClickListener.
+            fragment.viewModel.saveGoods(true, fragment.attributesViewModel)
+            Tracker.trackButtonClick(null, buttonName = (view as? TextView)?.text, pageType = fragment.pageType2())
         }
     }
 

@@ -2,7 +2,7 @@ package app.goods.editor
 
 import android.view.View
 import android.widget.TextView
-import app.combine.AnalyticsTracker
+import app.analytics.Tracker
 import com.ixsalio.android.supplier.ui.goods.editor.EditGoodsFragment
 
 class GraphModeOnClickListener(initialTime: Long, private val view: View, private val fragment: EditGoodsFragment) : View.OnClickListener {
@@ -18,9 +18,9 @@ class GraphModeOnClickListener(initialTime: Long, private val view: View, privat
         if (currentTime - lastClickTime > 500) {
             // The timestamp is per listener instance, so other buttons are not held back.
             lastClickTime = currentTime
-            // Saves with true, the only difference from GraphModeOffClickListener.
-            fragment.editViewModel.saveGoods(true, fragment.graphViewModel)
-            AnalyticsTracker.trackButtonClick(null, buttonName = (view as? TextView)?.text, pageName = fragment.pageName)
+            // Saves on sale (立即上架, status "10"), the only difference from GraphModeOffClickListener.
+            fragment.viewModel.saveGoods(false, fragment.attributesViewModel)
+            Tracker.trackButtonClick(null, buttonName = (view as? TextView)?.text, pageType = fragment.pageType2())
         }
     }
 

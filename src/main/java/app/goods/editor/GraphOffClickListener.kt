@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import app.combine.AnalyticsTracker
+import app.analytics.Tracker
 import com.ixsalio.android.supplier.ui.goods.editor.EditGoodsFragment
 
 class GraphOffClickListener(interval: Long, private val target: View, private val fragment: EditGoodsFragment) : View.OnClickListener {
@@ -17,9 +17,9 @@ class GraphOffClickListener(interval: Long, private val target: View, private va
         // ms save twice.
         if (currentTimeMillis - lastClickTime > 500L) {
             lastClickTime = currentTimeMillis
-            // Passes false to saveGoods; GraphOnClickListener is the same but passes true.
-            fragment.editViewModel().saveGoods(false, fragment.graphViewModel())
-            AnalyticsTracker.Tracker.trackButtonClick(null, eventButtonTitle = (target as? TextView)?.text, pageName = fragment.pageName)
+            // Passes isDraft true to saveGoods (放入仓库); GraphOnClickListener is the same but passes false.
+            fragment.viewModel.saveGoods(true, fragment.attributesViewModel)
+            Tracker.trackButtonClick(null, buttonName = (target as? TextView)?.text, pageType = fragment.pageType2())
         }
         // Tracked on every click, throttled ones included.
         SensorsDataAutoTrackHelper.trackViewOnClick(v)

@@ -2,7 +2,7 @@ package app.goods.editor
 
 import android.view.View
 import android.widget.TextView
-import app.combine.AnalyticsTracker
+import app.analytics.Tracker
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.ixsalio.android.supplier.ui.goods.editor.EditGoodsFragment
@@ -17,9 +17,9 @@ class GraphOnClickListener(interval: Long, private val target: View, private val
         // twice.
         if (currentTimeMillis - lastClickTime > 500L) {
             lastClickTime = currentTimeMillis
-            // Passes true to saveGoods; GraphOffClickListener is the same but passes false.
-            fragment.editViewModel().saveGoods(true, fragment.graphViewModel())
-            AnalyticsTracker.Tracker.trackButtonClick(null, eventButtonTitle = (target as? TextView)?.text, pageName = fragment.pageName)
+            // Passes isDraft false to saveGoods (立即上架); GraphOffClickListener is the same but passes true.
+            fragment.viewModel.saveGoods(false, fragment.attributesViewModel)
+            Tracker.trackButtonClick(null, buttonName = (target as? TextView)?.text, pageType = fragment.pageType2())
         }
         // Tracked on every click, throttled ones included.
         SensorsDataAutoTrackHelper.trackViewOnClick(v)

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 
-class ImageClickListener(private val valueEntity: SpecEntity.SpecValue,
+class ImageClickListener(private val valueEntity: EditableSpecEntity.EditableSpecValueEntity,
                          private val owner: SpecValueAdapter,
                          private val imageView: ImageView,
                          private val clearImageView: ImageView)

@@ -4,9 +4,9 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import app.combine.AnalyticsTracker
+import app.analytics.Tracker
 import app.combine.PopMenuEntity
-import app.oss.upload.util.CoroutineUtils
+import app.oss.upload.CoroutineUtils
 import app.popup.Popup
 import com.ixsalio.android.supplier.ui.goods.editor.EditGoodsDetailFragment
 
@@ -20,7 +20,7 @@ class ImageMenuHandler(
         when (menu.text) {
             "删除图片" -> {
                 // 从编辑器中删除图片
-                fragment.binding.richTextEditor.apply {
+                fragment.binding.editor.apply {
                     val imageIndex = contentLayout.indexOfChild(imageView)
                     // 保存前后EditText
                     val preEditText = contentLayout.getChildAt(imageIndex - 1)
@@ -44,8 +44,8 @@ class ImageMenuHandler(
                     updateHints()
                 }
                 // 发送删除图片点击事件
-                AnalyticsTracker.Tracker.trackButtonClick(
-                    fragment.pageName, (v as? TextView)?.text, fragment.pageType
+                Tracker.trackButtonClick(
+                    fragment.initContent(), (v as? TextView)?.text, fragment.pageType2()
                 )
             }
 
@@ -57,8 +57,8 @@ class ImageMenuHandler(
                     RichTextImageLambda(fragment, imageView),
                     PhotoInsertLambda(fragment, imageView))
                 // 发送替换图片点击事件
-                AnalyticsTracker.Tracker.trackButtonClick(
-                    fragment.pageName, (v as? TextView)?.text, fragment.pageType
+                Tracker.trackButtonClick(
+                    fragment.initContent(), (v as? TextView)?.text, fragment.pageType2()
                 )
             }
 

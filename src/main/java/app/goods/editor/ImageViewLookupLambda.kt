@@ -13,10 +13,10 @@ class ImageViewLookupLambda(
 ) : Function1<Int, ImageView?> {
 
     /**
-     * index must be an existing child of imageContainer. The result is null if that child lacks
-     * selected_image.
+     * index is a child position of the image grid. The result is null when no such child is laid
+     * out or it lacks the image view.
      */
     override fun invoke(index: Int): ImageView? =
-        fragment.binding.imageContainer.getChildAt(index).findViewById(R.id.selected_image)
+        fragment.binding.itemList.getChildAt(index)?.findViewById(R.id.iv)
 
 }

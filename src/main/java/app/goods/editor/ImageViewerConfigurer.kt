@@ -2,7 +2,7 @@ package app.goods.editor
 
 import app.image.glide.GlideImageLoader2
 import app.image.glide.LoadingPlaceholder
-import app.util.ImageViewerOptions
+import image.viewer.core.ImageViewerOptions
 import com.ixsalio.android.supplier.App
 
 object ImageViewerConfigurer : (ImageViewerOptions) -> Unit {
@@ -12,8 +12,8 @@ object ImageViewerConfigurer : (ImageViewerOptions) -> Unit {
      * activity.
      */
     override fun invoke(params: ImageViewerOptions) {
-        params.context = App.getInstance()
+        params.context = App.instance
         params.loader = GlideImageLoader2
-        params.placeholder = LoadingPlaceholder(App.getInstance())
+        params.placeholder = LoadingPlaceholder(App.instance)
     }
 }

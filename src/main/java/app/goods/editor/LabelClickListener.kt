@@ -7,7 +7,7 @@ import com.ixsalio.android.supplier.ui.goods.editor.EditGoodsFragment
 import kotlin.jvm.internal.Ref
 
 class LabelClickListener(
-    private val tempGoodsLabel: Ref.ObjectRef<String?>,
+    private val tempGoodsLabel: Ref.ObjectRef<String>,
     private val fragment: EditGoodsFragment,
     private val labelItem: ItemDetailBinding
     ) : View.OnClickListener {
@@ -16,7 +16,7 @@ class LabelClickListener(
             // well as the UI update.
             with(tempGoodsLabel) {
                 element = "1"
-                fragment.updateGoodsLabel("1", labelItem)
+                fragment.updateOptionStyle("1", labelItem)
             }
             // The click is tracked only after the label has been changed.
             SensorsDataAutoTrackHelper.trackViewOnClick(view)

@@ -15,7 +15,7 @@ class LabelConfirmClickListener(
         // Read at click time, so edits made to the label after this listener was created are
         // applied.
         val currentLabels = tempLabel.element
-        fragment.viewModel.setLabel(currentLabels)
+        fragment.viewModel.setGoodsType(currentLabels)
         dialog.dismiss()
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }

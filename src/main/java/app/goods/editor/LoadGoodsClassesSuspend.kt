@@ -7,7 +7,7 @@ import com.ixsalio.android.supplier.repository.entity.GoodsClassEntity
 
 class LoadGoodsClassesSuspend(private val viewModel: GoodsClassViewModel) {
     suspend operator fun invoke() {
-        val classes = viewModel.requestResult(ApiServiceHolder.getApiService().getGoodsClasses())
+        val classes = viewModel.requestResult(ApiServiceHolder.apiService.getGoodsClassifications())
         if (classes.isSuccess) {
             classes.data?.let { l ->
                 GoodsClassViewModel.goodsClasses.clear()

@@ -1,7 +1,7 @@
 package app.goods.editor
 
 import app.api.ApiServiceHolder
-import app.ext.toEmptyData
+import app.core.process.toEmptyData
 
 class LoadGoodsLambda(private val viewModel: GoodsEditViewModel2) {
     suspend fun run() {
@@ -9,9 +9,9 @@ class LoadGoodsLambda(private val viewModel: GoodsEditViewModel2) {
         // is posted.
         viewModel.hasSpecs = true
         viewModel.showLoading("加载中")
-        val request = ApiServiceHolder.apiService.getDefaultSpecs()
+        val request = ApiServiceHolder.apiService.getSpecs()
         val result = viewModel.requestResult(request).apply {
-            if (isSuccess()) {
+            if (isSuccess) {
                 // The shared list is replaced only on success, so a failed request keeps the
                 // previous specs. A null payload empties it.
                 GoodsEditViewModel2.defaultSpecs.apply {

@@ -19,7 +19,7 @@ class OtherCheckClickListener(
             if (!optionTwo.isChecked) {
                 optionTwo.isChecked = true
                 optionOne.isChecked = false
-                fragment.applyCheckedStyle(this)
+                fragment.updateInputState(this)
             }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view)

@@ -8,9 +8,9 @@ import com.ixsalio.android.supplier.ui.goods.editor.EditGoodsFragment
  */
 class PageIndicatorUpdater(private val fragment: EditGoodsFragment) : (Int) -> Unit {
     override fun invoke(page: Int) {
-        (fragment.helper.statusView?.getView() as? TextView)?.let { indicator ->
+        (fragment.imageViewer.statusView?.getView() as? TextView)?.let { indicator ->
 
-            indicator.text = "${page + 1}/${fragment.adapter.data.size - 1}"
+            indicator.text = "${page + 1}/${fragment.imageAdapter.items.size - 1}"
 
         }
     }

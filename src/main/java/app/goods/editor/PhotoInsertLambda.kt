@@ -16,7 +16,7 @@ class PhotoInsertLambda(
      * The picked photo's uri always replaces the content of imageView in the editor.
      */
     override fun invoke(photo: Photo) {
-        fragment.binding.richTextEditor.replaceImage(
+        fragment.binding.editor.replaceImage(
             imageView, photo.uri
         )
     }

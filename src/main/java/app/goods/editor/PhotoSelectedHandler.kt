@@ -9,6 +9,6 @@ class PhotoSelectedHandler(private val fragment: EditGoodsFragment) : (Photo) ->
     override fun invoke(photo: Photo) {
         // The upload runs in the fragment's lifecycleScope, so it is cancelled when the fragment
         // is destroyed.
-        fragment.lifecycleScope.launch { UploadPhotoCoroutine(fragment, photo).invoke() }
+        fragment.lifecycleScope.launch { UploadPhotoCoroutine(fragment, photo).run() }
     }
 }

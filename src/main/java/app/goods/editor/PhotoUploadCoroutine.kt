@@ -15,6 +15,6 @@ suspend fun uploadPhotos(
 ) {
     // Each photo is passed to uploadImage in list order. An empty list uploads nothing.
     photos.forEach { photo ->
-        fragment.uploadImage(photo.uri)
+        fragment.addImage(photo.uri)
     }
 }

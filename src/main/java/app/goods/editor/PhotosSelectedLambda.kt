@@ -10,7 +10,7 @@ class PhotosSelectedLambda(private val fragment: EditGoodsFragment) : (ArrayList
         // Runs in the fragment's lifecycleScope, so the upload is cancelled once the fragment is
         // destroyed.
         fragment.lifecycleScope.launch {
-            PhotoUploadCoroutine(photos, fragment).run()
+            uploadPhotos(photos, fragment)
         }
     }
 }

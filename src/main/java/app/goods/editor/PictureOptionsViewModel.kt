@@ -1,13 +1,13 @@
 package app.goods.editor
 
 import androidx.lifecycle.SavedStateHandle
-import app.base.core.BaseViewModel
+import app.base.core.AppViewModel
 import app.combine.PopMenuEntity
 
 /**
  * 图片选项
  */
-class PictureOptionsViewModel(state: SavedStateHandle) : BaseViewModel(state) {
+class PictureOptionsViewModel(state: SavedStateHandle) : AppViewModel(state) {
     /**
      * 显示的选项内容
      */

@@ -1,32 +1,32 @@
 package app.goods.editor
 
-import app.api.ApiProvider
-import base.ext.KtExtensions
-import base.vm.UiResult
+import app.api.ApiServiceHolder
+import kotlinx.coroutines.delay
+import app.core.process.UiModel
 import com.solbebex.baselib.ui.UiStatus
 import com.ixsalio.android.supplier.ui.adapter.ImageUploadEntity
 
-suspend fun previewGenerateCoroutine(viewModel: EditGoodsViewModel, goodsViewModel: GoodsEditViewModel) {
+suspend fun previewGenerateCoroutine(viewModel: GoodsEditViewModel3, goodsViewModel: GoodsEditViewModel) {
     viewModel.showLoading("正在生成预览...")
 
     // Failed uploads are retried first, or the wait below could never end.
-    viewModel.uploadImages.forEach { uploadEntity ->
+    viewModel.imageList.forEach { uploadEntity ->
         if (uploadEntity.status == ImageUploadEntity.STATUS.FAILED)
-            goodsViewModel.retryUpload(uploadEntity)
+            goodsViewModel.uploadImage(uploadEntity)
     }
     // wait until every real image has finished uploading
-    while (viewModel.uploadImages.count { !it.isPlaceholder && it.status != ImageUploadEntity.STATUS.SUCCESS } != 0)
-        KtExtensions.delayMillis(500L)
+    while (viewModel.imageList.count { !it.isAddSymbol && it.status != ImageUploadEntity.STATUS.SUCCESS } != 0)
+        delay(500L)
 
     // An empty detail list is sent when none is set.
-    val result = viewModel.request(ApiProvider.service()
-            .createPreview(goodsViewModel.detailList.value ?: emptyList()))
+    val result = viewModel.requestResult(ApiServiceHolder.apiService
+            .getGoodsDetailsStr(goodsViewModel.goodsDetailLiveData.value ?: emptyList()))
     // Loading is hidden whatever the result. Only success stores the preview and fires
     // previewEvent.
     viewModel.hideLoading()
-    if (result.isSuccess()) {
-        goodsViewModel.previewGoods = viewModel.buildGoodsEntity(goodsViewModel)
-        goodsViewModel.previewResult = result.data ?: ""
-        viewModel.previewEvent.postValue(UiResult(UiStatus.SUCCESS, null, Any()))
+    if (result.isSuccess) {
+        goodsViewModel.goodsForEdit = viewModel.buildGoodsEntity(goodsViewModel)
+        goodsViewModel.currentImageUrl = result.data ?: ""
+        viewModel.editResult.postValue(UiModel(UiStatus.SUCCESS, null, Any()))
     }
 }

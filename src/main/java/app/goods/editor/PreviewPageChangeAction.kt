@@ -10,10 +10,10 @@ class PreviewPageChangeAction(
 	override fun invoke(position: Int) {
 		(fragment.loader.statusView?.getView() as? TextView)?.run {
 			// Shown 1-based: position 0 of 5 pages reads "1/5".
-			text = "${position + 1}/${fragment.viewModel.pages.size}"
+			text = "${position + 1}/${fragment.viewModel.imageUrls.size}"
 		}
 
 		// Jumps without animation.
-		fragment.binding.viewPager.setCurrentItem(position, false)
+		fragment.binding.bannerPager.setCurrentItem(position, false)
 	}
 }

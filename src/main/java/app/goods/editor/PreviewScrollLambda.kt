@@ -1,8 +1,8 @@
 package app.goods.editor
 
 import androidx.core.content.ContextCompat
-import app.core.AppContext
-import app.oss.upload.showLoadingView
+import app.config.AppContext
+import app.oss.upload.CoroutineUtils
 import com.ixsalio.android.supplier.R
 import com.ixsalio.android.supplier.ui.goods.editor.GoodsPreviewFragment
 
@@ -10,10 +10,10 @@ class PreviewScrollLambda(private val fragment: GoodsPreviewFragment) : () -> Un
     override fun invoke() {
         // The loading view is shown before loadData starts, so it covers the scroll view while
         // data loads.
-        showLoadingView(
+        CoroutineUtils.setScrollBackground(
             fragment.binding.scrollView,
             ContextCompat.getColor(AppContext.context, R.color.flow_page_color)
         )
-        fragment.viewModel.loadData()
+        fragment.viewModel.loadPreview()
     }
 }

@@ -5,12 +5,12 @@ import android.webkit.WebView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.viewpager2.widget.ViewPager2
-import app.core.AppContext
+import app.config.AppContext
 import app.core.process.UiModel
 import app.util.AppUtils
-import app.util.CoroutineUtils
+import app.oss.upload.CoroutineUtils
 import app.core.ToastUtils
-import app.widget.HtmlMatchReplacer
+import app.ui.click2.ImgSrcReplacer
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.ixsalio.android.supplier.R
 import com.ixsalio.android.supplier.ui.goods.editor.GoodsPreviewFragment
@@ -20,7 +20,7 @@ class PreviewStateObserver(private val fragment: GoodsPreviewFragment) : Observe
     override fun onChanged(s: UiModel<out String>?) {
         // A null update throws NullPointerException here.
         val result = s!!
-        if (result.isSuccess()) {
+        if (result.isSuccess) {
             val data = result.data
 
             data?.let { descHtml ->
@@ -36,7 +36,7 @@ class PreviewStateObserver(private val fragment: GoodsPreviewFragment) : Observe
                     val containerParams = flBannerContainer.layoutParams
                     // Container height is the screen height minus AppUtils.dipToPixels(1, 10)
                     // pixels.
-                    containerParams.height = ToastUtils.getScreenHeight() -
+                    containerParams.height = ToastUtils.screenHeight -
                             AppUtils.dipToPixels(1, 10).toInt()
                     flBannerContainer.layoutParams = containerParams
 
@@ -58,10 +58,10 @@ class PreviewStateObserver(private val fragment: GoodsPreviewFragment) : Observe
                     bannerPager.adapter = adapter
                     bannerPager.registerOnPageChangeCallback(PreviewPageChangeCallback(fragment))
 
-                    // Each htmlRegex match in the description is rewritten by HtmlMatchReplacer
+                    // Each image address in the description is rewritten by ImgSrcReplacer
                     // before loading.
-                    val html = descWebView.htmlRegex.replace(descHtml, HtmlMatchReplacer(descWebView))
-                    val view: WebView = descWebView
+                    val html = webView.imgUrlRegex.replace(descHtml) { ImgSrcReplacer(webView).invoke(it).toString() }
+                    val view: WebView = webView
                     view.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null)
                     // Repeats the same load arguments for the Sensors tracking hook. Base URL and
                     // history URL are both null.
@@ -78,7 +78,7 @@ class PreviewStateObserver(private val fragment: GoodsPreviewFragment) : Observe
             // Any non-success result shows the error view on scrollView. Retry runs
             // PreviewScrollLambda.
             CoroutineUtils.showErrorView(fragment.binding.scrollView, R.drawable.icon_error,
-                    "网络有点不给力啊", ContextCompat.getColor(AppContext.getContext(),
+                    "网络有点不给力啊", ContextCompat.getColor(AppContext.context,
                     R.color.colorPrimary), "点击重试", PreviewScrollLambda(fragment))
         }
     }

@@ -4,17 +4,17 @@ import android.text.InputFilter
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import app.adapter.BaseBindingAdapter
-import app.databinding.ItemSkuPriceBinding
-import app.filter.InputFilters
-import base.util.InputLimits
+import com.chad.library.adapter.base.BaseQuickAdapter
+import app.core.DecimalInputFilter
+import app.core.DefaultTab
+import app.ui.binding.FormBinding2
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class PriceInputAdapter(val showRetailPrice: Boolean)
-    : BaseBindingAdapter<SkuEntity>(2131427439, ArrayList()) {
+    : BaseQuickAdapter<EditableSkuEntity, BaseViewHolder>(2131427439, ArrayList()) {
 
-    val nameFilters = arrayOf(InputFilters.nameFilter)
-    val priceFilters = arrayOf(InputFilters.priceFilter)
+    val nameFilters = arrayOf<InputFilter>(DefaultTab.instance)
+    val priceFilters = arrayOf<InputFilter>(DecimalInputFilter(7))
 
     override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
         // Each holder gets its binding once here, so convert can fetch it with getBinding. A row
@@ -22,15 +22,15 @@ class PriceInputAdapter(val showRetailPrice: Boolean)
         DataBindingUtil.bind<ViewDataBinding>(viewHolder.itemView)
     }
 
-    override fun convert(holder: BaseViewHolder, item: SkuEntity) {
+    override fun convert(holder: BaseViewHolder, item: EditableSkuEntity) {
         val binding: ViewDataBinding? = DataBindingUtil.getBinding(holder.itemView)
         if (binding != null) {
-            (binding as ItemSkuPriceBinding).setItem(item)
+            (binding as FormBinding2).setItem(item)
             binding.contentInput.filters = nameFilters
-            binding.priceInput.filters = priceFilters
-            binding.remarkInput.filters = priceFilters
-            // Unified retail input takes at most three characters, each passing the digits filter.
-            binding.unifiedRetailInput.filters = arrayOf(InputFilter.LengthFilter(3), InputLimits.digitsFilter)
+            binding.phoneInput.filters = priceFilters
+            binding.addressInput.filters = priceFilters
+            // The commission ratio input takes at most three characters, each passing the digits filter.
+            binding.remarkInput.filters = arrayOf(InputFilter.LengthFilter(3), DefaultTab.instance)
             binding.container.visibility = if (showRetailPrice) View.VISIBLE else View.GONE
             // The new item is applied at once, so a recycled row does not briefly show the
             // previous SKU.

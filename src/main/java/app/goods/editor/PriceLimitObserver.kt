@@ -9,16 +9,16 @@ class PriceLimitObserver(
 	override fun onChanged(ratioValue: String) {
 		// Reads the live value, not the argument; null or non-numeric counts as 0.
 		val limit = try {
-			fragment.specViewModel.ratioValue.value!!.toInt()
+			fragment.attributesViewModel.commissionRate.value!!.toInt()
 		} catch (e: Exception) {
 			0
 		}
 		if (limit < 0) {
-			fragment.specViewModel.ratioValue.postValue("0")
+			fragment.attributesViewModel.commissionRate.postValue("0")
 		}
 		if (limit > 100) {
-			fragment.specViewModel.ratioValue.postValue("100")
+			fragment.attributesViewModel.commissionRate.postValue("100")
 		}
-		fragment.updatePriceDisplay()
+		fragment.updateCommissionTip()
 	}
 }

@@ -25,10 +25,10 @@ public final class PriceLimitTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Cap the entered value at 100
-        if (EmailUtils.toFloatOrDefault(String.valueOf(s), 0F, 1) > 100F) {
-            EditGoodsFragment.imageAdapter(fragment).rateInput.setText("100");
+        if (EmailUtils.INSTANCE.parseFloatOrDefault(String.valueOf(s), 0F) > 100F) {
+            fragment.getBinding().zipEdit.setText("100");
             // This puts the cursor after the three characters of "100".
-            EditGoodsFragment.imageAdapter(fragment).rateInput.setSelection(3);
+            fragment.getBinding().zipEdit.setSelection(3);
         }
     }
 }

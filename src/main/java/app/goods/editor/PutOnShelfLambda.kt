@@ -1,11 +1,11 @@
 package app.goods.editor
 
 import app.api.ApiServiceHolder
-import app.util.CoroutineUtils
+import app.oss.upload.CoroutineUtils
 import app.core.ToastUtils
 import kotlinx.coroutines.CoroutineScope
 
-class PutOnShelfLambda(private val viewModel: GoodsShelfViewModel, private val goodsId: String) :
+class PutOnShelfLambda(private val viewModel: GoodsPreviewViewModel, private val goodsId: String) :
         suspend (CoroutineScope) -> Unit {
 
     /**
@@ -15,14 +15,15 @@ class PutOnShelfLambda(private val viewModel: GoodsShelfViewModel, private val g
     override suspend operator fun invoke(scope: CoroutineScope) {
         viewModel.showLoading("正在上架...")
         val result = viewModel.requestResult(
-                ApiServiceHolder.getApiService().putOnShelf(listOf(goodsId)))
+                ApiServiceHolder.apiService.onSale(listOf(goodsId)))
         // Runs before the result check, so the loading indicator also closes when the request
         // fails.
         viewModel.hideLoading()
-        if (result.isSuccess()) {
+        if (result.isSuccess) {
             CoroutineUtils.postBusEvent("BUS_UPDATE_GOODS_ITEM", goodsId)
             ToastUtils.showToast("上架成功")
-            viewModel.inStock.value = true
+            // On sale now, so no longer in the warehouse.
+            viewModel.inStock.value = false
         }
     }
 }

@@ -4,8 +4,8 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.ixsalio.android.supplier.ui.goods.editor.EditGoodsSpecFragment
-import app.core.util.parseIntOrZero
-import app.core.util.showMessage
+import app.core.EmailUtils
+import app.core.ToastUtils
 import app.ui.binding.FilterFormBinding
 
 class RatioConfirmClickListener(
@@ -17,24 +17,24 @@ class RatioConfirmClickListener(
 		// Option two applies the default ratio to every SKU and locks it; otherwise the typed
 		// number is applied and stays editable.
 		if (binding.optionTwo.isChecked) {
-			fragment.graphViewModel.ratioEnabled.value = true
-			fragment.graphViewModel.ratioValue.value = fragment.graphViewModel.defaultRatio
+			fragment.graphViewModel.currencyLiveData.value = true
+			fragment.graphViewModel.commissionRate.value = fragment.graphViewModel.commissionRatio
 			fragment.skuAdapter.data.forEach {
-				it.commissionRatio.set(fragment.graphViewModel.defaultRatio)
+				it.commissionRatio.set(fragment.graphViewModel.commissionRatio)
 				it.commissionCanModify.set(false)
 			}
 			dialog.dismiss()
 		} else {
-			val number = parseIntOrZero(binding.input.text.toString())
+			val number = EmailUtils.parseIntOrDefault(binding.input.text.toString())
 			// Above 100 nothing changes and the dialog stays open.
 			if (number > 100) {
-				showMessage("返佣比例最大为100")
+				ToastUtils.showToast("返佣比例最大为100")
 				// The early return skips the final tracking call, so it is made here.
 				SensorsDataAutoTrackHelper.trackViewOnClick(view)
 				return
 			}
-			fragment.graphViewModel.ratioEnabled.value = false
-			fragment.graphViewModel.ratioValue.value = number.toString()
+			fragment.graphViewModel.currencyLiveData.value = false
+			fragment.graphViewModel.commissionRate.value = number.toString()
 			fragment.skuAdapter.data.forEach {
 				it.commissionRatio.set(number.toString())
 				it.commissionCanModify.set(true)

@@ -17,7 +17,7 @@ class RichTextImageLambda(
      */
     override fun invoke(photos: ArrayList<Photo>) {
         photos.firstOrNull()?.run {
-            fragment.binding.richTextEditor.replaceImage(
+            fragment.binding.editor.replaceImage(
                 imageView, this.uri
             )
         }

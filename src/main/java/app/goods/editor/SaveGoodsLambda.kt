@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
 class SaveGoodsLambda(
     private val label: GoodsEditViewModel2,
     private val specs: List<EditableSpecEntity>,
-    private val viewModel: GoodsAttributesViewModel,
+    private val viewModel: GoodsEditViewModel,
     private val skus: List<EditableSkuEntity>
 ) {
     suspend fun run() {
@@ -22,7 +22,7 @@ class SaveGoodsLambda(
         pendingImages.filter {
             it.status == ImageUploadEntity.STATUS.FAILED
         }.forEach {
-            viewModel.retryUpload(it)
+            viewModel.uploadImage(it)
         }
         // Add-symbol placeholders are excluded. The loop ends only once every real image reports
         // SUCCESS, checking every 500 ms.
@@ -37,7 +37,7 @@ class SaveGoodsLambda(
                     if (spec.hasImage) {
                         // Maps the uploaded URL to its local thumbnail. A value with no image is
                         // stored under the "" key.
-                        viewModel.imagePathMap[it.imageEntity?.imageHttpUrl ?: ""] = it.imageEntity?.thumbLocalPath ?: ""
+                        viewModel.extraParams[it.imageEntity?.imageHttpUrl ?: ""] = it.imageEntity?.thumbLocalPath ?: ""
                     }
                     GoodsForEditEntity.SpecEntity.SpecValueEntity(
                         it.id,
@@ -65,17 +65,17 @@ class SaveGoodsLambda(
                     GoodsForEditEntity.SkuEntity.SpecValueEntity(st.specName, st.specValueName, st.id)
                 },
                 it.price.get() ?: "",
-                it.unifiedRetailPrice.get() ?: "",
-                it.storeCount.get(),
-                it.commissionRatio.get(),
-                it.onSale.get(),
-                it.saved.get(),
+                storeCount = it.storeCount.get() ?: "",
+                unifiedPrice = it.unifiedRetailPrice.get() ?: "",
+                commissionRatio = it.commissionRatio.get(),
+                onSale = it.onSale.get(),
+                saved = it.saved.get(),
             )
         }
         viewModel.skuList = skuList
         // Posted after both specList and skuList are assigned, so observers see the finished
         // lists.
-        viewModel.specsSaved.postValue(true)
+        viewModel.skuLoading.postValue(true)
         label.hideLoading()
         // Success is reported unconditionally once the lists are built.
         label.delistResult.postValue(UiModel(UiStatus.SUCCESS, "", Any()))

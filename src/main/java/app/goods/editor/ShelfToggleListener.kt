@@ -1,8 +1,9 @@
 package app.goods.editor
 
 import android.view.View
-import app.combine.AnalyticsTracker
-import app.oss.upload.showConfirmDialog
+import app.analytics.Tracker
+import app.oss.upload.CoroutineUtils
+import unnamed.PreviewSubmitDialogLambda
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.ixsalio.android.supplier.ui.goods.editor.GoodsPreviewFragment
@@ -20,23 +21,25 @@ class ShelfToggleListener(time: Long, val view: View, private val fragment: Good
             if (millis - lastClickTime > 500L) {
                 lastClickTime = millis
                 fragment.run {
-                    // A true flag offers delisting, and false or null offers listing. The action
+                    // Goods on sale (not in the warehouse) offer delisting; goods in the warehouse offer listing. The action
                     // runs only if the user confirms.
-                    if (viewModel.getShelfLoading().value == true) {
-                        showConfirmDialog(
-                            content = "您确定要下架该商品吗？",
-                            leftText = "取消",
-                            rightText = "确定"
-                        ) { setShelf(false) }.showIn(childFragmentManager)
+                    if (viewModel.inStock.value != true) {
+                        CoroutineUtils.showConfirmDialog(
+                            "您确定要下架该商品吗？",
+                            "取消",
+                            "确定",
+                            PreviewSubmitDialogLambda(0, this)
+                        ).showIn(childFragmentManager)
                         // Tracking fires when the dialog opens, whether or not the user confirms.
-                        AnalyticsTracker.trackButtonClick(initContent(), "立即下架", pageType2())
+                        Tracker.trackButtonClick(initContent(), "立即下架", pageType2())
                     } else {
-                        showConfirmDialog(
-                            content = "您确定要上架该商品吗？",
-                            leftText = "取消",
-                            rightText = "确定"
-                        ) { setShelf(true) }.showIn(childFragmentManager)
-                        AnalyticsTracker.trackButtonClick(initContent(), "立即上架", pageType2())
+                        CoroutineUtils.showConfirmDialog(
+                            "您确定要上架该商品吗？",
+                            "取消",
+                            "确定",
+                            PreviewSubmitDialogLambda(1, this)
+                        ).showIn(childFragmentManager)
+                        Tracker.trackButtonClick(initContent(), "立即上架", pageType2())
                     }
                 }
             }

@@ -15,7 +15,7 @@ class SpecCheckClickListener(
 		if (!binding.optionTwo.isChecked) {
 			binding.optionTwo.isChecked = true
 			binding.optionOne.isChecked = false
-			fragment.applyCheckedStyle(binding)
+			EditGoodsSpecFragment.applyCheckedStyle(fragment, binding)
 		}
 		SensorsDataAutoTrackHelper.trackViewOnClick(view)
 	}

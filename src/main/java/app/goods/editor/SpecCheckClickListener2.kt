@@ -19,7 +19,7 @@ class SpecCheckClickListener2(
             if (!optionOne.isChecked) {
                 optionOne.isChecked = true
                 optionTwo.isChecked = false
-                fragment.applyCheckedStyle(this)
+                fragment.updateInputState(this)
             }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view)

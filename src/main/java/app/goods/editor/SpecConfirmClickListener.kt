@@ -17,14 +17,14 @@ class SpecConfirmClickListener(
         // id, so their entered values survive; others start fresh.
         val newList = selected.map { defaultSpec ->
             fragment.specAdapter.data.find { it.specId == defaultSpec.id }
-                ?: EditableSpecEntity(defaultSpec.id, name = defaultSpec.name)
+                ?: EditableSpecEntity(defaultSpec.id, specName = defaultSpec.name)
         }
         // Keeps at least one spec marked for images by flagging the first one when none is.
         if (newList.none { it.hasImage }) {
             newList.firstOrNull()?.hasImage = true
         }
         // The list is replaced before the SKU list is rebuilt, so the rebuild sees the new specs.
-        fragment.specAdapter.r(newList.toMutableList())
+        fragment.specAdapter.setList(newList.toMutableList())
         fragment.refreshSkuList()
         fragment.updateButtonVisibility()
         SensorsDataAutoTrackHelper.trackViewOnClick(view)

@@ -15,7 +15,7 @@ class SpecDialogBinder(private val fragment: EditGoodsSpecFragment) : BindingCon
         // Three characters are enough for ratios up to 100.
         binding.input.filters = arrayOf(DefaultTab.instance, InputFilter.LengthFilter(3))
         
-        val useDefault = fragment.graphViewModel.useDefaultRatio.value
+        val useDefault = fragment.graphViewModel.currencyLiveData.value
         // An unset choice is shown the same as the default: optionTwo is checked.
         if (useDefault == null) {
             binding.optionTwo.isChecked = true
@@ -24,7 +24,7 @@ class SpecDialogBinder(private val fragment: EditGoodsSpecFragment) : BindingCon
             binding.optionTwo.isChecked = false
             binding.optionOne.isChecked = true
             // With a custom ratio, the stored value is restored into the input.
-            val customRatio = fragment.graphViewModel.customRatio.value
+            val customRatio = fragment.graphViewModel.commissionRate.value
             binding.input.setText(customRatio)
         } else if (useDefault) {
             binding.optionTwo.isChecked = true
@@ -36,7 +36,7 @@ class SpecDialogBinder(private val fragment: EditGoodsSpecFragment) : BindingCon
         binding.optionTwo.setOnClickListener(SpecCheckClickListener(binding, fragment))
         binding.optionOne.setOnClickListener(SpecDialogClickListener(binding, fragment))
         // labelFirst cancels the dialog, and labelThird validates and applies the ratio.
-        binding.labelFirst.setOnClickListener(DialogCancelClickListener(dialog))
+        binding.labelFirst.setOnClickListener(DialogDismissClickListener(dialog))
         binding.labelThird.setOnClickListener(RatioConfirmClickListener(binding, fragment, dialog))
     }
 }

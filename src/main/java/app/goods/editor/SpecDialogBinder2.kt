@@ -15,32 +15,32 @@ class SpecDialogBinder2(private val fragment: EditGoodsFragment) :
         dialogBinding.run {
             // Input is capped at 3 characters. The DefaultTab.instance filter runs first.
             input.filters = arrayOf(DefaultTab.instance, InputFilter.LengthFilter(3))
-            val currencyLiveData = fragment.graphVM.currencyLiveData.value
-            // Null and true both check optionOne. Only false checks optionTwo and prefills input
-            // with commissionRate.
+            val currencyLiveData = fragment.attributesViewModel.currencyLiveData.value
+            // Null and true both check optionTwo, the default ratio. Only false checks optionOne,
+            // the custom ratio, and prefills input with commissionRate.
             when {
                 currencyLiveData == null -> {
-                    optionOne.isChecked = true
-                    optionTwo.isChecked = false
+                    optionTwo.isChecked = true
+                    optionOne.isChecked = false
                 }
                 currencyLiveData == false -> {
-                    optionOne.isChecked = false
-                    optionTwo.isChecked = true
-                    input.setText(fragment.graphVM.commissionRate.value)
+                    optionTwo.isChecked = false
+                    optionOne.isChecked = true
+                    input.setText(fragment.attributesViewModel.commissionRate.value)
                 }
                 currencyLiveData == true -> {
-                    optionOne.isChecked = true
-                    optionTwo.isChecked = false
+                    optionTwo.isChecked = true
+                    optionOne.isChecked = false
                 }
             }
-            fragment.bindSpecFilter(dialogBinding)
+            fragment.updateInputState(dialogBinding)
 
             // Listeners are attached after the initial checked state is set.
-            optionOne.setOnClickListener(RefreshListener(dialogBinding, fragment))
+            optionOne.setOnClickListener(SpecCheckClickListener2(dialogBinding, fragment))
 
-            optionTwo.setOnClickListener(ItemClickListener(dialogBinding, fragment))
+            optionTwo.setOnClickListener(OtherCheckClickListener(dialogBinding, fragment))
 
-            labelFirst.setOnClickListener(StockConfirmClickListener(dialog))
+            labelFirst.setOnClickListener(DialogDismissClickListener(dialog))
 
             labelThird.setOnClickListener(SpecFilterConfirmClick(dialogBinding, fragment, dialog))
         }

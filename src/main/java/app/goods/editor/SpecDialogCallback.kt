@@ -16,14 +16,14 @@ class SpecDialogCallback(private val fragment: EditGoodsSpecFragment) : ViewConv
         val etName = view.findViewById<NoEmojiEditText>(R.id.etName)
         val etPrice = view.findViewById<NoEmojiEditText>(R.id.etPrice)
         
-        // The name field gets DecimalInputFilter(7, 0, 2), and the price field gets DefaultTab
+        // The name field gets DecimalInputFilter(7, 2), and the price field gets DefaultTab
         // plus a 5-character limit.
-        etName.addFilters(arrayOf<InputFilter>(DecimalInputFilter(7, 0, 2)))
+        etName.addInputFilters(arrayOf<InputFilter>(DecimalInputFilter(7, 2)))
         // Posted so focus is requested after the dialog view is attached.
         etName.post { etName.requestFocus() }
-        etPrice.addFilters(arrayOf(DefaultTab.instance, InputFilter.LengthFilter(5)))
+        etPrice.addInputFilters(arrayOf(DefaultTab.instance, InputFilter.LengthFilter(5)))
         
-        view.findViewById<TextView>(R.id.tvCancel).setOnClickListener(DialogCloseClickListener(dialog))
+        view.findViewById<TextView>(R.id.tvCancel).setOnClickListener(DialogDismissClickListener(dialog))
         view.findViewById<TextView>(R.id.tvConfirm).setOnClickListener(SpecBatchConfirmListener(etName, etPrice, dialog, fragment))
     }
 }

@@ -11,11 +11,11 @@ class SpecDialogConfigurator(private val fragment: EditGoodsFragment) : BindingC
     override fun convert(view: View, binding: ItemDetailBinding, dialog: DialogFragment) {
         // The Ref holder lets the label listeners share and replace one value, which the confirm
         // listener then reads.
-        val label = Ref.ObjectRef<String?>()
-        label.element = fragment.editViewModel().goodsLabel
+        val label = Ref.ObjectRef<String>()
+        label.element = fragment.viewModel.goodsLabel
 
         // Views show the stored label before any click changes it.
-        EditGoodsFragment.refreshLabelViews(fragment, label.element, binding)
+        fragment.updateOptionStyle(label.element, binding)
 
         binding.tvLabel.setOnClickListener(LabelClickListener(label, fragment, binding))
 

@@ -15,14 +15,14 @@ class SpecFilterConfirmClick(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         if (binding.optionTwo.isChecked) {
-            fragment.goodsEditViewModel.useDefaultRatio.value = true
+            fragment.attributesViewModel.currencyLiveData.value = true
             // The default choice overwrites customRatio with defaultRatio.
-            fragment.goodsEditViewModel.customRatio.value = fragment.goodsEditViewModel.defaultRatio
+            fragment.attributesViewModel.commissionRate.value = fragment.attributesViewModel.commissionRatio
             dialog.dismiss()
         } else {
             // Set before validation, so it stays false even when the ratio is rejected.
-            fragment.goodsEditViewModel.useDefaultRatio.value = false
-            val ratio = EmailUtils.parseIntSafe(binding.input.text.toString())
+            fragment.attributesViewModel.currencyLiveData.value = false
+            val ratio = EmailUtils.parseIntOrDefault(binding.input.text.toString())
             // Ratios above 100 show "maximum rebate ratio is 100" and return with the dialog still
             // open. The click is still tracked first.
             if (ratio > 100) {
@@ -30,7 +30,7 @@ class SpecFilterConfirmClick(
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
                 return
             }
-            fragment.goodsEditViewModel.customRatio.value = ratio.toString()
+            fragment.attributesViewModel.commissionRate.value = ratio.toString()
             dialog.dismiss()
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view)

@@ -2,7 +2,7 @@ package app.goods.editor
 
 import android.view.View
 import android.widget.ImageView
-import app.util.showConfirmDialog
+import app.oss.upload.CoroutineUtils
 import com.ixsalio.android.supplier.ui.goods.editor.EditGoodsSpecFragment
 
 class SpecImageClickAction(
@@ -11,12 +11,12 @@ class SpecImageClickAction(
 
 	override fun invoke(imageView: ImageView, clearImageView: View) {
 		// Only images whose tag is an editable spec value react; any other tag does nothing.
-		imageView.tag.takeIf { it is SpecValueAdapter.EditableSpecValueEntity }
+		imageView.tag.takeIf { it is EditableSpecEntity.EditableSpecValueEntity }
 			?.let {
-				val specValueEntity = it as SpecValueAdapter.EditableSpecValueEntity
+				val specValueEntity = it as EditableSpecEntity.EditableSpecValueEntity
 
 				// Both callbacks share the same spec entity and views.
-				showConfirmDialog(
+				CoroutineUtils.pickImages(
 					fragment,
 					1,
 					false,

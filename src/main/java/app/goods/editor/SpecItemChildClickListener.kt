@@ -27,7 +27,7 @@ class SpecItemChildClickListener(private val fragment: EditGoodsSpecFragment) : 
                 fragment.refreshSkuList()
                 fragment.updateButtonVisibility()
             }
-            R.id.tvImageSpec -> {
+            R.id.ckHasImage, R.id.tvHasImage -> {
                 // Tapping the spec that already has the image does nothing; otherwise the flag
                 // moves to it alone.
                 if (!spec.hasImage) {

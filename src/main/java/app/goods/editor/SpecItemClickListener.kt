@@ -2,7 +2,7 @@ package app.goods.editor
 
 import android.view.View
 import android.widget.TextView
-import app.core.util.showMessage
+import app.core.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.ixsalio.android.supplier.ui.goods.editor.EditGoodsSpecFragment
@@ -19,7 +19,7 @@ class SpecItemClickListener(
 		} else {
 			// At most two specs may be checked; a third tap only shows a message.
 			if (fragment.priceAdapter.data.filter { it.checked }.count() >= 2) {
-				showMessage("最多选择两个规格")
+				ToastUtils.showToast("最多选择两个规格")
 			} else {
 				spec.checked = true
 				adapter.notifyItemChanged(position)

@@ -1,14 +1,14 @@
 package app.goods.editor
 
 import androidx.lifecycle.Observer
-import base.vm.UiResult
+import app.core.process.UiModel
 import com.ixsalio.android.supplier.ui.goods.editor.EditGoodsSpecFragment
 
-class SpecPopBackObserver(private val fragment: EditGoodsSpecFragment) : Observer<UiResult<Nothing?>> {
+class SpecPopBackObserver(private val fragment: EditGoodsSpecFragment) : Observer<UiModel<Any>> {
 
-    override fun onChanged(it: UiResult<Nothing?>) {
+    override fun onChanged(it: UiModel<Any>) {
         // The screen is left only on success, so after a failure the user stays here.
-        if (it.isSuccess()) fragment.navController?.popBackStack()
+        if (it.isSuccess) fragment.navController?.popBackStack()
     }
 
 }

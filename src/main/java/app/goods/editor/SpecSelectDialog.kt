@@ -43,10 +43,10 @@ class SpecSelectDialog(private val fragment: EditGoodsSpecFragment) : ViewConver
             )
             adapter = selectPriceAdapter
         }
-        selectPriceAdapter.r(EditGoodsViewModel.defaultSpecs)
-        selectPriceAdapter.g = SpecItemClickListener(
+        selectPriceAdapter.setList(GoodsEditViewModel2.defaultSpecs)
+        selectPriceAdapter.setOnItemClickListener(SpecItemClickListener(
             fragment, tvSelected
-        )
+        ))
         // The confirm handler receives the dialog so it can close it.
         dialogView.findViewById<View>(R.id.tv_confirm)
             .setOnClickListener(SpecConfirmClickListener(dialog, fragment))

@@ -9,8 +9,8 @@ class SpecStatusObserver(
 	override fun onChanged(enabled: Boolean) {
 		// When disabled, the ratio text is emptied and its enabled flag reset to null.
 		if (!enabled) {
-			fragment.specViewModel.ratioValue.postValue("")
-			fragment.specViewModel.ratioEnabled.postValue(null)
+			fragment.attributesViewModel.commissionRate.postValue("")
+			fragment.attributesViewModel.currencyLiveData.postValue(null)
 		}
 	}
 }

@@ -1,7 +1,7 @@
 package app.goods.editor
 
 import android.view.View
-import app.combine.AnalyticsTracker
+import app.analytics.Tracker
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.ixsalio.android.supplier.ui.goods.editor.EditGoodsFragment
 
@@ -11,8 +11,8 @@ class SpecToggleClickListener(private val fragment: EditGoodsFragment) :
     override fun onClick(view: View) {
         // The label comes from the current sellLoading value. True logs 开启规格; false or null logs
         // 关闭规格.
-        AnalyticsTracker.trackClick(null, if (fragment.graphVM.sellLoading.value == true)
-            "开启规格" else "关闭规格", fragment.pageName)
+        Tracker.trackButtonClick(null, if (fragment.attributesViewModel.sellLoading.value == true)
+            "开启规格" else "关闭规格", fragment.pageType2())
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 }

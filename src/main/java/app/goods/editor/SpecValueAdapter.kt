@@ -9,7 +9,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import app.base.adapter.ThrottledClickAdapter
 import app.goods.editor.EditableSpecEntity.EditableSpecValueEntity
-import app.image.glide.ImageLoader
+import app.image.glide.loadImage
 import com.google.android.flexbox.FlexboxLayout
 import com.ixsalio.android.supplier.R
 import com.ixsalio.android.supplier.base.adapter.BaseViewHolder
@@ -50,7 +50,7 @@ class SpecValueAdapter : ThrottledClickAdapter<EditableSpecEntity, BaseViewHolde
     init {
         // Taps on these ids go to the adapter's child click listener rather than to listeners set
         // in convert.
-        addChildClickViewIds(R.id.ckHasImage, R.id.tvHasImage)
+        addChildClickViewIds(R.id.iv_delete, R.id.ckHasImage, R.id.tvHasImage)
     }
 
     /**
@@ -117,7 +117,7 @@ class SpecValueAdapter : ThrottledClickAdapter<EditableSpecEntity, BaseViewHolde
         } else {
             val imageEntity = item.imageEntity
             // 70x70 缩略图，加载中使用占位图
-            ImageLoader.loadImage(ivValueImage, imageEntity?.getThumbPath(70f), 70f, 70f, 2131165300)
+            ivValueImage.loadImage(imageEntity?.getThumbPath(70f), 70f, 70f, 2131165300)
             ivDelImage.setVisibility(View.VISIBLE)
         }
 

@@ -6,6 +6,7 @@ import android.widget.CheckedTextView
 import android.widget.LinearLayout
 import androidx.core.view.children
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
+import com.ixsalio.android.supplier.repository.entity.SkuEntity
 import com.ixsalio.android.supplier.repository.entity.SpecEntity
 import com.ixsalio.android.supplier.ui.goods.editor.GoodsPreviewFragment
 
@@ -16,7 +17,7 @@ class SpecValueClickListener(
     private val valueIndex: Int,
     private val specItem: SpecEntity.SpecValueEntity,
     private val container: LinearLayout,
-    private val onClickSpec: (SpecEntity.SpecValueEntity?) -> Unit
+    private val onClickSpec: (SkuEntity?) -> Unit
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         // Checks act as a single choice per row: the tapped view toggles and its siblings are

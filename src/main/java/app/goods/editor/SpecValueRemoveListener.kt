@@ -18,7 +18,7 @@ class SpecValueRemoveListener(
         flexBox.findViewById<View>(R.id.fake_image).visibility = if (specEntity.hasImage) View.VISIBLE else View.GONE
         // At 100 children or fewer, the add button becomes visible again.
         if (flexBox.childCount <= 100) {
-            flexBox.findViewById<View>(R.id.vAdd).visibility = View.VISIBLE
+            flexBox.findViewById<View>(R.id.clAddItem).visibility = View.VISIBLE
         }
     }
 }

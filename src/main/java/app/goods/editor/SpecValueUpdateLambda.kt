@@ -19,6 +19,6 @@ class SpecValueUpdateLambda(private val fragment: EditGoodsSpecFragment) :
             }
         }
         // Set even when no SKU matched, so any spec value edit counts as a change.
-        fragment.viewModel.specChanged = true
+        fragment.viewModel.isLoading = true
     }
 }

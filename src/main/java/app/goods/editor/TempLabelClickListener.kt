@@ -16,7 +16,7 @@ class TempLabelClickListener(
         // The shared ref is set before updateLabel, so its owner sees the same label value that
         // was applied.
         tempGoodsLabel.element = "3"
-        fragment.updateLabel("3", binding)
+        fragment.updateOptionStyle("3", binding)
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 

@@ -1,8 +1,8 @@
 package app.goods.editor
 
 import android.view.View
-import app.common.ext.createTextDialog
-import app.core.BaseLib
+import app.config.AppContext
+import app.oss.upload.CoroutineUtils
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.ixsalio.android.supplier.ui.goods.editor.EditGoodsFragment
@@ -32,10 +32,10 @@ class ThrottledClickListener(
             // window do not extend it.
             lastClickTime = currentTime
             // 显示备注对话框
-            createTextDialog(
-                fragment.viewModel.remark,
-                BaseLib.context.getString(2131755084)
-            ) { it.dismiss() }.show(
+            CoroutineUtils.createMessageDialog(
+                fragment.attributesViewModel.remark,
+                AppContext.context.getString(2131755084)
+            ) { _, dialog -> dialog.dismiss() }.showIn(
                 fragment.childFragmentManager
             )
         }

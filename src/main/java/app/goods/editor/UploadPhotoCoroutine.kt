@@ -6,6 +6,6 @@ import com.ixsalio.android.supplier.ui.goods.editor.EditGoodsFragment
 class UploadPhotoCoroutine(private val fragment: EditGoodsFragment, private val photo: Photo) {
     suspend fun run() {
         // Only the photo's uri is handed on.
-        fragment.uploadPhoto(photo.uri)
+        fragment.addImage(photo.uri)
     }
 }

@@ -2,21 +2,22 @@ package app.image.glide
 
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
-import app.core.AppConfig
+import app.config.AppConfig
 import app.oss.upload.CoroutineUtils
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
 import com.solbebex.baselib.Environment
-import l.a.a.a
+import image.viewer.core.ViewerImageLoader
+import statusview.callback.ResourceCallback
 
 /**
  * Loads images at original size and hands the result back on the view's thread.
  */
-object GlideImageLoader2 : a {
-    override fun b(imageView: ImageView, url: String?, callback: a.a?) {
+object GlideImageLoader2 : ViewerImageLoader {
+    override fun load(imageView: ImageView, url: String?, callback: ResourceCallback?) {
         if (AppConfig.environment != Environment.RELEASE) {
-            ImageLoader.buildUrl(url).toString()
+            buildWebpUrl(url).toString()
         }
         CoroutineUtils.getRequestManager(imageView)
             .asDrawable()
@@ -28,7 +29,7 @@ object GlideImageLoader2 : a {
 
     class ImageLoadTarget(
         private val imageView: ImageView,
-        private val callback: a.a?
+        private val callback: ResourceCallback?
     ) : CustomTarget<Drawable>() {
         override fun onLoadCleared(placeholder: Drawable?) = Unit
 
@@ -53,7 +54,7 @@ object GlideImageLoader2 : a {
     /**
      * Clearing through the same request manager cancels any pending load for this view.
      */
-    override fun a(imageView: ImageView) {
+    override fun cancel(imageView: ImageView) {
         CoroutineUtils.getRequestManager(imageView).clear(imageView)
     }
 }

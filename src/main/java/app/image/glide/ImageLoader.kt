@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.res.Resources
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
+import app.oss.upload.CoroutineUtils
 import androidx.annotation.DrawableRes
 import androidx.core.net.toUri
 import com.bumptech.glide.Glide
@@ -196,7 +197,7 @@ fun ImageView.loadImage(
         widthAndHeightOrignal -> {
             // 本地 content/file 图片先按目标尺寸解码为文件再加载
             MainScope().launch {
-                val path = b.d.a.a.a.e.f.a.n(
+                val path = CoroutineUtils.compressImage(
                     context,
                     url!!.toUri(),
                     if (widthDp <= 0f) Int.MAX_VALUE else scaleToPixels(widthDp),

@@ -8,14 +8,14 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.core.ShapeStyles
-import app.util.DisplayUtils
+import app.util.AppUtils
 import statusview.StatusView
 
 /**
  * Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the value is converted from dp to pixels.
  */
 private val Int.dp: Int
-    get() = DisplayUtils.applyDimension(1, toFloat()).toInt()
+    get() = AppUtils.dipToPixels(1, toFloat()).toInt()
 
 open class RetryView(private val context: Context) : StatusView(context) {
 

@@ -2,9 +2,10 @@ package app.image.glide
 
 import android.net.Uri
 import app.api.ApiServiceHolder
-import base.AppContext
+import app.config.AppContext
 import app.core.CompressTask
 import app.core.ToastUtils
+import app.oss.upload.CoroutineUtils
 import com.alibaba.sdk.android.oss.OSS
 import com.alibaba.sdk.android.oss.OSSClient
 import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider
@@ -25,25 +26,24 @@ suspend fun uploadImage(uri: Uri, path: String): String {
         val mimeType = resolver.getType(uri)
         val file = when {
             mimeType?.split("/")?.firstOrNull().equals("video", ignoreCase = true) -> {
-                b.d.a.a.a.e.f.a.o(App.getInstance(), uri)
+                CoroutineUtils.copyToCache(App.instance, uri)
             }
 
             else -> {
                 // A null compression result returns "" without the failure toast.
-                withContext(
-                    Dispatchers.IO,
-                    CompressTask(uri, 10240L, App.getInstance(), -1, -1)
-                ) ?: return ""
+                withContext(Dispatchers.IO) {
+                    CompressTask(uri, 10240L, App.instance, -1, -1).run()
+                } ?: return ""
             }
         }
         // Only the video branch can reach here with a null file.
         if (file == null) {
-            ToastUtils.show("图片上传失败")
+            ToastUtils.showToast("图片上传失败")
             return ""
         }
 
         // 从后台获取 OSS 上传配置
-        val ossUploadResult = ApiServiceHolder.getApiService().getImageUploadInfo(
+        val ossUploadResult = ApiServiceHolder.apiService.getImageUploadUrl(
             mapOf("code" to path)
         ).await()
         // Only "0000" counts as success. The thrown ApiException is caught below, which shows a
@@ -54,7 +54,7 @@ suspend fun uploadImage(uri: Uri, path: String): String {
         val imageUploadInfoEntity = ossUploadResult.data ?: return ""
 
         // 获取 App OSS 访问密钥
-        val ossResult = ApiServiceHolder.getApiService().getOssToken().await()
+        val ossResult = ApiServiceHolder.apiService.getStsToken().await()
         if (ossResult.code != "0000" || ossResult.data == null) {
             throw ApiException(ossResult.code, ossResult.message)
         }
@@ -76,7 +76,7 @@ suspend fun uploadImage(uri: Uri, path: String): String {
         )
 
         val client: OSS = OSSClient(
-            App.getInstance(),
+            App.instance,
             ossEndPoint,
             credentials,
             null
@@ -99,7 +99,7 @@ suspend fun uploadImage(uri: Uri, path: String): String {
         return "https://${imageUploadInfoEntity.bucketName}.${imageUploadInfoEntity.domain}/${objectFileName}${imageUploadInfoEntity.watermarkExt}"
     } catch (e: Exception) {
         // Every failure above ends here with a toast and "", so callers see "" as failure.
-        ToastUtils.show("图片上传失败")
+        ToastUtils.showToast("图片上传失败")
         e.printStackTrace()
         return ""
     }

@@ -7,10 +7,10 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import app.core.AppContext
+import app.config.AppContext
 import app.core.ToastUtils
 import app.image.glide.loadImage
-import app.widget.image.ImageRequestsFactory
+import com.bumptech.glide.Glide
 import com.ixsalio.android.supplier.R
 import com.ixsalio.android.supplier.ui.adapter.ImageUploadEntity
 import java.util.Collections
@@ -33,8 +33,8 @@ class ImageUploadAdapter(
      * Four columns across the screen less 20dp. For example, a 1080px screen at density 3 gives
      * (1080 - 60) / 4 = 255px.
      */
-    private val itemWidth = (ToastUtils.getScreenWidth() - TypedValue.applyDimension(
-        TypedValue.COMPLEX_UNIT_DIP, 20f, AppContext.getContext().resources.displayMetrics
+    val itemWidth = (ToastUtils.screenWidth - TypedValue.applyDimension(
+        TypedValue.COMPLEX_UNIT_DIP, 20f, AppContext.context.resources.displayMetrics
     ).toInt()) / 4
     var itemTouchHelper: ItemTouchHelper? = null
 
@@ -101,27 +101,25 @@ class ImageUploadAdapter(
 
         val item = items[position]
         if (item.isAddSymbol) {
-            ImageRequestsFactory.with(holder.imageView).asDrawable().load(R.drawable.icon_select_pic_add)
+            Glide.with(holder.imageView).asDrawable().load(R.drawable.icon_select_pic_add)
                 .into(holder.imageView)
             holder.deleteView.visibility = View.INVISIBLE
         } else if (!item.thumbLocalPath.isNullOrEmpty()) {
             holder.imageView.loadImage(
                 item.thumbLocalPath,
-                error = R.drawable.base_error_pic,
-                centerCrop = true
+                error = R.drawable.base_error_pic
             )
             if (showDelete) holder.deleteView.visibility = View.VISIBLE else holder.deleteView.visibility = View.INVISIBLE
         } else {
             // Item width in dp, rounded. For example, 255px at density 3 gives 85.
             val size =
-                (itemWidth / AppContext.getContext().resources.displayMetrics.density + 0.5).toInt()
+                (itemWidth / AppContext.context.resources.displayMetrics.density + 0.5).toInt()
 
             holder.imageView.loadImage(
-                item.getThumbPath(size),
+                item.getThumbPath(size.toFloat()),
                 size.toFloat(),
                 size.toFloat(),
-                R.drawable.base_error_pic,
-                centerCrop = true
+                R.drawable.base_error_pic
             )
 
             if (showDelete) holder.deleteView.visibility = View.VISIBLE else holder.deleteView.visibility = View.INVISIBLE
@@ -141,7 +139,7 @@ class ImageUploadAdapter(
         pageBusiness: CharSequence
     ) : ItemTouchHelper.Callback() {
 
-        private var names: List<String> = listOf()
+        private var names: List<String?> = listOf()
 
         override fun getMovementFlags(
             recyclerView: RecyclerView,

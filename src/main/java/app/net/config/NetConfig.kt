@@ -1,6 +1,6 @@
 package app.net.config
 
-import app.core.AppContext
+import app.config.AppContext
 import com.google.gson.GsonBuilder
 import com.solbebex.baselib.net.NullFilterJsonDeserializer
 import retrofit2.Retrofit

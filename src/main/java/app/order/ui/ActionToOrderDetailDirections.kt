@@ -9,14 +9,15 @@ import com.ixsalio.android.supplier.R
  */
 class ActionToOrderDetailDirections(val orderId: String) : NavDirections {
     
-    override fun getActionId(): Int = R.id.actionToOrderDetailFragment
+    override val actionId: Int = R.id.actionToOrderDetailFragment
 
-    override fun getArguments(): Bundle {
-        return Bundle().apply {
-            // The key must match the argument name the detail destination reads.
-            putString("orderId", orderId)
+    override val arguments: Bundle
+        get() {
+            return Bundle().apply {
+                // The key must match the argument name the detail destination reads.
+                putString("orderId", orderId)
+            }
         }
-    }
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -19,6 +19,6 @@ public final class CloseDialogListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AppUtils.dismissAndTrackClick(dialog, "$dialog", view);
+        AppUtils.INSTANCE.dismissAndTrackClick(dialog, "$dialog", view);
     }
 }

@@ -20,8 +20,8 @@ class DatePickerConfirmListener(
     override fun onClick(v: View?) {
         // The order of the two dates is not checked here. It is checked when the export is
         // confirmed.
-        if (isStart) fragment.viewModel.setEndTime(datePicker.currentTimeInMillis)
-        else fragment.viewModel.setStartTime(datePicker.currentTimeInMillis)
+        if (isStart) fragment.viewModel.setEndTime(datePicker.getCurrentTimeInMillis())
+        else fragment.viewModel.setStartTime(datePicker.getCurrentTimeInMillis())
         dialog.dismiss()
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }

@@ -24,7 +24,7 @@ class ExportEmailConfirmListener(
         val email: String = emailInput.text.toString()
         // Only the trimmed text is checked, so surrounding spaces don't fail a valid address.
         if (!EmailUtils.isValidEmail(email.trim())) {
-            ToastUtils.show("电子邮箱格式为空或不正确")
+            ToastUtils.showToast("电子邮箱格式为空或不正确")
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
             return
         }
@@ -35,14 +35,14 @@ class ExportEmailConfirmListener(
         fragment.viewModel.apply {
             // Equal start and end times are accepted.
             if (endTime < startTime) {
-                ToastUtils.show("下单截止时间必须大于或者等于下单开始时间")
+                ToastUtils.showToast("下单截止时间必须大于或者等于下单开始时间")
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
                 return
             }
             // Runs in viewModelScope, so the export is tied to the ViewModel rather than the
             // dialog.
             CoroutineUtils.launchSafely(viewModelScope) {
-                exportOrder(fragment.viewModel, dialog)
+                exportOrder(dialog)
             }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v)

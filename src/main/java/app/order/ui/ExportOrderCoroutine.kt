@@ -20,7 +20,7 @@ suspend fun ExportOrderViewModel.exportOrder(dialog: DialogFragment) {
             )
         )
     )
-    if (result.isSuccess()) {
+    if (result.isSuccess) {
         ToastUtils.showToast("发送成功")
     }
     hideLoading()

@@ -1,16 +1,18 @@
 package app.order.ui
 
 import androidx.lifecycle.SavedStateHandle
-import app.base.BaseViewModel
-import app.combine.DateFormatter
+import app.base.core.AppViewModel
+import app.core.DateFormats
 import app.combine.PopMenuEntity
 import app.core.process.NonNullStringLiveData
 import app.core.SpHelper
 import java.util.Date
 
-class ExportOrderViewModel(state: SavedStateHandle) : BaseViewModel(state) {
+class ExportOrderViewModel(state: SavedStateHandle) : AppViewModel(state) {
 
+    @JvmField
     var startTime: Long = 0
+    @JvmField
     var endTime: Long = 0
     /**
      * mutableMapOf keeps insertion order, so the menu lists options as written. The empty key
@@ -37,13 +39,13 @@ class ExportOrderViewModel(state: SavedStateHandle) : BaseViewModel(state) {
     val registeredEmail = NonNullStringLiveData()
 
     /**
-     * The range runs from six dayMillis before now up to defaultEndTime. setEndTime stores
+     * The range runs from six DAY_MILLIS before now up to now. setEndTime stores
      * startTime and setStartTime stores endTime.
      */
     init {
-        val cal = DateFormatter.now()
-        setEndTime(cal - 6 * DateFormatter.dayMillis)
-        setStartTime(DateFormatter.defaultEndTime.value)
+        val cal = DateFormats.now()
+        setEndTime(cal - 6 * DateFormats.DAY_MILLIS)
+        setStartTime(cal)
         registeredEmail.value = SpHelper.getString("sp_key_reg_email", "")
     }
 
@@ -55,7 +57,7 @@ class ExportOrderViewModel(state: SavedStateHandle) : BaseViewModel(state) {
         val date = Date(endTime)
         // postValue is applied later on the main thread, so endTimeText can still hold the old
         // text right after this call.
-        endTimeText.postValue(DateFormatter.dateFormat.format(date) + " ")
+        endTimeText.postValue(DateFormats.timeDayFormat.format(date) + " ")
     }
 
     /**
@@ -64,6 +66,6 @@ class ExportOrderViewModel(state: SavedStateHandle) : BaseViewModel(state) {
     fun setEndTime(time: Long) {
         startTime = time
         val date = Date(startTime)
-        startTimeText.postValue(DateFormatter.dateFormat.format(date) + " ")
+        startTimeText.postValue(DateFormats.timeDayFormat.format(date) + " ")
     }
 }

@@ -54,21 +54,21 @@ internal class ExportTimePickerBinder(private val isStart: Boolean, private val 
         require(defaultDay >= 0 && defaultDay <= wheelView.getDaysInMonth(defaultYear, defaultMonth - 1)) {
             "默认日期设置错误"
         }
-        wheelView.selectedYear = defaultYear
-        wheelView.selectedMonth = defaultMonth
-        wheelView.selectedDay = defaultDay
-        val dayWheelView = wheelView.dayWheelView
+        wheelView.year = defaultYear
+        wheelView.month = defaultMonth
+        wheelView.day = defaultDay
+        val dayWheelView = wheelView.dayWheel
         // The day list length depends on year and month; getDaysInMonth takes a zero-based month,
         // hence defaultMonth - 1.
         dayWheelView.setData((1..wheelView.getDaysInMonth(defaultYear, defaultMonth - 1)).map { "${it}日" })
-        wheelView.dayWheelView.setSelectedItemPosition(defaultDay - 1)
-        val monthWheelView = wheelView.monthWheelView
+        wheelView.dayWheel.setSelectedItemPosition(defaultDay - 1)
+        val monthWheelView = wheelView.monthWheel
         monthWheelView.setData((1..12).map { "${it}月" })
-        wheelView.monthWheelView.setSelectedItemPosition(defaultMonth - 1)
-        val yearWheelView = wheelView.yearWheelView
+        wheelView.monthWheel.setSelectedItemPosition(defaultMonth - 1)
+        val yearWheelView = wheelView.yearWheel
         yearWheelView.setData((startYear..endYear).map { "${it}年" })
         // Wheel positions are zero-based; startYear 2023 and defaultYear 2024 give position 1.
-        wheelView.yearWheelView.setSelectedItemPosition(defaultYear - startYear)
+        wheelView.yearWheel.setSelectedItemPosition(defaultYear - startYear)
         view.findViewById<TextView>(R.id.text_confirm)
             .setOnClickListener(DatePickerConfirmListener(isStart, fragment, wheelView, dialog))
         view.findViewById<TextView>(R.id.text_cancel).setOnClickListener(CloseDialogListener(dialog))

@@ -1,7 +1,7 @@
 package app.order.ui
 
 import android.view.View
-import app.combine.AnalyticsTracker
+import app.analytics.Tracker
 import app.core.ToastUtils
 import app.oss.upload.CoroutineUtils
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
@@ -20,16 +20,16 @@ class GoodsClickListener(
         // An empty spuId marks a deleted SKU, which only shows a toast: no navigation and no
         // tracking.
         if (goods.spuId.isEmpty()) {
-            ToastUtils.show("此SKU已删除")
+            ToastUtils.showToast("此SKU已删除")
         } else {
-            val controller = fragment.navController()
+            val controller = fragment.navController
             if (controller != null) {
-                CoroutineUtils.navigate(controller, SpuDetailAction(goods.spuId, false))
+                CoroutineUtils.navigate(controller, ActionToGoodsPreviewFragment(goods.spuId, false))
             }
             // The product event is sent even when navigation was skipped for lack of a controller.
-            AnalyticsTracker.trackEvent(
+            Tracker.trackEvent(
                 "ProductClick",
-                "business" to fragment.business(),
+                "business" to fragment.initContent(),
                 "page_type" to fragment.pageType2(),
                 "product_id" to goods.spuId,
                 "product_title" to goods.name

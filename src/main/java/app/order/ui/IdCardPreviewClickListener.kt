@@ -29,7 +29,7 @@ class IdCardPreviewClickListener(
 
             // Only the portrait URL is checked. An empty URL does nothing.
             if (entity.ordererIdCardImgPortrait.isNotEmpty()) {
-                val controller = fragment.navController()
+                val controller = fragment.navController
                 if (controller != null) {
                     CoroutineUtils.navigate(controller, ImagePreviewAction(entity.ordererIdCardImgPortrait, true))
                 }

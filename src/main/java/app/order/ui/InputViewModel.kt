@@ -18,10 +18,10 @@ class InputViewModel(state: SavedStateHandle) : AbstractErrorViewModel(state) {
     @JvmField val keyword: NonNullStringLiveData = NonNullStringLiveData()
     val ordersLiveData = MutableLiveData<UiModel<ListModel<OrderEntity>>>()
 
-    override fun loadOrders() {
+    override fun loadData() {
         launchSafely {
             val orderResult = requestResult(
-                ApiServiceHolder.apiService.getOrderList(
+                ApiServiceHolder.apiService.getOrderListApp(
                     mapOf(
                         "lastId" to lastId,
                         "keywords" to keyword.value.trim()
@@ -33,7 +33,7 @@ class InputViewModel(state: SavedStateHandle) : AbstractErrorViewModel(state) {
             val list = orderResult.data?.let { entity ->
                 ListModel(
                     currentPage,
-                    entity.isHasNext,
+                    entity.hasNext,
                     arrayListOf<OrderEntity>().apply {
                         // Each order expands into an info row, one row per goods item and an
                         // operate row.
@@ -53,8 +53,10 @@ class InputViewModel(state: SavedStateHandle) : AbstractErrorViewModel(state) {
                         }
                     })
             } ?: ListModel(currentPage, false, arrayListOf())
+            // As in fetchPage, the next request is the next page, so its rows are appended.
+            currentPage++
             // The cursor moves only on success; an empty successful page sets it back to null.
-            if (orderResult.isSuccess()) {
+            if (orderResult.isSuccess) {
                 lastId = orderResult.data?.list?.lastOrNull()?.id
             }
             loadingState.postValue(false)
@@ -65,9 +67,9 @@ class InputViewModel(state: SavedStateHandle) : AbstractErrorViewModel(state) {
     /**
      * Clears the paging cursor before the base reset runs.
      */
-    override fun reset() {
+    override fun refresh() {
         lastId = null
-        super.reset()
+        super.refresh()
     }
 
     companion object {

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import com.ixsalio.android.supplier.repository.entity.OrderEntity
 import app.core.process.UiModel
 
-class OrderAddObserver(private val mFragment: OrderListFragment) : Observer<UiModel<OrderEntity>> {
+class OrderAddObserver(private val mFragment: OrderStatusFragment) : Observer<UiModel<OrderEntity>> {
 
     override fun onChanged(uiModel: UiModel<OrderEntity>) {
         if(uiModel.isSuccess){

@@ -2,7 +2,7 @@ package app.order.ui
 
 import android.view.View
 import android.widget.TextView
-import app.combine.AnalyticsTracker
+import app.analytics.Tracker
 import app.oss.upload.CoroutineUtils
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
@@ -27,14 +27,14 @@ class OrderDetailPrimaryClickListener(
         // t+400 navigate once, but t+501 navigates again.
         if (afterTime - lastClickTime > debounceTime) {
             lastClickTime = afterTime
-            val controller = fragment.navController()
-            val orderId = fragment.viewModel.orderId
+            val controller = fragment.navController
+            val orderId = fragment.viewModel.orderSn
             // If there is no controller, navigation is skipped but the click is still tracked.
             if (controller != null) {
-                CoroutineUtils.navigate(controller, OrderDetailAction(true, orderId))
+                CoroutineUtils.navigate(controller, ActionToUploadTrackingNumberFragment(true, orderId))
             }
-            AnalyticsTracker.Tracker.trackButtonClick(
-                fragment.business(),
+            Tracker.trackButtonClick(
+                fragment.initContent(),
                 (view as? TextView)?.text,
                 fragment.pageType2()
             )

@@ -2,7 +2,7 @@ package app.order.ui
 
 import android.view.View
 import android.widget.TextView
-import app.combine.AnalyticsTracker
+import app.analytics.Tracker
 import app.oss.upload.CoroutineUtils
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
@@ -26,13 +26,13 @@ class OrderDetailSecondaryClickListener(
         // The comparison is strict, so a click exactly 500 ms later is still dropped.
         if (afterTime - lastClickTime > debounceTime) {
             lastClickTime = afterTime
-            val controller = fragment.navController()
-            val orderId = fragment.viewModel.orderId
+            val controller = fragment.navController
+            val orderId = fragment.viewModel.orderSn
             if (controller != null) {
-                CoroutineUtils.navigate(controller, OrderDetailAction(false, orderId))
+                CoroutineUtils.navigate(controller, ActionToUploadTrackingNumberFragment(false, orderId))
             }
-            AnalyticsTracker.Tracker.trackButtonClick(
-                fragment.business(),
+            Tracker.trackButtonClick(
+                fragment.initContent(),
                 (view as? TextView)?.text,
                 fragment.pageType2()
             )

@@ -4,12 +4,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.api.ApiServiceHolder
-import app.base.core.BaseViewModel
+import app.base.core.AppViewModel
 import app.core.process.UiModel
 import com.ixsalio.android.supplier.repository.entity.OrderDetailEntity
 import kotlinx.coroutines.launch
 
-class OrderDetailViewModel(state: SavedStateHandle) : BaseViewModel(state) {
+class OrderDetailViewModel(state: SavedStateHandle) : AppViewModel(state) {
     /**
      * This must be set before loadOrderDetail runs; an empty value is sent unchanged.
      */

@@ -1,22 +1,22 @@
 package app.order.ui
 
 import android.view.View
-import app.adapter.listener.ItemClickCallback
-import app.combine.AnalyticsTracker
-import app.core.navigation.navigateTo
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import app.analytics.Tracker
+import app.oss.upload.CoroutineUtils
 import app.main.order.ui.OrderDetailDirections
 import com.chad.library.adapter.base.BaseQuickAdapter
 
-class OrderItemClickListener(private val mFragment: OrderListFragment) : ItemClickCallback {
+class OrderItemClickListener(private val mFragment: OrderStatusFragment) : OnItemClickListener {
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // The position indexes adapter.data directly, so an index outside the data range throws.
         val item = mFragment.adapter.data[position]
-        // If navController() is null, navigation is skipped but the analytics event is still sent.
-        mFragment.navController()?.navigateTo(OrderDetailDirections(item.orderSn))
-        AnalyticsTracker.trackEvent(
+        // If navController is null, navigation is skipped but the analytics event is still sent.
+        mFragment.navController?.let { CoroutineUtils.navigate(it, OrderDetailDirections(item.orderSn)) }
+        Tracker.trackEvent(
             "OrderListClick",
-            "business" to mFragment.pageType,
+            "business" to mFragment.pageType2(),
             "page_type" to "订单",
             "tab1_name" to mFragment.viewModel.tabName,
             "order_id" to item.orderSn,

@@ -1,9 +1,8 @@
 package app.order.ui
 
-import app.adapter.loadmore.ItemConverter
+import com.chad.library.adapter.base.module.LoadMoreModule
 import app.base.adapter.ThrottledClickListAdapter
-import app.combine.DateFormatter
-import app.core.ext.toTimeMillis
+import app.core.DateFormats
 import app.image.glide.loadImage
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ixsalio.android.supplier.R
@@ -13,7 +12,7 @@ import android.widget.ImageView
 /**
  * View types 0, 1 and 2 select the info, goods and operate row layouts.
  */
-class OrderListAdapter : ThrottledClickListAdapter<OrderEntity>(ArrayList()), ItemConverter {
+class OrderListAdapter : ThrottledClickListAdapter<OrderEntity, BaseViewHolder>(ArrayList()), LoadMoreModule {
     init {
         addItemType(0, R.layout.item_order_info)
         addItemType(1, R.layout.item_order_goods)
@@ -26,7 +25,7 @@ class OrderListAdapter : ThrottledClickListAdapter<OrderEntity>(ArrayList()), It
         when (item) {
             is OrderEntity.InfoEntity -> {
                 // Status codes are strings; any code other than 0, 20 or 30 gets black text.
-                baseViewHolder.setText(R.id.tvOrderTime, DateFormatter.format(item.createTime.toTimeMillis()))
+                baseViewHolder.setText(R.id.tvOrderTime, DateFormats.formatDateTime(DateFormats.toMillis(item.createTime)))
                     .setText(R.id.tvOrderStatus, item.orderStatusString)
                     .setTextColorRes(
                         R.id.tvOrderStatus, when (item.orderStatus) {
@@ -39,17 +38,17 @@ class OrderListAdapter : ThrottledClickListAdapter<OrderEntity>(ArrayList()), It
             }
             is OrderEntity.GoodsEntity -> {
                 // Loaded at 75 by 75 with the grey logo as placeholder.
-                baseViewHolder.getView<ImageView>(R.id.ivImage).loadImage(
+                baseViewHolder.getView<ImageView>(R.id.iv).loadImage(
                     url = item.image,
-                    width = 75f,
-                    height = 75f,
-                    placeHolder = R.drawable.ic_logo_grey
+                    widthDp = 75f,
+                    heightDp = 75f,
+                    placeholder = R.drawable.ic_logo_grey
                 )
-                baseViewHolder.setText(R.id.tvGoodsName, item.name)
-                    .setText(R.id.tvGoodsSpec, item.specDesc)
-                    .setText(R.id.tvGoodsNumber, "x${item.num}")
-                    .setText(R.id.tvGoodsPrice, item.priceStr)
-                    .setText(R.id.tvRefundStatus, item.refundStatusStr)
+                baseViewHolder.setText(R.id.tv_list_item_order_title, item.name)
+                    .setText(R.id.tv_list_item_order_description, item.specDesc)
+                    .setText(R.id.tv_list_item_order_count, "x${item.num}")
+                    .setText(R.id.tv_list_item_order_price, item.priceStr)
+                    .setText(R.id.tv_list_item_order_status, item.refundStatusStr)
             }
             is OrderEntity.OperateEntity -> {
                 // With goodsCount 2 the brief reads 共2件商品 followed by the supplier amount string.

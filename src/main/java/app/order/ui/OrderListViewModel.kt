@@ -31,11 +31,11 @@ class OrderListViewModel(state: SavedStateHandle) : AbstractErrorViewModel(state
 
     val orderDetailLiveData = MutableLiveData<UiModel<OrderEntity>>()
 
-    override fun requestOrders() {
+    override fun loadData() {
         launchSafely {
-            val apiService = ApiServiceHolder.getApiService()
+            val apiService = ApiServiceHolder.apiService
             val result = requestResult(
-                apiService.getOrderList(mapOf("lastId" to lastId, "status" to status))
+                apiService.getOrderListApp(mapOf("lastId" to lastId, "status" to status))
             )
             val data = result.data
             val listModel = data?.let {
@@ -43,8 +43,8 @@ class OrderListViewModel(state: SavedStateHandle) : AbstractErrorViewModel(state
                 // order with 2 goods gives 4 rows, all tagged with the current nextPosition.
                 ListModel(
                     currentPage = currentPage,
-                    hasNext = it.isHasNext(),
-                    items = it.getList().flatMap { order ->
+                    hasNextPage = it.hasNext,
+                    list = it.list.flatMap { order ->
                         listOf(OrderEntity.InfoEntity(order))
                             .plus(order.goodsList.map { goods -> OrderEntity.GoodsEntity(order, goods) })
                             .plus(OrderEntity.OperateEntity(order)).onEach { item ->
@@ -52,14 +52,16 @@ class OrderListViewModel(state: SavedStateHandle) : AbstractErrorViewModel(state
                             }.also {
                                 nextPosition++
                             }
-                    }
+                    }.toMutableList()
                 )
-            } ?: ListModel(currentPage = currentPage, hasNext = false, items = arrayListOf<OrderEntity>())
+            } ?: ListModel(currentPage = currentPage, hasNextPage = false, list = arrayListOf<OrderEntity>())
+            // As in fetchPage, the next request is the next page, so its rows are appended.
+            currentPage++
 
             // 保存当前查询的订单列表的最后一个订单 ID，便于下次查询更多
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 // Moves the cursor only on success. An empty page sets it to null.
-                lastId = data?.getList()?.lastOrNull()?.id
+                lastId = data?.list?.lastOrNull()?.id
             }
 
             // 更新 LiveData
@@ -68,10 +70,10 @@ class OrderListViewModel(state: SavedStateHandle) : AbstractErrorViewModel(state
         }
     }
 
-    override fun resetPaging() {
+    override fun refresh() {
         // Clears the cursor before the base paging reset.
         lastId = null
-        super.resetPaging()
+        super.refresh()
     }
 
     companion object {

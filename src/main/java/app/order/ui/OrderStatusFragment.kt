@@ -7,12 +7,12 @@ import androidx.lifecycle.SavedStateViewModelFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.combine.AnalyticsTracker
+import app.analytics.Tracker
 import app.base.core.StatPageFragment
 import app.config.AppContext
 import app.main.order.ui.OrderListFragment
 import app.main.order.ui.OrderViewModel
-import app.oss.upload.util.CoroutineUtils
+import app.oss.upload.CoroutineUtils
 import app.ui.binding.RefreshListBinding3
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ixsalio.android.supplier.R
@@ -24,13 +24,13 @@ import com.ixsalio.android.supplier.utils.analytics.DataBusinessType
  */
 class OrderStatusFragment : StatPageFragment<RefreshListBinding3, OrderListViewModel>() {
 
-    override val layoutId: Int = R.layout.refresh_list3
+    override fun getLayoutId(): Int = R.layout.refresh_list3
 
     override val viewModel: OrderListViewModel by viewModels()
 
     val adapter = OrderListAdapter()
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun restoreState(savedInstanceState: Bundle?) {
         // A missing argument falls back to an empty string, which the status-change handler treats
         // as the unfiltered tab.
         viewModel.status = arguments?.getString("tag_tab_code") ?: ""
@@ -65,17 +65,18 @@ class OrderStatusFragment : StatPageFragment<RefreshListBinding3, OrderListViewM
         }
     }
 
-    override fun observeLiveData() {
+    override fun initData() {
         viewModel.orderListLiveData.observe(this, OrderListObserver(this))
         viewModel.orderDetailLiveData.observe(this, OrderAddObserver(this))
+        observeStatusChange()
     }
 
-    override fun observeStatusChange() {
+    private fun observeStatusChange() {
         // The event carries [orderSn, newStatus]. Each order fills several adjacent rows that
         // share one orderSn, so start..end spans all of them.
         LiveEventBus.get("bus_order_status_change", Array<String>::class.java)
             .observe(this) {
-                if (!isActive) return@observe
+                if (!isAdded) return@observe
                 val item = adapter.data.find { order ->
                     order.orderSn == it[0]
                 }
@@ -120,7 +121,7 @@ class OrderStatusFragment : StatPageFragment<RefreshListBinding3, OrderListViewM
         super.onPause()
         (binding.recyclerView.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition()?.let {
             if (it != RecyclerView.NO_POSITION) {
-                AnalyticsTracker.trackEvent(
+                Tracker.trackEvent(
                     "PageSliding",
                     "business" to pageType2(),
                     "tab1_name" to viewModel.tabName,
@@ -141,23 +142,23 @@ class OrderStatusFragment : StatPageFragment<RefreshListBinding3, OrderListViewM
         }
     }
 
-    override fun observeData() {
+    override fun initListeners() {
         viewModel.loadingState.observe(viewLifecycleOwner, VisibilityObserver(this))
     }
 
-    override fun loadData() {
+    override fun onFirstLoad() {
         refreshOrderList()
     }
 
     fun refreshOrderList() {
         // Paging resets first so the next request starts without a lastId.
-        viewModel.resetPaging()
-        // Throws unless this fragment is hosted by an OrderListFragment. The load runs through the
-        // parent's OrderViewModel.
+        viewModel.refresh()
+        // Throws unless this fragment is hosted by an OrderListFragment, whose OrderViewModel
+        // reloads the tab counts.
         val orderListFragment = requireParentFragment() as OrderListFragment
         ViewModelProvider(orderListFragment, SavedStateViewModelFactory(AppContext.context, orderListFragment))
             .get(OrderViewModel::class.java)
-            .loadData()
+            .loadOrderCount()
     }
 
     override fun pageType2(): CharSequence {

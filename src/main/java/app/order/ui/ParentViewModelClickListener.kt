@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.main.order.ui.OrderViewModel
 import app.config.AppContext
 
-class ParentViewModelClickListener(private val mFragment: OrderListFragment) :
+class ParentViewModelClickListener(private val mFragment: OrderStatusFragment) :
     View.OnClickListener {
 
     override fun onClick(v: View) {

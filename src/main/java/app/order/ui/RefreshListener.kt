@@ -2,7 +2,7 @@ package app.order.ui
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-class RefreshListener(private val mFragment: OrderListFragment) :
+class RefreshListener(private val mFragment: OrderStatusFragment) :
     SwipeRefreshLayout.OnRefreshListener {
 
     /**

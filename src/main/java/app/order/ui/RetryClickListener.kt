@@ -1,13 +1,13 @@
 package app.order.ui
 
-import app.adapter.listener.LoadMoreListener
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 
-class RetryClickListener(private val mFragment: OrderListFragment) : LoadMoreListener {
+class RetryClickListener(private val mFragment: OrderStatusFragment) : OnLoadMoreListener {
 
     /**
      * Retrying a failed page asks the list view model to load it again.
      */
-    override fun onRetry() {
-        mFragment.viewModel.loadMore()
+    override fun onLoadMore() {
+        mFragment.viewModel.loadData()
     }
 }

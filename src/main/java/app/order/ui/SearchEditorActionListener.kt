@@ -3,7 +3,7 @@ package app.order.ui
 import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
-import app.combine.AnalyticsTracker
+import app.analytics.Tracker
 import com.ixsalio.android.supplier.ui.order.SearchOrderFragment
 
 class SearchEditorActionListener(private val fragment: SearchOrderFragment) :
@@ -15,13 +15,13 @@ class SearchEditorActionListener(private val fragment: SearchOrderFragment) :
     override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             fragment.search()
-            if (fragment.viewModel.status.value.isNotBlank()) {
-                AnalyticsTracker.trackEvent(
+            if (fragment.viewModel.keyword.value.isNotBlank()) {
+                Tracker.trackEvent(
                     "SearchButtonClick",
                     "business" to fragment.initContent(),
                     "search_channel" to "订单列表页",
                     "search_method" to "输入搜索",
-                    "search_keyword" to fragment.viewModel.status.value
+                    "search_keyword" to fragment.viewModel.keyword.value
                 )
             }
         }

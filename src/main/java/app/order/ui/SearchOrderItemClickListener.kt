@@ -1,7 +1,7 @@
 package app.order.ui
 
 import android.view.View
-import app.oss.upload.util.CoroutineUtils
+import app.oss.upload.CoroutineUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.ixsalio.android.supplier.R
@@ -14,7 +14,7 @@ import com.ixsalio.android.supplier.ui.order.SearchOrderFragment
 class SearchOrderItemClickListener(private val fragment: SearchOrderFragment) : OnItemChildClickListener {
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        if (view.id != R.id.uploadBtn) {
+        if (view.id != R.id.btnUploadNumber) {
             return
         }
         // position indexes the search adapter's data rows.

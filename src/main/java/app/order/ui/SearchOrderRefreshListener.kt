@@ -8,6 +8,6 @@ import com.ixsalio.android.supplier.ui.order.SearchOrderFragment
  */
 internal class SearchOrderRefreshListener(private val fragment: SearchOrderFragment) : OnLoadMoreListener {
     override fun onLoadMore() {
-        fragment.viewModel.loadOrders()
+        fragment.viewModel.loadData()
     }
 }

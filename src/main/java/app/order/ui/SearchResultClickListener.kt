@@ -1,8 +1,8 @@
 package app.order.ui
 
 import android.view.View
-import app.ext.navigateTo
-import app.combine.AnalyticsTracker
+import app.oss.upload.CoroutineUtils
+import app.analytics.Tracker
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.ixsalio.android.supplier.ui.order.SearchOrderFragment
@@ -12,10 +12,10 @@ internal class SearchResultClickListener(private val fragment: SearchOrderFragme
         // The item comes from the fragment's adapter list, not the callback's adapter argument;
         // position indexes that list.
         val entity = fragment.adapter.data[position]
-        fragment.navController?.navigateTo(ActionToOrderDetailDirections(entity.orderSn))
+        fragment.navController?.let { CoroutineUtils.navigate(it, ActionToOrderDetailDirections(entity.orderSn)) }
         // Tracking is sent after navigation is requested, with the keyword as it stands at click
         // time.
-        AnalyticsTracker.Tracker.trackEvent(
+        Tracker.trackEvent(
             "SearchResultClick",
             "business" to fragment.initContent(),
             "order_id" to entity.orderSn,

@@ -3,7 +3,7 @@ package app.order.ui
 import androidx.lifecycle.Observer
 import app.core.process.ListModel
 import app.core.process.UiModel
-import app.oss.upload.util.CoroutineUtils
+import app.oss.upload.CoroutineUtils
 import com.ixsalio.android.supplier.R
 import com.ixsalio.android.supplier.repository.entity.OrderEntity
 import com.ixsalio.android.supplier.ui.order.SearchOrderFragment

@@ -1,7 +1,7 @@
 package app.order.ui
 
 import android.view.View
-import app.view.state.layout.core.ext.page.safeNavigate
+import app.oss.upload.CoroutineUtils
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.ixsalio.android.supplier.repository.entity.OrderDetailEntity
@@ -31,9 +31,9 @@ class ThrottledIdCardClickListener(
             // When the URL is empty, nothing opens, but the click still restarts the throttle
             // window.
             if (order.ordererIdCardImgNationalEmblem.isNotEmpty()) {
-                fragment.navController?.safeNavigate(
-                    IdCardPreviewDirections(order.ordererIdCardImgNationalEmblem, false)
-                )
+                fragment.navController?.let {
+                    CoroutineUtils.navigate(it, ImagePreviewAction(order.ordererIdCardImgNationalEmblem, false))
+                }
             }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v)

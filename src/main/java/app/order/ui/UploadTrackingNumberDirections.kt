@@ -11,17 +11,17 @@ internal class UploadTrackingNumberDirections(
     private val forAddNew: Boolean,
     private val orderId: String,
 ) : NavDirections {
-    override fun getArguments(): Bundle {
-        val result = Bundle()
-        // These bundle keys must match the destination's argument names.
-        result.putBoolean("forAddNew", this.forAddNew)
-        result.putString("orderId", this.orderId)
-        return result
-    }
+    override val arguments: Bundle
+        get() {
+            val result = Bundle()
+            // These bundle keys must match the destination's argument names.
+            result.putBoolean("forAddNew", this.forAddNew)
+            result.putString("orderId", this.orderId)
+            return result
+        }
 
-    override fun getActionId(): Int {
-        return R.id.actionToUploadTrackingNumberFragment
-    }
+    override val actionId: Int
+        get() = R.id.actionToUploadTrackingNumberFragment
 
     override fun equals(other: Any?): Boolean {
         when {

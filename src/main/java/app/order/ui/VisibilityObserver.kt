@@ -1,6 +1,5 @@
 package app.order.ui
 
-import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import app.ui.binding.RefreshListBinding3
 
@@ -9,10 +8,10 @@ class VisibilityObserver(
 ) : Observer<Boolean> {
 
     /**
-     * A null value makes !! throw NullPointerException.
+     * The list's loading state drives the pull-to-refresh spinner.
      */
-    override fun onChanged(it: Boolean?) {
-        (fragment.binding as RefreshListBinding3).refreshLayout.isVisible = it!!
+    override fun onChanged(it: Boolean) {
+        (fragment.binding as RefreshListBinding3).refreshLayout.isRefreshing = it
     }
 
 }

@@ -13,7 +13,7 @@ class AgreementSpan(private val activity: SplashActivity) : ClickableSpan() {
     override fun onClick(widget: View) {
         // Opens the fixed agreement page using the hosting activity's context.
         WebActivity.start(
-            activity.context(),
+            activity,
             "https://mgr.portal.example/appvendor/index.php?app=appwebview&mod=article_detail&id=108&hid_title=yes"
         )
         SensorsDataAutoTrackHelper.trackViewOnClick(widget)

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import app.core.ToastUtils
 import app.ui.dialog2.ViewConverter
-import com.solbebex.baselib.widget.scrollview.MaxHeightNestedScrollView
+import com.ixsalio.android.supplier.widget.MaxHeightScrollView
 import com.ixsalio.android.supplier.R
 import com.ixsalio.android.supplier.ui.splash.SplashActivity
 
@@ -15,9 +15,9 @@ class PrivacyDialogBinder(private val message: SpannableString, private val acti
     override fun convert(dialogView: View, dialog: DialogFragment) {
         // For example, a 2000 px screen caps the box at 1200 px. Multiplying before dividing keeps
         // integer division from turning 3/5 into zero.
-        val scrollView = dialogView.findViewById<MaxHeightNestedScrollView>(R.id.box)
+        val scrollView = dialogView.findViewById<MaxHeightScrollView>(R.id.box)
         // Limit the text area to 3/5 of the screen height
-        scrollView.setMaxHeight(ToastUtils.screenHeight() * 3 / 5)
+        scrollView.mMaxHeight = ToastUtils.screenHeight * 3 / 5
         val privacy = dialogView.findViewById<TextView>(R.id.privacy)
         // Without LinkMovementMethod, clickable spans in the message never receive taps.
         privacy.movementMethod = LinkMovementMethod.getInstance()

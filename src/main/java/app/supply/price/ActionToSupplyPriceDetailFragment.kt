@@ -11,13 +11,13 @@ data class ActionToSupplyPriceDetailFragment(
     val applicationId: String?
 ) : NavDirections {
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getActionId(): Int = R.id.action_to_supply_price_detail_fragment
+    override val actionId: Int get() = R.id.action_to_supply_price_detail_fragment
 
     /**
      * The "applicationId" key is always written, even when null, which satisfies the presence
      * check in SupplyPriceDetailFragmentArgs.fromBundle.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         result.putString("applicationId", this.applicationId)
         return result

@@ -21,7 +21,7 @@ class DeletePriceDialogAction(
             viewModel.showLoading("正在删除...")
             val result = viewModel.requestResult(ApiServiceHolder.apiService.deleteSupplyPrice(mapOf("id" to applicationId)))
             viewModel.hideLoading()
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 // Only a successful delete broadcasts the id and the status captured beforehand.
                 sendEvent("bus_delete_supply_price_success", applicationId, status)
             }

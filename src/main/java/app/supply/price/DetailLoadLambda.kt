@@ -1,9 +1,8 @@
 package app.supply.price
 
 import androidx.lifecycle.viewModelScope
-import app.core.util.toMillis
 import app.api.ApiServiceHolder
-import app.util.YMDFormatter
+import app.core.DateFormats
 import com.ixsalio.android.supplier.ui.price.SupplyPriceDetailFragment
 import java.util.Date
 import kotlinx.coroutines.launch
@@ -16,11 +15,11 @@ class DetailLoadLambda(private val fragment: SupplyPriceDetailFragment) : () -> 
     override fun invoke() {
         fragment.viewModel.apply {
             viewModelScope.launch {
-                ApiServiceHolder.apiService.fetchSupplyPriceDetail(
+                requestResult(ApiServiceHolder.apiService.getSupplyPriceDetail(
                     mapOf("id" to priceId)
-                ).requestResult().also {
-                    if (it.isSuccess()) {
-                        it.getResult()?.also { result ->
+                )).also {
+                    if (it.isSuccess) {
+                        it.data?.also { result ->
                             auditReason.value = result.auditReason
                             bn.value = result.bn
                             supplyPriceAfter.value = result.supplyPriceAfter
@@ -30,7 +29,7 @@ class DetailLoadLambda(private val fragment: SupplyPriceDetailFragment) : () -> 
                             rejected.value = auditReason.value.isNotEmpty()
                                     && (result.status == "20" || result.status == "30")
                             changeDate.value =
-                                YMDFormatter.format(Date(result.changeTime.toMillis()))
+                                DateFormats.timeDayFormat.format(Date(DateFormats.toMillis(result.changeTime)))
                             remark.value = result.remark
                             // Null when no entry in currencyList has a code equal to
                             // currencyAfter.

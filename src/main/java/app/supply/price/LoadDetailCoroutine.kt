@@ -3,7 +3,7 @@ package app.supply.price
 import app.api.ApiServiceHolder
 
 suspend fun ModifyPriceViewModel.loadDetail() {
-    val flow = ApiServiceHolder.apiService.supplyPriceDetail(mapOf("id" to supplyId))
+    val flow = ApiServiceHolder.apiService.getSupplyPriceDetail(mapOf("id" to supplyId))
     val result = requestResult(flow)
     if (result.isSuccess) {
         result.data?.let {

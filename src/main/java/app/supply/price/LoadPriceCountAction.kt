@@ -3,8 +3,8 @@ package app.supply.price
 import app.api.ApiServiceHolder
 
 suspend fun PriceManageViewModel.loadPriceCount() {
-    val result = requestResult(ApiServiceHolder.apiService.getSupplyPriceCount())
-    if (result.isSuccess()) {
+    val result = requestResult(ApiServiceHolder.apiService.getSupplyPriceStatistics())
+    if (result.isSuccess) {
         result.data?.apply {
             totalCount.postValue(totalNum)
             // this@loadPriceCount picks the view model's LiveData, since the result data has

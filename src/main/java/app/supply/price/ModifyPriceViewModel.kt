@@ -2,7 +2,7 @@ package app.supply.price
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import app.base.core.BaseViewModel
+import app.base.core.AppViewModel
 import app.core.process.BooleanLiveData
 import app.core.process.NonNullStringLiveData
 import app.core.process.UiModel
@@ -10,24 +10,24 @@ import com.ixsalio.android.supplier.repository.entity.CurrencyEntity
 import com.ixsalio.android.supplier.repository.entity.SupplyPriceDetailEntity
 import java.util.Calendar
 
-class ModifyPriceViewModel(state: SavedStateHandle) : BaseViewModel(state) {
+class ModifyPriceViewModel(state: SavedStateHandle) : AppViewModel(state) {
     /**
      * Null until set by the caller; it is sent as is in both the detail and submit requests.
      */
     var supplyId: String? = null
-    val auditReason = NonNullStringLiveData()
-    val canSubmit = BooleanLiveData()
+    @JvmField val auditReason = NonNullStringLiveData()
+    @JvmField val canSubmit = BooleanLiveData()
     var status = ""
 
-    val batchNo = NonNullStringLiveData()
-    val priceAfter = NonNullStringLiveData()
-    val remark = NonNullStringLiveData()
-    val currencyAfter = MutableLiveData<CurrencyEntity?>()
+    @JvmField val batchNo = NonNullStringLiveData()
+    @JvmField val priceAfter = NonNullStringLiveData()
+    @JvmField val remark = NonNullStringLiveData()
+    @JvmField val currencyAfter = MutableLiveData<CurrencyEntity?>()
     val currencyList = mutableListOf<CurrencyEntity>()
 
-    val year = NonNullStringLiveData()
-    val month = NonNullStringLiveData()
-    val day = NonNullStringLiveData()
+    @JvmField val year = NonNullStringLiveData()
+    @JvmField val month = NonNullStringLiveData()
+    @JvmField val day = NonNullStringLiveData()
     val dates = mutableListOf<String>()
 
     init {

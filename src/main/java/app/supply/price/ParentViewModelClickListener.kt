@@ -3,7 +3,7 @@ package app.supply.price
 import android.view.View
 import androidx.lifecycle.SavedStateViewModelFactory
 import androidx.lifecycle.ViewModelProvider
-import app.core.BaseLib
+import app.config.AppContext
 
 class ParentViewModelClickListener(private val fragment: SupplyPriceListFragment) : View.OnClickListener {
     override fun onClick(view: View) {
@@ -11,7 +11,7 @@ class ParentViewModelClickListener(private val fragment: SupplyPriceListFragment
         // Without a parent fragment the count refresh is skipped, but the list still reloads.
         target?.let {
             ViewModelProvider(
-                it, SavedStateViewModelFactory(BaseLib.context, it)
+                it, SavedStateViewModelFactory(AppContext.context, it)
             ).get(PriceManageViewModel::class.java).loadCount()
         }
         fragment.refreshData()

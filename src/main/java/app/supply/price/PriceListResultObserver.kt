@@ -11,8 +11,8 @@ class PriceListResultObserver(private val f: SupplyPriceListFragment) : Observer
     override fun onChanged(value: UiModel<ListModel<SupplyPriceEntity>>) {
         // The drawable and text are the empty state, shown when the page has no price entries.
         value.show(
-            f.binding!!.refreshLayout,
-            f.binding!!.recyclerView,
+            f.binding.refreshLayout,
+            f.binding.recyclerView,
             f.adapter,
             ParentViewModelClickListener(f),
             R.drawable.pic_no_data,

@@ -21,11 +21,11 @@ class PriceListViewModel(savedState: SavedStateHandle) : AbstractErrorViewModel(
     var reloadFlag = false
 
     // 页面 tab 标记
-    var tabFlag = ""
+    @JvmField var tabFlag = ""
     var extraFilter = ""
 
     // tabFlag 为 "-1" 时决定请求传 "2"（true）还是 "1"（false）
-    val showAllFlag = BooleanLiveData()
+    @JvmField val showAllFlag = BooleanLiveData()
 
     val priceListResult = MutableLiveData<UiModel<ListModel<SupplyPriceEntity>>>()
 
@@ -38,14 +38,14 @@ class PriceListViewModel(savedState: SavedStateHandle) : AbstractErrorViewModel(
     override fun loadData() {
         launchSafely {
             val result = fetchPage(
-                ApiServiceHolder.apiService.getPriceList(
+                ApiServiceHolder.apiService.getSupplyPriceList(
                     mapOf(
-                        "lastId" to lastId, "tabFlag" to if (tabFlag == "-1") if (showAllFlag.value) "2" else "1" else tabFlag
+                        "lastId" to lastId, "tabFlag" to if (tabFlag == "-1") if (showAllFlag.value!!) "2" else "1" else tabFlag
                     )
                 )
             )
             // On failure lastId is kept, so the next load asks for the same page again.
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 lastId = result.data?.list?.lastOrNull()?.id
             }
             priceListResult.postValue(result)

@@ -1,13 +1,13 @@
 package app.supply.price
 
 import androidx.lifecycle.SavedStateHandle
-import app.base.core.BaseViewModel
+import app.base.core.AppViewModel
 import app.core.process.IntLiveData
 
 /**
  * 供货价管理
  */
-class PriceManageViewModel(savedState: SavedStateHandle) : BaseViewModel(savedState) {
+class PriceManageViewModel(savedState: SavedStateHandle) : AppViewModel(savedState) {
 
     /**
      * Matched by index with tabTitles. "-1" is turned into "1" or "2" by PriceListViewModel.
@@ -20,4 +20,9 @@ class PriceManageViewModel(savedState: SavedStateHandle) : BaseViewModel(savedSt
     val pendingReviewCount = IntLiveData()
     val effectiveCount = IntLiveData()
     val rejectedCount = IntLiveData()
+
+    /** Reloads the counts of every tab (loadPriceCount) in this view model's scope. */
+    fun loadCount() {
+        launchSafely { loadPriceCount() }
+    }
 }

@@ -7,6 +7,6 @@ class SubmitClickListener(private val fragment: SupplyPriceListFragment) : OnLoa
      * Each load-more callback asks the view model to load the list; nothing is kept here.
      */
     override fun onLoadMore() {
-        fragment.viewModel.loadList()
+        fragment.viewModel.loadData()
     }
 }

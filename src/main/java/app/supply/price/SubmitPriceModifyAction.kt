@@ -8,6 +8,6 @@ class SubmitPriceModifyAction(private val f: SupplyPriceModifyFragment) : () -> 
     override fun invoke() {
         val viewModel = f.viewModel
         // Runs in viewModelScope, so it survives view recreation until the view model is cleared.
-        viewModel.viewModelScope.launch(block = LoadDetailCoroutine(viewModel))
+        viewModel.viewModelScope.launch(block = { viewModel.loadDetail() })
     }
 }

@@ -3,30 +3,30 @@ package app.supply.price
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
-import app.core.BaseLib
+import app.config.AppContext
 import app.core.process.UiModel
-import app.oss.upload.showContent
-import app.oss.upload.showError
+import app.oss.upload.CoroutineUtils
 import app.ui.binding.FormScrollBinding
 import com.ixsalio.android.supplier.R
+import com.ixsalio.android.supplier.repository.entity.SupplyPriceDetailEntity
 import com.ixsalio.android.supplier.ui.price.SupplyPriceModifyFragment
 
 class SubmitStateObserver(private val fragment: SupplyPriceModifyFragment) :
-    Observer<UiModel<Any>> {
+    Observer<UiModel<SupplyPriceDetailEntity>> {
 
-    override fun onChanged(result: UiModel<Any>) {
+    override fun onChanged(result: UiModel<SupplyPriceDetailEntity>) {
         val binding = fragment.binding as FormScrollBinding
         if (result.isSuccess) {
             // The submit button becomes visible only on success. A failure leaves its visibility
             // unchanged.
-            binding.tvSubmit.visibility = View.VISIBLE
-            binding.scrollView.showContent()
+            binding.footerText.visibility = View.VISIBLE
+            CoroutineUtils.scrollIntoView(binding.scrollView)
         } else {
             // Every failure shows the same no-network page with a retry action, whatever the
             // cause.
-            binding.scrollView.showError(
+            CoroutineUtils.showErrorView(binding.scrollView,
                 R.drawable.ic_login_no_network, "网络有点不给力啊", ContextCompat.getColor(
-                    BaseLib.context, R.color.text_gray
+                    AppContext.context, R.color.text_gray
                 ), "点我重试", SubmitPriceModifyAction(fragment)
             )
         }

@@ -1,9 +1,8 @@
 package app.supply.price
 
 import android.view.View
-import app.combine.AnalyticsTracker
-import app.oss.upload.confirmDialog
-import app.oss.upload.navigateSafely
+import app.analytics.Tracker
+import app.oss.upload.CoroutineUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.ixsalio.android.supplier.R
@@ -13,18 +12,18 @@ class SupplyItemActionListener(private val fragment: SupplyPriceListFragment) : 
         // The row is read before branching, so both buttons act on the entity at this position.
         val entity = fragment.adapter.data[position]
         when (view.id) {
-            R.id.button -> {
+            R.id.id_supply_price_edit -> {
                 // With no navController the navigation is skipped, but the click is still tracked.
-                fragment.navController?.navigateSafely(ToSupplyPriceModifyAction(entity.id))
-                AnalyticsTracker.trackIconClick(
+                fragment.navController?.let { CoroutineUtils.navigateSafely(it, ActionToSupplyPriceModifyFragment(entity.id)) }
+                Tracker.trackIconClick(
                     fragment.pageType2(), "修改", "供货价管理"
                 )
             }
-            R.id.delete_button -> {
-                "您确定要删除此条供货价修改申请吗？".confirmDialog("取消", "确定", DeletePriceDialogAction(fragment, entity))
+            R.id.id_supply_price_ignore -> {
+                CoroutineUtils.confirmDialog("您确定要删除此条供货价修改申请吗？", "取消", "确定", DeletePriceDialogAction(fragment, entity))
                     .showIn(fragment.childFragmentManager)
                 // Tracked when the dialog opens, not when deletion is confirmed.
-                AnalyticsTracker.trackIconClick(
+                Tracker.trackIconClick(
                     fragment.pageType2(), "删除", "供货价管理"
                 )
             }

@@ -1,8 +1,8 @@
 package app.supply.price
 
 import android.view.View
-import app.combine.AnalyticsTracker
-import app.oss.upload.navigateSafely
+import app.analytics.Tracker
+import app.oss.upload.CoroutineUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 
@@ -10,7 +10,7 @@ class SupplyItemClickListener(private val fragment: SupplyPriceListFragment) : O
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Navigation runs before tracking; if navController is null, only the event is sent.
         val entity = fragment.adapter.data[position]
-        fragment.navController?.navigateSafely(ActionToSupplyPriceDetailDirections(entity.id))
+        fragment.navController?.let { CoroutineUtils.navigateSafely(it, ActionToSupplyPriceDetailFragment(entity.id)) }
         // Effective entries report their effect text instead of the status text
         val status = if (entity.status == "10") {
             entity.effectStr
@@ -19,7 +19,7 @@ class SupplyItemClickListener(private val fragment: SupplyPriceListFragment) : O
         }
         // Event keys and values are sent exactly as written, so analytics reports depend on these
         // names.
-        AnalyticsTracker.trackEvent(
+        Tracker.trackEvent(
             "SupplyListClick",
             "business" to fragment.pageType2(),
             "page_type" to "供货价管理",

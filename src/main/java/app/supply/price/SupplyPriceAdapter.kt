@@ -4,11 +4,10 @@ import android.content.res.ColorStateList
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import app.base.adapter.ThrottledClickAdapter
-import app.core.AppContext
-import app.core.util.toMillis
-import app.util.YMDFormatter
-import app.image.glide.ImageLoader
-import app.adapter.loadmore.c
+import app.config.AppContext
+import app.core.DateFormats
+import app.image.glide.loadImage
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ixsalio.android.supplier.R
 import com.ixsalio.android.supplier.repository.entity.SupplyPriceEntity
@@ -17,15 +16,15 @@ import java.util.Date
 /**
  * Each row is bound in convert; the adapter's item type and layout are fixed here.
  */
-class SupplyPriceAdapter : ThrottledClickAdapter<SupplyPriceEntity>(R.layout.adapter_supply_price, ArrayList()), c {
+class SupplyPriceAdapter : ThrottledClickAdapter<SupplyPriceEntity, BaseViewHolder>(R.layout.adapter_supply_price, ArrayList()), LoadMoreModule {
 
     /**
      * Registering both buttons routes their taps to the child click listener instead of the row
      * click; without this they are not reported.
      */
     init {
-        addChildClickViewId(R.id.id_supply_price_edit)
-        addChildClickViewId(R.id.id_supply_price_ignore)
+        addChildClickViewIds(R.id.id_supply_price_edit)
+        addChildClickViewIds(R.id.id_supply_price_ignore)
     }
 
     override fun convert(holder: BaseViewHolder, item: SupplyPriceEntity) {
@@ -35,9 +34,9 @@ class SupplyPriceAdapter : ThrottledClickAdapter<SupplyPriceEntity>(R.layout.ada
             .setText(R.id.id_supply_price_spec_value_text, "规格：${item.specInfoStr}")
             .setText(
                 R.id.id_supply_price_effect_time_text,
-                "变更起始日期：${YMDFormatter.format(
+                "变更起始日期：${DateFormats.timeDayFormat.format(
                     Date(
-                        item.changeTime.toMillis()
+                        DateFormats.toMillis(item.changeTime)
                     )
                 )}"
             )
@@ -46,8 +45,8 @@ class SupplyPriceAdapter : ThrottledClickAdapter<SupplyPriceEntity>(R.layout.ada
         // Hides the spec line when the spec string is empty, so "规格：" never shows alone.
         holder.setGone(R.id.id_supply_price_spec_value_text, item.specInfoStr.isEmpty())
         // The image is requested at 75×75, with the placeholder drawable shown until it loads.
-        ImageLoader.loadImage(
-            holder.getView(R.id.id_supply_price_image), item.imageUrl, 75f, 75f,
+        holder.getView<ImageView>(R.id.id_supply_price_image).loadImage(
+            item.imageUrl, 75f, 75f,
             R.drawable.ic_image_placeholder, 0, false, false
         )
         // Status codes tint the background and decide which action buttons are visible
@@ -58,7 +57,7 @@ class SupplyPriceAdapter : ThrottledClickAdapter<SupplyPriceEntity>(R.layout.ada
                 holder.getView<ImageView>(R.id.id_supply_price_image_bg).imageTintList =
                     ColorStateList.valueOf(
                         ContextCompat.getColor(
-                            AppContext.getContext(),
+                            AppContext.context,
                             R.color.colorGreenCB
                         )
                     )
@@ -71,7 +70,7 @@ class SupplyPriceAdapter : ThrottledClickAdapter<SupplyPriceEntity>(R.layout.ada
                 holder.getView<ImageView>(R.id.id_supply_price_image_bg).imageTintList =
                     ColorStateList.valueOf(
                         ContextCompat.getColor(
-                            AppContext.getContext(),
+                            AppContext.context,
                             R.color.colorRedEE
                         )
                     )
@@ -84,7 +83,7 @@ class SupplyPriceAdapter : ThrottledClickAdapter<SupplyPriceEntity>(R.layout.ada
                 holder.getView<ImageView>(R.id.id_supply_price_image_bg).imageTintList =
                     ColorStateList.valueOf(
                         ContextCompat.getColor(
-                            AppContext.getContext(),
+                            AppContext.context,
                             R.color.colorRed85
                         )
                     )

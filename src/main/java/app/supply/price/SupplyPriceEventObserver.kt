@@ -44,7 +44,7 @@ internal class SupplyPriceEventObserver<T>(private val type: Int, private val fr
                         //移除
                         val index = fragment.adapter.data.indexOf(result)
                         if (index == -1) return
-                        fragment.adapter.o(index)
+                        fragment.adapter.removeAt(index)
                     }
                     "0" -> {
                         // This tab reloads on the next onResume instead of being edited in place.
@@ -63,7 +63,7 @@ internal class SupplyPriceEventObserver<T>(private val type: Int, private val fr
                     //移除
                     val index = fragment.adapter.data.indexOf(result)
                     if (index == -1) return
-                    fragment.adapter.o(index)
+                    fragment.adapter.removeAt(index)
                 }
             }
             else -> throw NullPointerException()

@@ -17,26 +17,26 @@ class SupplyPriceFragmentPagerAdapter(
     FragmentStatePagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     /**
-     * The count comes from tabCodes, but this reads tabNames at the same index, so tabNames must
-     * be at least as long as tabCodes.
+     * The count comes from tabFlags, but this reads tabTitles at the same index, so tabTitles must
+     * be at least as long as tabFlags.
      */
     override fun getItem(position: Int): Fragment {
         return SupplyPriceListFragment().apply {
             arguments = Bundle().apply {
                 putString(
                     "tag_tab_code",
-                    fragment.viewModel.tabCodes[position]
+                    fragment.viewModel.tabFlags[position]
                 )
                 putString(
                     "tag_tab_name",
-                    fragment.viewModel.tabNames[position]
+                    fragment.viewModel.tabTitles[position]
                 )
             }
         }
     }
 
     override fun getCount(): Int {
-        return fragment.viewModel.tabCodes.size
+        return fragment.viewModel.tabFlags.size
     }
 
 }

@@ -8,9 +8,10 @@ import androidx.lifecycle.SavedStateViewModelFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.combine.AnalyticsTracker
+import app.analytics.Tracker
 import app.base.core.StatPageFragment
-import app.core.BaseLib
+import app.config.AppContext
+import app.oss.upload.CoroutineUtils
 import app.ui.binding.RefreshListBinding2
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ixsalio.android.supplier.R
@@ -27,7 +28,7 @@ class SupplyPriceListFragment : StatPageFragment<RefreshListBinding2, PriceListV
         return "供货价管理"
     }
 
-    override val layoutId: Int = R.layout.common_refresh_list
+    override fun getLayoutId(): Int = R.layout.common_refresh_list
 
     override fun isStatEnabled(): Boolean {
         return false
@@ -37,12 +38,12 @@ class SupplyPriceListFragment : StatPageFragment<RefreshListBinding2, PriceListV
         return DataBusinessType.SUPPLY_PRICE.value
     }
 
-    override val navigationBarColor: Int = ContextCompat.getColor(BaseLib.context, R.color.colorPrimary)/* navBar */
+    override val navigationBarColor: Int = ContextCompat.getColor(AppContext.context, R.color.colorPrimary)/* navBar */
     override val viewModel: PriceListViewModel by viewModels()
     val adapter = SupplyPriceAdapter()
 
     override fun restoreState(savedInstanceState: Bundle?) {
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         // Both arguments default to empty. An empty tabFlag selects the branch in
         // SupplyPriceEventObserver that edits the item in place and moves it to the top.
@@ -57,8 +58,8 @@ class SupplyPriceListFragment : StatPageFragment<RefreshListBinding2, PriceListV
         }
 
         binding.recyclerView.let { rv ->
-            rv.setPadding(0, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5f, BaseLib.context.resources.displayMetrics).toInt(), 0, 0)
-            initRecyclerView(rv)
+            rv.setPadding(0, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5f, AppContext.context.resources.displayMetrics).toInt(), 0, 0)
+            CoroutineUtils.setupRecyclerView(rv)
             rv.addItemDecoration(SpaceItemDecoration())
             rv.setHasFixedSize(true)
             rv.layoutManager = LinearLayoutManager(activity)
@@ -66,11 +67,11 @@ class SupplyPriceListFragment : StatPageFragment<RefreshListBinding2, PriceListV
             // The listener is set first because canLoadMore needs it. Enabling while the list is
             // empty inserts no load-more row yet.
             adapter.loadMoreModule.let {
-                it.loadMoreListener = ViewModelObserver(this)
-                it.setLoadMoreEnabled(true)
+                it.setOnLoadMoreListener(SubmitClickListener(this))
+                it.isEnableLoadMore = true
             }
-            adapter.g = SupplyItemClickListener(this)
-            adapter.h_2 = SupplyItemActionListener(this)
+            adapter.setOnItemClickListener(SupplyItemClickListener(this))
+            adapter.setOnItemChildClickListener(SupplyItemActionListener(this))
         }
     }
 
@@ -82,7 +83,7 @@ class SupplyPriceListFragment : StatPageFragment<RefreshListBinding2, PriceListV
     }
 
     override fun initView() {
-        viewModel.listLd.observe(this, SupplyPriceListObserver(this))
+        viewModel.priceListResult.observe(this, PriceListResultObserver(this))
     }
 
 
@@ -93,7 +94,7 @@ class SupplyPriceListFragment : StatPageFragment<RefreshListBinding2, PriceListV
         // Reports the 1-based first visible position; index 9 gives page_number 10.
         layoutManager?.findFirstVisibleItemPosition()?.let {
             if (it != RecyclerView.NO_POSITION) {
-                AnalyticsTracker.trackEvent("PageSliding", "business" to pageType2(),
+                Tracker.trackEvent("PageSliding", "business" to pageType2(),
                         "tab1_name" to if (viewModel.tabFlag == "-1") {
                             if (viewModel.showAllFlag.value!!) {
                                 "已生效"
@@ -135,8 +136,8 @@ class SupplyPriceListFragment : StatPageFragment<RefreshListBinding2, PriceListV
         val fragment = requireParentFragment() as SupplyPriceManageFragment
         // Scoped to the parent fragment, so this returns the instance already stored for it, if
         // any, and the count reload reaches that one.
-        val pmViewModel = ViewModelProvider(fragment, SavedStateViewModelFactory(BaseLib.context, fragment))
+        val pmViewModel = ViewModelProvider(fragment, SavedStateViewModelFactory(AppContext.context, fragment))
                 .get(PriceManageViewModel::class.java)
-        pmViewModel.loadPriceCount()
+        pmViewModel.loadCount()
     }
 }

@@ -7,8 +7,8 @@ import com.ixsalio.android.supplier.widget.tablayout.ShadowGradientTab
 /**
  * Writes the count into tab 1's subtitle; a null value shows as "null".
  */
-class TabSubtitleObserver1(private val f: SupplyPriceManageFragment) : Observer<Int> {
+class TabSubtitleObserver1(private val f: SupplyPriceManageFragment) : Observer<Int?> {
     override fun onChanged(value: Int?) {
-        (f.binding!!.tabLayout.getChildAt(1) as ShadowGradientTab).setSubTitle(value.toString())
+        (f.binding.tabLayout.getChildAt(1) as ShadowGradientTab).subTitle = value.toString()
     }
 }

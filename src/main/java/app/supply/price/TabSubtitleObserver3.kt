@@ -7,8 +7,8 @@ import com.ixsalio.android.supplier.widget.tablayout.ShadowGradientTab
 /**
  * Writes the count into tab 3's subtitle; a null value shows as "null".
  */
-class TabSubtitleObserver3(private val f: SupplyPriceManageFragment) : Observer<Int> {
+class TabSubtitleObserver3(private val f: SupplyPriceManageFragment) : Observer<Int?> {
     override fun onChanged(value: Int?) {
-        (f.binding!!.tabLayout.getChildAt(3) as ShadowGradientTab).setSubTitle(value.toString())
+        (f.binding.tabLayout.getChildAt(3) as ShadowGradientTab).subTitle = value.toString()
     }
 }

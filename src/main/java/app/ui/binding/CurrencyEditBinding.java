@@ -5,11 +5,11 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.huawei.updatesdk.R;
+import com.ixsalio.android.supplier.R;
 
 /**
- * Binds a CurrencyViewModel to the currency edit layout. Four text views follow LiveData fields of
- * the view model, and the two edit fields write typed text back into h and i.
+ * Binds a GoodsEditViewModel to the currency edit layout. Four text views follow LiveData fields of
+ * the view model, and the two edit fields write typed text back into priceLiveData and remarkLiveData.
  */
 public class CurrencyEditBinding extends ProfileBinding   {
 
@@ -46,12 +46,12 @@ public class CurrencyEditBinding extends ProfileBinding   {
             androidx.lifecycle.MutableLiveData<java.lang.String> viewModelFirst = null;
             boolean viewModelJavaLangObjectNull = false;
             boolean viewModelFirstJavaLangObjectNull = false;
-            app.goods.edit.CurrencyViewModel viewModel = mViewModel;
+            app.goods.edit.GoodsEditViewModel viewModel = mViewModel;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
 
-                viewModelFirst = viewModel.h;
+                viewModelFirst = viewModel.getPriceLiveData();
 
                 viewModelFirstJavaLangObjectNull = (viewModelFirst) != (null);
                 if (viewModelFirstJavaLangObjectNull) {
@@ -70,12 +70,12 @@ public class CurrencyEditBinding extends ProfileBinding   {
             androidx.lifecycle.MutableLiveData<java.lang.String> viewModelSecond = null;
             boolean viewModelJavaLangObjectNull = false;
             boolean viewModelSecondJavaLangObjectNull = false;
-            app.goods.edit.CurrencyViewModel viewModel = mViewModel;
+            app.goods.edit.GoodsEditViewModel viewModel = mViewModel;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
 
-                viewModelSecond = viewModel.i;
+                viewModelSecond = viewModel.getRemarkLiveData();
 
                 viewModelSecondJavaLangObjectNull = (viewModelSecond) != (null);
                 if (viewModelSecondJavaLangObjectNull) {
@@ -157,7 +157,7 @@ public class CurrencyEditBinding extends ProfileBinding   {
         // 4 is the viewModel variable id. Other ids are reported as unset rather than rejected. A
         // value of the wrong type under id 4 throws ClassCastException.
         if (4 == variableId) {
-            setViewModel((app.goods.edit.CurrencyViewModel) variable);
+            setViewModel((app.goods.edit.GoodsEditViewModel) variable);
         }
         else {
             variableSet = false;
@@ -166,7 +166,7 @@ public class CurrencyEditBinding extends ProfileBinding   {
     }
 
     @Override
-    public void setViewModel(@Nullable app.goods.edit.CurrencyViewModel ViewModel) {
+    public void setViewModel(@Nullable app.goods.edit.GoodsEditViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             // Flag 6 (0x40) is in every read mask, so a new view model rereads all fields. It does
@@ -277,7 +277,7 @@ public class CurrencyEditBinding extends ProfileBinding   {
         java.lang.String viewModelJGetValueGetName = null;
         java.lang.String viewModelIGetValue = null;
         int viewModelIGetValueLength = 0;
-        app.goods.edit.CurrencyViewModel viewModel = mViewModel;
+        app.goods.edit.GoodsEditViewModel viewModel = mViewModel;
         java.lang.String viewModelIGetValueLength100 = null;
 
         // 0xff covers flags 0 to 7. Without any of them, nothing is read, but the view writes
@@ -290,11 +290,11 @@ public class CurrencyEditBinding extends ProfileBinding   {
             if ((dirtyFlags & 0xcdL) != 0) {
                     if (viewModel != null) {
                         // read viewModel.o
-                        viewModelO = viewModel.o;
+                        viewModelO = viewModel.getDay();
                         // read viewModel.n
-                        viewModelN = viewModel.n;
+                        viewModelN = viewModel.getMonth();
                         // read viewModel.m
-                        viewModelM = viewModel.m;
+                        viewModelM = viewModel.getYear();
                     }
                     // Registration runs even with null values, so the LiveData of a replaced view
                     // model stops being observed.
@@ -321,7 +321,7 @@ public class CurrencyEditBinding extends ProfileBinding   {
 
                     if (viewModel != null) {
                         // read viewModel.j
-                        viewModelJ = viewModel.j;
+                        viewModelJ = viewModel.getSelectedCurrency();
                     }
                     updateLiveDataRegistration(1, viewModelJ);
 
@@ -342,7 +342,7 @@ public class CurrencyEditBinding extends ProfileBinding   {
 
                     if (viewModel != null) {
                         // read viewModel.h
-                        viewModelH = viewModel.h;
+                        viewModelH = viewModel.getPriceLiveData();
                     }
                     updateLiveDataRegistration(4, viewModelH);
 
@@ -356,7 +356,7 @@ public class CurrencyEditBinding extends ProfileBinding   {
 
                     if (viewModel != null) {
                         // read viewModel.i
-                        viewModelI = viewModel.i;
+                        viewModelI = viewModel.getRemarkLiveData();
                     }
                     updateLiveDataRegistration(5, viewModelI);
 
@@ -409,12 +409,12 @@ public class CurrencyEditBinding extends ProfileBinding   {
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.o
-        flag 1 (0x2L): viewModel.j
-        flag 2 (0x4L): viewModel.n
-        flag 3 (0x8L): viewModel.m
-        flag 4 (0x10L): viewModel.h
-        flag 5 (0x20L): viewModel.i
+        flag 0 (0x1L): viewModel.day
+        flag 1 (0x2L): viewModel.selectedCurrency
+        flag 2 (0x4L): viewModel.month
+        flag 3 (0x8L): viewModel.year
+        flag 4 (0x10L): viewModel.priceLiveData
+        flag 5 (0x20L): viewModel.remarkLiveData
         flag 6 (0x40L): viewModel
         flag 7 (0x80L): null
     flag mapping end*/

@@ -227,7 +227,7 @@ public class DetailBindingImpl extends DetailBinding {
 
             if (itemJavaLangObjectNull) {
 
-                MutableLiveData ItemRegisteredEmail = item.registeredEmail;
+                MutableLiveData ItemRegisteredEmail = item.getRegisteredEmail();
 
                 boolean ItemRegisteredEmailJavaLangObjectNull = (ItemRegisteredEmail != null);
 
@@ -268,7 +268,7 @@ public class DetailBindingImpl extends DetailBinding {
                 NonNullStringLiveData ItemStartTimeText = null;
 
                 if (item != null) {
-                    ItemStartTimeText = item.startTimeText;
+                    ItemStartTimeText = item.getStartTimeText();
                 }
 
                 // Moves the observer in slot 0 to the current item's LiveData, so a replaced item
@@ -285,7 +285,7 @@ public class DetailBindingImpl extends DetailBinding {
                 NonNullStringLiveData ItemEndTimeText = null;
 
                 if (item != null) {
-                    ItemEndTimeText = item.endTimeText;
+                    ItemEndTimeText = item.getEndTimeText();
                 }
 
                 updateLiveDataRegistration(1, ItemEndTimeText);
@@ -300,7 +300,7 @@ public class DetailBindingImpl extends DetailBinding {
                 NonNullStringLiveData ItemRegisteredEmail = null;
 
                 if (item != null) {
-                    ItemRegisteredEmail = item.registeredEmail;
+                    ItemRegisteredEmail = item.getRegisteredEmail();
                 }
 
                 updateLiveDataRegistration(2, ItemRegisteredEmail);

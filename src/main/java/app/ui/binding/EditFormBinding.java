@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.account.password.FormViewModel;
+import app.account.password.PasswordViewModel;
 
 import com.ixsalio.android.supplier.widget.NoEmojiEditText;
 import com.ixsalio.android.supplier.widget.XToolbar;
@@ -39,7 +39,7 @@ public abstract class EditFormBinding extends ViewDataBinding {
      * implementation marks it dirty and rebinds.
      */
     @Bindable
-    public FormViewModel viewModel;
+    public PasswordViewModel viewModel;
 
     public EditFormBinding(Object bindingComponent, View root, int localFieldCount, XToolbar toolbar, NoEmojiEditText firstEdit, NoEmojiEditText secondEdit, NoEmojiEditText thirdEdit, ImageView firstIcon, ImageView secondIcon, TextView submitText, TextView textView1, TextView textView2, TextView textView3, TextView textView4) {
         super(bindingComponent, root, localFieldCount);
@@ -52,5 +52,5 @@ public abstract class EditFormBinding extends ViewDataBinding {
         this.submitText = submitText;
     }
 
-    public abstract void setViewModel(@Nullable FormViewModel viewModel);
+    public abstract void setViewModel(@Nullable PasswordViewModel viewModel);
 }

@@ -13,8 +13,8 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.client.base.supplier.callback.click.ItemClickListener;
-import app.account.password.FormViewModel;
+import app.ui.click.ItemClickListener;
+import app.account.password.PasswordViewModel;
 import app.core.process.NonNullStringLiveData;
 
 import com.ixsalio.android.supplier.widget.NoEmojiEditText;
@@ -24,7 +24,7 @@ import com.ixsalio.android.supplier.widget.XToolbar;
  * Two-way binding for the edit form. Each field's text is kept in step with one
  * NonNullStringLiveData, and each clear icon is shown only while its field has text.
  */
-public class EditFormBindingImpl extends EditFormBinding implements ItemClickListener.ClickHandler {
+public class EditFormBindingImpl extends EditFormBinding implements ItemClickListener.OnItemClickCallback {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds;
@@ -58,9 +58,9 @@ public class EditFormBindingImpl extends EditFormBinding implements ItemClickLis
         @Override
         public void onChange() {
             String callbackArg0 = TextViewBindingAdapter.getTextString(firstEdit);
-            FormViewModel viewModel = EditFormBindingImpl.this.viewModel;
+            PasswordViewModel viewModel = EditFormBindingImpl.this.viewModel;
             if (viewModel != null) {
-                NonNullStringLiveData viewModelFirstLiveData = viewModel.firstLiveData;
+                NonNullStringLiveData viewModelFirstLiveData = viewModel.oldPassword;
                 if (viewModelFirstLiveData != null) {
                     viewModelFirstLiveData.setValue(callbackArg0);
                 }
@@ -75,9 +75,9 @@ public class EditFormBindingImpl extends EditFormBinding implements ItemClickLis
         @Override
         public void onChange() {
             String callbackArg0 = TextViewBindingAdapter.getTextString(secondEdit);
-            FormViewModel viewModel = EditFormBindingImpl.this.viewModel;
+            PasswordViewModel viewModel = EditFormBindingImpl.this.viewModel;
             if (viewModel != null) {
-                NonNullStringLiveData viewModelSecondLiveData = viewModel.secondLiveData;
+                NonNullStringLiveData viewModelSecondLiveData = viewModel.newPassword;
                 if (viewModelSecondLiveData != null) {
                     viewModelSecondLiveData.setValue(callbackArg0);
                 }
@@ -92,9 +92,9 @@ public class EditFormBindingImpl extends EditFormBinding implements ItemClickLis
         @Override
         public void onChange() {
             String callbackArg0 = TextViewBindingAdapter.getTextString(thirdEdit);
-            FormViewModel viewModel = EditFormBindingImpl.this.viewModel;
+            PasswordViewModel viewModel = EditFormBindingImpl.this.viewModel;
             if (viewModel != null) {
-                NonNullStringLiveData viewModelThirdLiveData = viewModel.thirdLiveData;
+                NonNullStringLiveData viewModelThirdLiveData = viewModel.confirmPassword;
                 if (viewModelThirdLiveData != null) {
                     viewModelThirdLiveData.setValue(callbackArg0);
                 }
@@ -178,7 +178,7 @@ public class EditFormBindingImpl extends EditFormBinding implements ItemClickLis
         boolean variableSet = true;
         // Id 4 is the only variable routed to setViewModel; any other id reports false.
         if (4 == variableId) {
-            setViewModel((FormViewModel) variable);
+            setViewModel((PasswordViewModel) variable);
         }
         else {
             variableSet = false;
@@ -187,7 +187,7 @@ public class EditFormBindingImpl extends EditFormBinding implements ItemClickLis
     }
 
     @Override
-    public void setViewModel(@Nullable FormViewModel ViewModel) {
+    public void setViewModel(@Nullable PasswordViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
@@ -248,7 +248,7 @@ public class EditFormBindingImpl extends EditFormBinding implements ItemClickLis
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        FormViewModel viewModel = this.viewModel;
+        PasswordViewModel viewModel = this.viewModel;
         int viewModelFirstLiveDataValueLength = 0;
         int viewModelSecondLiveDataValueLength = 0;
         int viewModelThirdLiveDataValueLength = 0;
@@ -273,15 +273,15 @@ public class EditFormBindingImpl extends EditFormBinding implements ItemClickLis
             if ((dirtyFlags & 0x19L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.firstLiveData
-                        viewModelFirstLiveData = viewModel.firstLiveData;
+                        // read viewModel.oldPassword
+                        viewModelFirstLiveData = viewModel.oldPassword;
                     }
                     // Registering on every pass moves the observation to the current LiveData, or
                     // drops it when null.
                     updateLiveDataRegistration(0, viewModelFirstLiveData);
 
                     if (viewModelFirstLiveData != null) {
-                        // read viewModel.firstLiveData.value
+                        // read viewModel.oldPassword.value
                         viewModelFirstLiveDataValue = viewModelFirstLiveData.getValue();
                     }
                     // A null value counts as empty, so the clear icon is hidden.
@@ -289,7 +289,7 @@ public class EditFormBindingImpl extends EditFormBinding implements ItemClickLis
                         viewModelFirstLiveDataValueLength = 0;
                     }
                     else {
-                        // read viewModel.firstLiveData.value.length()
+                        // read viewModel.oldPassword.value.length()
                         viewModelFirstLiveDataValueLength = viewModelFirstLiveDataValue.length();
                     }
                     viewModelFirstLiveDataValueEmpty = (viewModelFirstLiveDataValueLength) == (0);
@@ -309,20 +309,20 @@ public class EditFormBindingImpl extends EditFormBinding implements ItemClickLis
             if ((dirtyFlags & 0x1aL) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.thirdLiveData
-                        viewModelThirdLiveData = viewModel.thirdLiveData;
+                        // read viewModel.confirmPassword
+                        viewModelThirdLiveData = viewModel.confirmPassword;
                     }
                     updateLiveDataRegistration(1, viewModelThirdLiveData);
 
                     if (viewModelThirdLiveData != null) {
-                        // read viewModel.thirdLiveData.value
+                        // read viewModel.confirmPassword.value
                         viewModelThirdLiveDataValue = viewModelThirdLiveData.getValue();
                     }
                     if (viewModelThirdLiveDataValue == null) {
                         viewModelThirdLiveDataValueLength = 0;
                     }
                     else {
-                        // read viewModel.thirdLiveData.value.length()
+                        // read viewModel.confirmPassword.value.length()
                         viewModelThirdLiveDataValueLength = viewModelThirdLiveDataValue.length();
                     }
                     viewModelThirdLiveDataValueEmpty = (viewModelThirdLiveDataValueLength) == (0);
@@ -343,20 +343,20 @@ public class EditFormBindingImpl extends EditFormBinding implements ItemClickLis
             if ((dirtyFlags & 0x1cL) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.secondLiveData
-                        viewModelSecondLiveData = viewModel.secondLiveData;
+                        // read viewModel.newPassword
+                        viewModelSecondLiveData = viewModel.newPassword;
                     }
                     updateLiveDataRegistration(2, viewModelSecondLiveData);
 
                     if (viewModelSecondLiveData != null) {
-                        // read viewModel.secondLiveData.value
+                        // read viewModel.newPassword.value
                         viewModelSecondLiveDataValue = viewModelSecondLiveData.getValue();
                     }
                     if (viewModelSecondLiveDataValue == null) {
                         viewModelSecondLiveDataValueLength = 0;
                     }
                     else {
-                        // read viewModel.secondLiveData.value.length()
+                        // read viewModel.newPassword.value.length()
                         viewModelSecondLiveDataValueLength = viewModelSecondLiveDataValue.length();
                     }
                     viewModelSecondLiveDataValueEmpty = (viewModelSecondLiveDataValueLength) == (0);
@@ -404,24 +404,24 @@ public class EditFormBindingImpl extends EditFormBinding implements ItemClickLis
     public final void onItemClick(int sourceId , View callbackArg_0) {
         switch(sourceId) {
             case 1: {
-                FormViewModel viewModel = this.viewModel;
+                PasswordViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     // An empty string makes the next pass blank the field and hide its clear icon.
-                    viewModel.firstLiveData.setValue("");
+                    viewModel.oldPassword.setValue("");
                 }
                 break;
             }
             case 2: {
-                FormViewModel viewModel = this.viewModel;
+                PasswordViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.secondLiveData.setValue("");
+                    viewModel.newPassword.setValue("");
                 }
                 break;
             }
             case 3: {
-                FormViewModel viewModel = this.viewModel;
+                PasswordViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.thirdLiveData.setValue("");
+                    viewModel.confirmPassword.setValue("");
                 }
                 break;
             }

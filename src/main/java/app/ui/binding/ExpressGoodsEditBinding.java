@@ -27,7 +27,7 @@ import app.core.process.IntLiveData;
 import app.core.process.NonNullStringLiveData;
 import app.goods.editor.GoodsEditViewModel;
 import app.goods.editor.GoodsEditViewModel3;
-import app.oss.upload.ext.view.CoroutineUtils;
+import app.oss.upload.CoroutineUtils;
 import app.util.AppUtils;
 
 import com.ixsalio.android.supplier.repository.entity.ExpressForGoodsEntity;
@@ -272,9 +272,9 @@ public class ExpressGoodsEditBinding extends AccountFormBinding {
         @Override
         public void onChange() {
             boolean agreeInputValue = agreeCheckBox.isChecked();
-            GoodsEditViewModel itemLiveData = ExpressGoodsEditBinding.this.item;
+            GoodsEditViewModel itemLiveData = ExpressGoodsEditBinding.this.pageState;
             if ((itemLiveData != null ? 1 : 0) != 0) {
-                MutableLiveData<Boolean> sellLoading = itemLiveData.sellLoading;
+                MutableLiveData<Boolean> sellLoading = itemLiveData.getSellLoading();
                 if ((sellLoading == null ? 0 : 1) != 0) {
                     sellLoading.setValue(agreeInputValue);
                 }
@@ -289,9 +289,9 @@ public class ExpressGoodsEditBinding extends AccountFormBinding {
         @Override
         public void onChange() {
             String textInputValue = TextViewBindingAdapter.getTextString(nameEdit);
-            GoodsEditViewModel3 viewModelLiveData = ExpressGoodsEditBinding.this.viewModel;
+            GoodsEditViewModel3 viewModelLiveData = ExpressGoodsEditBinding.this.editState;
             if ((viewModelLiveData != null ? 1 : 0) != 0) {
-                MutableLiveData<String> goodsName = viewModelLiveData.goodsName;
+                MutableLiveData<String> goodsName = viewModelLiveData.getGoodsName();
                 if ((goodsName == null ? 0 : 1) != 0) {
                     goodsName.setValue(textInputValue);
                 }
@@ -305,9 +305,9 @@ public class ExpressGoodsEditBinding extends AccountFormBinding {
         @Override
         public void onChange() {
             String textInputValue = TextViewBindingAdapter.getTextString(phoneEdit);
-            GoodsEditViewModel3 viewModelLiveData = ExpressGoodsEditBinding.this.viewModel;
+            GoodsEditViewModel3 viewModelLiveData = ExpressGoodsEditBinding.this.editState;
             if ((viewModelLiveData != null ? 1 : 0) != 0) {
-                MutableLiveData<String> weight = viewModelLiveData.weight;
+                MutableLiveData<String> weight = viewModelLiveData.getWeight();
                 if ((weight == null ? 0 : 1) != 0) {
                     weight.setValue(textInputValue);
                 }
@@ -321,9 +321,9 @@ public class ExpressGoodsEditBinding extends AccountFormBinding {
         @Override
         public void onChange() {
             String textInputValue = TextViewBindingAdapter.getTextString(emailEdit);
-            GoodsEditViewModel3 viewModelLiveData = ExpressGoodsEditBinding.this.viewModel;
+            GoodsEditViewModel3 viewModelLiveData = ExpressGoodsEditBinding.this.editState;
             if ((viewModelLiveData != null ? 1 : 0) != 0) {
-                MutableLiveData<String> barCode = viewModelLiveData.barCode;
+                MutableLiveData<String> barCode = viewModelLiveData.getBarCode();
                 if ((barCode == null ? 0 : 1) != 0) {
                     barCode.setValue(textInputValue);
                 }
@@ -337,9 +337,9 @@ public class ExpressGoodsEditBinding extends AccountFormBinding {
         @Override
         public void onChange() {
             String textInputValue = TextViewBindingAdapter.getTextString(addressEdit);
-            GoodsEditViewModel3 viewModelLiveData = ExpressGoodsEditBinding.this.viewModel;
+            GoodsEditViewModel3 viewModelLiveData = ExpressGoodsEditBinding.this.editState;
             if ((viewModelLiveData != null ? 1 : 0) != 0) {
-                MutableLiveData<String> supplyPrice = viewModelLiveData.supplyPrice;
+                MutableLiveData<String> supplyPrice = viewModelLiveData.getSupplyPrice();
                 if ((supplyPrice == null ? 0 : 1) != 0) {
                     supplyPrice.setValue(textInputValue);
                 }
@@ -353,9 +353,9 @@ public class ExpressGoodsEditBinding extends AccountFormBinding {
         @Override
         public void onChange() {
             String textInputValue = TextViewBindingAdapter.getTextString(zipEdit);
-            GoodsEditViewModel3 viewModelLiveData = ExpressGoodsEditBinding.this.viewModel;
+            GoodsEditViewModel3 viewModelLiveData = ExpressGoodsEditBinding.this.editState;
             if ((viewModelLiveData != null ? 1 : 0) != 0) {
-                MutableLiveData<String> taxRatio = viewModelLiveData.taxRatio;
+                MutableLiveData<String> taxRatio = viewModelLiveData.getTaxRatio();
                 if ((taxRatio == null ? 0 : 1) != 0) {
                     taxRatio.setValue(textInputValue);
                 }
@@ -369,9 +369,9 @@ public class ExpressGoodsEditBinding extends AccountFormBinding {
         @Override
         public void onChange() {
             String textInputValue = TextViewBindingAdapter.getTextString(noteEdit);
-            GoodsEditViewModel3 viewModelLiveData = ExpressGoodsEditBinding.this.viewModel;
+            GoodsEditViewModel3 viewModelLiveData = ExpressGoodsEditBinding.this.editState;
             if ((viewModelLiveData != null ? 1 : 0) != 0) {
-                MutableLiveData<String> unifiedRetailPrice = viewModelLiveData.unifiedRetailPrice;
+                MutableLiveData<String> unifiedRetailPrice = viewModelLiveData.getUnifiedRetailPrice();
                 if ((unifiedRetailPrice == null ? 0 : 1) != 0) {
                     unifiedRetailPrice.setValue(textInputValue);
                 }
@@ -385,9 +385,9 @@ public class ExpressGoodsEditBinding extends AccountFormBinding {
         @Override
         public void onChange() {
             String textInputValue = TextViewBindingAdapter.getTextString(remarkEdit);
-            GoodsEditViewModel3 viewModelLiveData = ExpressGoodsEditBinding.this.viewModel;
+            GoodsEditViewModel3 viewModelLiveData = ExpressGoodsEditBinding.this.editState;
             if ((viewModelLiveData != null ? 1 : 0) != 0) {
-                MutableLiveData<String> stock = viewModelLiveData.stock;
+                MutableLiveData<String> stock = viewModelLiveData.getStock();
                 if ((stock == null ? 0 : 1) != 0) {
                     stock.setValue(textInputValue);
                 }
@@ -401,9 +401,9 @@ public class ExpressGoodsEditBinding extends AccountFormBinding {
         @Override
         public void onChange() {
             String textInputValue = TextViewBindingAdapter.getTextString(lengthInput);
-            GoodsEditViewModel3 viewModelLiveData = ExpressGoodsEditBinding.this.viewModel;
+            GoodsEditViewModel3 viewModelLiveData = ExpressGoodsEditBinding.this.editState;
             if ((viewModelLiveData != null ? 1 : 0) != 0) {
-                MutableLiveData<String> supplierRemark = viewModelLiveData.supplierRemark;
+                MutableLiveData<String> supplierRemark = viewModelLiveData.getSupplierRemark();
                 if ((supplierRemark == null ? 0 : 1) != 0) {
                     supplierRemark.setValue(textInputValue);
                 }
@@ -417,9 +417,9 @@ public class ExpressGoodsEditBinding extends AccountFormBinding {
         @Override
         public void onChange() {
             String textInputValue = TextViewBindingAdapter.getTextString(remarkInput);
-            GoodsEditViewModel3 viewModelLiveData = ExpressGoodsEditBinding.this.viewModel;
+            GoodsEditViewModel3 viewModelLiveData = ExpressGoodsEditBinding.this.editState;
             if ((viewModelLiveData != null ? 1 : 0) != 0) {
-                MutableLiveData<String> weiXinText = viewModelLiveData.weiXinText;
+                MutableLiveData<String> weiXinText = viewModelLiveData.getWeiXinText();
                 if ((weiXinText == null ? 0 : 1) != 0) {
                     weiXinText.setValue(textInputValue);
                 }
@@ -433,9 +433,9 @@ public class ExpressGoodsEditBinding extends AccountFormBinding {
         @Override
         public void onChange() {
             boolean agreeCba2Flag = agreeCheckBox2.isChecked();
-            GoodsEditViewModel itemLiveData = ExpressGoodsEditBinding.this.item;
+            GoodsEditViewModel itemLiveData = ExpressGoodsEditBinding.this.pageState;
             if ((itemLiveData != null ? 1 : 0) != 0) {
-                MutableLiveData<Boolean> unifiedPriceLoading = itemLiveData.unifiedPriceLoading;
+                MutableLiveData<Boolean> unifiedPriceLoading = itemLiveData.getUnifiedPriceLoading();
                 if ((unifiedPriceLoading == null ? 0 : 1) != 0) {
                     unifiedPriceLoading.setValue(agreeCba2Flag);
                 }
@@ -449,7 +449,7 @@ public class ExpressGoodsEditBinding extends AccountFormBinding {
      */
     @Override
     public void setPageState(@Nullable GoodsEditViewModel pageState) {
-        this.item = pageState;
+        this.pageState = pageState;
         synchronized(this) {
             dirtyFlags |= 0x8000000L;
         }
@@ -463,7 +463,7 @@ public class ExpressGoodsEditBinding extends AccountFormBinding {
      */
     @Override
     public void setEditState(@Nullable GoodsEditViewModel3 editState) {
-        this.viewModel = editState;
+        this.editState = editState;
         synchronized(this) {
             dirtyFlags |= 0x4000000L;
         }
@@ -708,8 +708,8 @@ public class ExpressGoodsEditBinding extends AccountFormBinding {
             dirtyFlags2 = this.dirtyFlags2;
             this.dirtyFlags2 = 0L;
         }
-        GoodsEditViewModel3 viewModel = this.viewModel;
-        GoodsEditViewModel pageState = this.item;
+        GoodsEditViewModel3 viewModel = this.editState;
+        GoodsEditViewModel pageState = this.pageState;
         boolean unifiedPriceSwitch;
         String weiXinCountText;
         String goodsTypeText;
@@ -931,7 +931,7 @@ public class ExpressGoodsEditBinding extends AccountFormBinding {
                 addedText = null;
             }
             if ((dirtyFlags & 0x1e108800L) != 0L) {
-                BooleanLiveData priceLoadingStateLiveData = pageState != null ? pageState.getPriceLoadingState() : null;
+                BooleanLiveData priceLoadingStateLiveData = pageState != null ? pageState.getPriceLoading() : null;
                 updateLiveDataRegistration(11, priceLoadingStateLiveData);
                 priceLoadingState = ViewDataBinding.safeUnbox(priceLoadingStateLiveData != null ? priceLoadingStateLiveData.getValue() : null);
                 if ((dirtyFlags & 0x1c100800L) != 0L) {
@@ -986,14 +986,14 @@ public class ExpressGoodsEditBinding extends AccountFormBinding {
                 notPriceLoadingState = false;
             }
             if ((dirtyFlags & 0x18001000L) != 0L) {
-                NonNullStringLiveData categoryLiveData = pageState != null ? pageState.getCategory() : null;
+                NonNullStringLiveData categoryLiveData = pageState != null ? pageState.getWeight() : null;
                 updateLiveDataRegistration(12, categoryLiveData);
                 categoryName = categoryLiveData != null ? categoryLiveData.getValue() : null;
             } else {
                 categoryName = null;
             }
             if ((dirtyFlags & 0x18002000L) != 0L) {
-                NonNullStringLiveData weightLiveData = pageState != null ? pageState.getWeight() : null;
+                NonNullStringLiveData weightLiveData = pageState != null ? pageState.getCurrencyName() : null;
                 updateLiveDataRegistration(13, weightLiveData);
                 weightText = weightLiveData != null ? weightLiveData.getValue() : null;
             } else {
@@ -1039,7 +1039,7 @@ public class ExpressGoodsEditBinding extends AccountFormBinding {
                 skuLoadingText = null;
             }
             if ((dirtyFlags & 0x18400000L) != 0L) {
-                NonNullStringLiveData priceLoadingLiveData = pageState != null ? pageState.getPriceLoading() : null;
+                NonNullStringLiveData priceLoadingLiveData = pageState != null ? pageState.getBrandSpec() : null;
                 updateLiveDataRegistration(22, priceLoadingLiveData);
                 priceLoadingValue = priceLoadingLiveData != null ? priceLoadingLiveData.getValue() : null;
             } else {
@@ -1048,7 +1048,7 @@ public class ExpressGoodsEditBinding extends AccountFormBinding {
             // Bit 4 (unified price loading) is included because priceState needs the shelf flag
             // even when only that field changed.
             if ((dirtyFlags & 0x1a000010L) != 0L) {
-                shelfLoadingLiveData = pageState != null ? pageState.getShelfLoading() : null;
+                shelfLoadingLiveData = pageState != null ? pageState.getSellLoading() : null;
                 updateLiveDataRegistration(25, shelfLoadingLiveData);
                 shelfLoading = shelfLoadingLiveData != null ? shelfLoadingLiveData.getValue() : null;
                 shelfLoadingChecked = ViewDataBinding.safeUnbox(shelfLoading);
@@ -1130,7 +1130,7 @@ public class ExpressGoodsEditBinding extends AccountFormBinding {
         String commissionText;
         // 0x800000000000 is set in the commission block only when the rate is not empty.
         if ((dirtyFlags & 0x800000000000L) != 0L) {
-            commissionText = AppUtils.concat(commissionRate, "%");
+            commissionText = AppUtils.INSTANCE.concatTwoStrings(commissionRate, "%");
         } else {
             commissionText = null;
         }
@@ -1146,7 +1146,7 @@ public class ExpressGoodsEditBinding extends AccountFormBinding {
             // A null count unboxes to 0. specClickable needs price loading off and a count above
             // 1; specLocked needs a count below 2. Example: a count of 3 with price loading off
             // gives clickable and unlocked, and a count of 1 gives locked.
-            IntLiveData specCountLiveData = viewModel != null ? viewModel.getSpecCount() : null;
+            IntLiveData specCountLiveData = viewModel != null ? viewModel.getImageCount() : null;
             updateLiveDataRegistration(20, specCountLiveData);
             int specCount = ViewDataBinding.safeUnbox(specCountLiveData != null ? specCountLiveData.getValue() : null);
             specClickable = (dirtyFlags2 & 0x10L) != 0L && specCount > 1;
@@ -1161,7 +1161,7 @@ public class ExpressGoodsEditBinding extends AccountFormBinding {
         if ((dirtyFlags2 & 0x8c0L) != 0L) {
             Boolean inputEnabledValue;
             if ((dirtyFlags2 & 0x880L) != 0L) {
-                BooleanLiveData inputEnabledLiveData = pageState != null ? pageState.getInputEnabled() : null;
+                BooleanLiveData inputEnabledLiveData = pageState != null ? pageState.getPriceLoadingState() : null;
                 updateLiveDataRegistration(15, inputEnabledLiveData);
                 inputEnabledValue = inputEnabledLiveData != null ? inputEnabledLiveData.getValue() : null;
                 if ((dirtyFlags2 & 0x800L) != 0L) {
@@ -1177,7 +1177,7 @@ public class ExpressGoodsEditBinding extends AccountFormBinding {
                 // Reuses slot 25, the slot of the earlier shelf loading read, so both reads share
                 // one registration. When pageState is null it falls back to the LiveData and value
                 // from the earlier read.
-                BooleanLiveData shelfLiveData = pageState != null ? pageState.getShelfLoading() : shelfLoadingLiveData;
+                BooleanLiveData shelfLiveData = pageState != null ? pageState.getSellLoading() : shelfLoadingLiveData;
                 updateLiveDataRegistration(25, shelfLiveData);
                 Boolean shelfValue = shelfLiveData != null ? shelfLiveData.getValue() : shelfLoading;
                 agreementClickable = (dirtyFlags2 & 0x80L) != 0L && shelfValue != inputEnabledValue;

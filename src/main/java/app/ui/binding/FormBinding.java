@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.core.process.NonNullStringLiveData;
-import app.supplier.android.ui.listener.click.ItemClickListener;
+import app.ui.click.ItemClickListener;
 import app.login.LoginViewModel;
 
 import com.solbebex.baselib.widget.FakeStatusBar;
@@ -76,7 +76,7 @@ public class FormBinding extends FormBindingBase implements ItemClickListener.On
     this.hintView.setTag(null);
     setRootTag(root);
     // The click callbacks must exist before invalidateAll, because the first executeBindings
-    // attaches them. Source ids 1 and 2 select the branch in _internalCallbackOnItemClick.
+    // attaches them. Source ids 1 and 2 select the branch in onItemClick.
     mCallback1 = new ItemClickListener(this, 1);
     mCallback2 = new ItemClickListener(this, 2);
     invalidateAll();
@@ -182,7 +182,7 @@ public class FormBinding extends FormBindingBase implements ItemClickListener.On
         if (passwordDirtyFlags != 0) {
             if (viewModel != null) {
                 // read viewModel?.password
-                viewModelPassword = viewModel.password;
+                viewModelPassword = viewModel.getPassword();
             }
             updateLiveDataRegistration(0, viewModelPassword);
             if (viewModelPassword != null) {
@@ -211,7 +211,7 @@ public class FormBinding extends FormBindingBase implements ItemClickListener.On
         NonNullStringLiveData viewModelUsername = null;
         if (viewModel != null) {
             // read viewModel?.username
-            viewModelUsername = viewModel.username;
+            viewModelUsername = viewModel.getUsername();
         }
         updateLiveDataRegistration(1, viewModelUsername);
         if (viewModelUsername != null) {
@@ -249,7 +249,7 @@ public class FormBinding extends FormBindingBase implements ItemClickListener.On
     // the password is only read again when the username is not empty
     if ((dirtyFlags & 0x20L) != 0) {
         if (viewModel != null) {
-            viewModelPassword = viewModel.password;
+            viewModelPassword = viewModel.getPassword();
         }
         updateLiveDataRegistration(0, viewModelPassword);
         if (viewModelPassword != null) {
@@ -289,13 +289,13 @@ public class FormBinding extends FormBindingBase implements ItemClickListener.On
     }
   }
   @Override
-  public final void _internalCallbackOnItemClick(int sourceId , View callbackArg_0) {
+  public final void onItemClick(int sourceId , View callbackArg_0) {
     switch(sourceId) {
       case 1: {
         LoginViewModel viewModel = this.viewModel;
 
         if (viewModel != null) {
-            viewModel.username.setValue("");
+            viewModel.getUsername().setValue("");
         }
         break;
       }
@@ -303,7 +303,7 @@ public class FormBinding extends FormBindingBase implements ItemClickListener.On
         LoginViewModel viewModel = this.viewModel;
 
         if (viewModel != null) {
-            viewModel.password.setValue("");
+            viewModel.getPassword().setValue("");
         }
         break;
       }
@@ -321,7 +321,7 @@ public class FormBinding extends FormBindingBase implements ItemClickListener.On
       LoginViewModel viewModel = FormBinding.this.viewModel;
 
       if (viewModel != null) {
-          NonNullStringLiveData viewModelPassword = viewModel.password;
+          NonNullStringLiveData viewModelPassword = viewModel.getPassword();
           if (viewModelPassword != null) {
               viewModelPassword.setValue(callbackArg_0);
           }
@@ -340,7 +340,7 @@ public class FormBinding extends FormBindingBase implements ItemClickListener.On
       LoginViewModel viewModel = FormBinding.this.viewModel;
 
       if (viewModel != null) {
-          NonNullStringLiveData viewModelUsername = viewModel.username;
+          NonNullStringLiveData viewModelUsername = viewModel.getUsername();
           if (viewModelUsername != null) {
               viewModelUsername.setValue(callbackArg_0);
           }

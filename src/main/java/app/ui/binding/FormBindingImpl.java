@@ -55,7 +55,7 @@ public class FormBindingImpl extends FormBinding2  {
             // item.onSale != null
             boolean itemOnSale1 = false;
             // item
-            EditableSkuEntity item = mItem;
+            EditableSkuEntity item = FormBindingImpl.this.item;
             // item != null
             boolean itemJavaLangObjectNull = false;
             // item.onSale
@@ -63,7 +63,7 @@ public class FormBindingImpl extends FormBinding2  {
 
 
 
-            // mItem is read once into a local, so a concurrent setItem cannot swap the item
+            // item is read once into a local, so a concurrent setItem cannot swap the item
             // between this null check and the write.
             itemJavaLangObjectNull = (item) != (null);
             if (itemJavaLangObjectNull) {
@@ -94,7 +94,7 @@ public class FormBindingImpl extends FormBinding2  {
             java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(remarkInput);
             // localize variables for thread safety
             // item
-            EditableSkuEntity item = mItem;
+            EditableSkuEntity item = FormBindingImpl.this.item;
             // item != null
             boolean itemJavaLangObjectNull = false;
             // item.commissionRatio
@@ -134,7 +134,7 @@ public class FormBindingImpl extends FormBinding2  {
             // item.storeCount != null
             boolean itemStoreCount1 = false;
             // item
-            EditableSkuEntity item = mItem;
+            EditableSkuEntity item = FormBindingImpl.this.item;
             // item.storeCount
             androidx.databinding.ObservableField<java.lang.String> itemStoreCount = null;
             // item != null
@@ -175,7 +175,7 @@ public class FormBindingImpl extends FormBinding2  {
             // item.supplierSkuCode
             androidx.databinding.ObservableField<java.lang.String> itemSupplierSkuCode = null;
             // item
-            EditableSkuEntity item = mItem;
+            EditableSkuEntity item = FormBindingImpl.this.item;
             // item.supplierSkuCode != null
             boolean itemSupplierSkuCode1 = false;
 
@@ -213,7 +213,7 @@ public class FormBindingImpl extends FormBinding2  {
             // item.price
             androidx.databinding.ObservableField<java.lang.String> itemPrice = null;
             // item
-            EditableSkuEntity item = mItem;
+            EditableSkuEntity item = FormBindingImpl.this.item;
             // item.price != null
             boolean itemPrice1 = false;
 
@@ -254,7 +254,7 @@ public class FormBindingImpl extends FormBinding2  {
             // item.unifiedRetailPrice
             androidx.databinding.ObservableField<java.lang.String> itemUnifiedRetailPrice = null;
             // item
-            EditableSkuEntity item = mItem;
+            EditableSkuEntity item = FormBindingImpl.this.item;
 
 
 
@@ -290,7 +290,7 @@ public class FormBindingImpl extends FormBinding2  {
             // item.weight
             androidx.databinding.ObservableField<java.lang.String> itemWeight = null;
             // item
-            EditableSkuEntity item = mItem;
+            EditableSkuEntity item = FormBindingImpl.this.item;
             // item != null
             boolean itemJavaLangObjectNull = false;
 
@@ -400,9 +400,9 @@ public class FormBindingImpl extends FormBinding2  {
 
     @Override
     public void setItem(@Nullable EditableSkuEntity Item) {
-        // mItem is assigned before the bit is set, so a pass triggered by the bit can never see
+        // item is assigned before the bit is set, so a pass triggered by the bit can never see
         // the old item.
-        this.mItem = Item;
+        this.item = Item;
         synchronized(this) {
             // Bit 12 (0x1000) is part of every field mask, so a new item refreshes every view.
             // This also covers a null item, which blanks the texts and sets the flags to false.
@@ -584,7 +584,7 @@ public class FormBindingImpl extends FormBinding2  {
         androidx.databinding.ObservableField<java.lang.String> itemPrice = null;
         java.lang.String itemWeightGet = null;
         androidx.databinding.ObservableField<java.lang.String> itemWeight = null;
-        EditableSkuEntity item = mItem;
+        EditableSkuEntity item = FormBindingImpl.this.item;
         boolean itemCommissionOpen1 = false;
         boolean itemCommissionOpenGet = false;
         int rgbPhoneInputItemSavedTruePhoneInputItemSavedColorPrimaryPhoneInputItemSavedColorGray = 0;
@@ -847,7 +847,7 @@ public class FormBindingImpl extends FormBinding2  {
             // writing back through agreeListener does not call itself again.
             CompoundButtonBindingAdapter.setChecked(this.checkBox, itemOnSale1);
         }
-        // Listeners are installed only on a full refresh, not on item changes. They read mItem
+        // Listeners are installed only on a full refresh, not on item changes. They read item
         // each time they fire, so they follow later setItem calls without being reinstalled.
         if ((dirtyFlags & 0x2000L) != 0) {
 

@@ -18,8 +18,8 @@ import app.ui.click.ItemClickListener;
 import com.ixsalio.android.supplier.R;
 
 /**
- * Binds the search field and its clear button to InputViewModel's searchInput. Dirty bits: 0x1
- * means searchInput changed, 0x2 means a new view model, and 0x4 is a full invalidation.
+ * Binds the search field and its clear button to InputViewModel's keyword. Dirty bits: 0x1
+ * means keyword changed, 0x2 means a new view model, and 0x4 is a full invalidation.
  */
 public class InputListBinding extends InputBaseBinding implements ItemClickListener.OnItemClickCallback {
 
@@ -55,12 +55,12 @@ public class InputListBinding extends InputBaseBinding implements ItemClickListe
     public InverseBindingListener editTextChangeListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Copies the field's text into searchInput. Nothing happens without a view model or a
-            // searchInput.
+            // Copies the field's text into keyword. Nothing happens without a view model or a
+            // keyword.
             String newInput = TextViewBindingAdapter.getTextString(searchInput);
             InputViewModel vm = viewModel;
             if (vm != null) {
-                NonNullStringLiveData searchInput = vm.searchInput;
+                NonNullStringLiveData searchInput = vm.keyword;
                 if (searchInput != null) {
                     searchInput.setValue(newInput);
                 }
@@ -79,7 +79,7 @@ public class InputListBinding extends InputBaseBinding implements ItemClickListe
     }
 
     private InputListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // One local field, slot 0: the searchInput live data.
+        // One local field, slot 0: the keyword live data.
         super(bindingComponent, root, 1,
                 (com.solbebex.baselib.widget.FakeStatusBar) bindings[3],
                 (com.ixsalio.android.supplier.widget.NoEmojiEditText) bindings[1],
@@ -108,7 +108,7 @@ public class InputListBinding extends InputBaseBinding implements ItemClickListe
         InputViewModel vm = viewModel;
         if (vm != null) {
             // Clears through the live data, so one rebind empties the field and hides the button.
-            vm.searchInput.setValue("");
+            vm.keyword.setValue("");
         }
     }
 
@@ -144,7 +144,7 @@ public class InputListBinding extends InputBaseBinding implements ItemClickListe
             // ViewModel > View: search input live data
             NonNullStringLiveData searchInput = null;
             if (vm != null) {
-                searchInput = vm.searchInput;
+                searchInput = vm.keyword;
             }
             // Passing null detaches any observer left on a replaced model's live data.
             updateLiveDataRegistration(0, searchInput);

@@ -60,9 +60,9 @@ public class InputRefreshBinding extends RefreshListBinding implements ItemClick
             // Copies the field's text into searchInput. Nothing happens while no view model or no
             // searchInput is set.
             String newInput = TextViewBindingAdapter.getTextString(inputField);
-            GoodsListViewModel3 vm = viewModel;
+            GoodsListViewModel3 vm = mViewModel;
             if (vm != null) {
-                NonNullStringLiveData searchInput = vm.searchInput;
+                NonNullStringLiveData searchInput = vm.getSearchInput();
                 if (searchInput != null) {
                     searchInput.setValue(newInput);
                 }
@@ -111,9 +111,9 @@ public class InputRefreshBinding extends RefreshListBinding implements ItemClick
     public final void onItemClick(int position, View view) {
         // Clears through the live data, so the rebind it triggers empties the field and hides the
         // button together.
-        GoodsListViewModel3 vm = viewModel;
+        GoodsListViewModel3 vm = mViewModel;
         if (vm != null) {
-            vm.searchInput.setValue("");
+            vm.getSearchInput().setValue("");
         }
     }
 
@@ -121,7 +121,7 @@ public class InputRefreshBinding extends RefreshListBinding implements ItemClick
     public void setViewModel(@Nullable GoodsListViewModel3 viewModel) {
         // Bit 0x2 makes the next pass read searchInput from the new model and move the observer to
         // it. The id 4 matches setVariable.
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             /* Set the dirty flag. */
             dirtyFlags |= 0x2L;
@@ -140,7 +140,7 @@ public class InputRefreshBinding extends RefreshListBinding implements ItemClick
             this.dirtyFlags = 0;
         }
 
-        GoodsListViewModel3 vm = this.viewModel;
+        GoodsListViewModel3 vm = this.mViewModel;
 
         String inputText = null;
         int inputIsEmpty = 0;
@@ -150,7 +150,7 @@ public class InputRefreshBinding extends RefreshListBinding implements ItemClick
             // ViewModel > View: search input live data
             NonNullStringLiveData searchInput = null;
             if (vm != null) {
-                searchInput = vm.searchInput;
+                searchInput = vm.getSearchInput();
             }
             // Passing null detaches any observer still on a replaced model's live data.
             updateLiveDataRegistration(0, searchInput);

@@ -23,7 +23,7 @@ import app.goods.editor.GoodsEditViewModel;
 import app.goods.editor.GoodsEditViewModel2;
 import app.core.process.BooleanLiveData;
 import app.core.process.NonNullStringLiveData;
-import app.oss.upload.coroutine.CoroutineUtils;
+import app.oss.upload.CoroutineUtils;
 import app.util.AppUtils;
 
 import com.ixsalio.android.supplier.BR;
@@ -66,7 +66,7 @@ public class OrderDetailBinding extends ExpressScreenBinding {
             boolean checked = checkBox.isChecked();
             GoodsEditViewModel viewModel = OrderDetailBinding.this.viewModel;
             if (viewModel != null) {
-                MutableLiveData<Boolean> live = viewModel.unifiedPriceLoading;
+                MutableLiveData<Boolean> live = viewModel.getUnifiedPriceLoading();
                 if (live != null) {
                     live.setValue(checked);
                 }
@@ -161,7 +161,7 @@ public class OrderDetailBinding extends ExpressScreenBinding {
             if ((j & 0x61L) != 0) {
                 NonNullStringLiveData commissionRateLive;
                 if (viewModel != null) {
-                    commissionRateLive = viewModel.commissionRate;
+                    commissionRateLive = viewModel.getCommissionRate();
                 } else {
                     commissionRateLive = null;
                 }
@@ -182,7 +182,7 @@ public class OrderDetailBinding extends ExpressScreenBinding {
             if ((j & 0x62L) != 0) {
                 BooleanLiveData priceLoadingLive;
                 if (viewModel != null) {
-                    priceLoadingLive = viewModel.priceLoading;
+                    priceLoadingLive = viewModel.getPriceLoading();
                 } else {
                     priceLoadingLive = null;
                 }
@@ -208,7 +208,7 @@ public class OrderDetailBinding extends ExpressScreenBinding {
                 @Nullable
                 BooleanLiveData unifiedPriceLoadingLive;
                 if (viewModel != null) {
-                    unifiedPriceLoadingLive = viewModel.unifiedPriceLoading;
+                    unifiedPriceLoadingLive = viewModel.getUnifiedPriceLoading();
                 } else {
                     unifiedPriceLoadingLive = null;
                 }
@@ -223,7 +223,7 @@ public class OrderDetailBinding extends ExpressScreenBinding {
                 @Nullable
                 NonNullStringLiveData currencyNameLive;
                 if (viewModel != null) {
-                    currencyNameLive = viewModel.currencyName;
+                    currencyNameLive = viewModel.getCurrencyName();
                 } else {
                     currencyNameLive = null;
                 }

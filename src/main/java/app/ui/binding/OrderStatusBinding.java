@@ -157,7 +157,7 @@ public class OrderStatusBinding extends StatusPanelBinding {
         if ((j & 22L) != 0) {
             IntLiveData statusLive = null;
             if (statusModel != null) {
-                statusLive = statusModel.tabLiveData;
+                statusLive = statusModel.getTabLiveData();
             }
             updateLiveDataRegistration(1, statusLive);
 
@@ -212,7 +212,7 @@ public class OrderStatusBinding extends StatusPanelBinding {
         if ((j & 25L) != 0) {
             NonNullStringLiveData messageLive = null;
             if (expressModel != null) {
-                messageLive = expressModel.messageCountLiveData;
+                messageLive = expressModel.getMessageCountLiveData();
             }
             updateLiveDataRegistration(0, messageLive);
             progressValue = messageLive != null ? messageLive.getValue() : null;

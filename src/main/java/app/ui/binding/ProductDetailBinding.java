@@ -19,8 +19,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.core.process.BooleanLiveData;
 import app.core.process.NonNullStringLiveData;
-import app.goods.editor.GoodsShelfViewModel;
-import app.oss.upload.ext.CoroutineUtils;
+import app.goods.editor.GoodsPreviewViewModel;
+import app.oss.upload.CoroutineUtils;
 import app.util.AppUtils;
 
 import com.ixsalio.android.supplier.R;
@@ -29,7 +29,7 @@ import com.ixsalio.android.supplier.widget.SimpleWebView;
 import com.ixsalio.android.supplier.widget.XToolbar;
 
 /**
- * Binds seven live data fields of GoodsShelfViewModel to the product detail views. Bits 0x1 to
+ * Binds seven live data fields of GoodsPreviewViewModel to the product detail views. Bits 0x1 to
  * 0x40 are the data fields: deliverDetails, supplierRemark, productTitle, selectedSku, inStock,
  * soldOut and loading. Bit 0x80 means a new view model and 0x100 a full invalidation. Bits 0x200
  * to 0x10000 record, only within a pass, which branch was taken.
@@ -123,7 +123,7 @@ public class ProductDetailBinding extends GoodsPreviewBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable GoodsShelfViewModel vm) {
+    public void setViewModel(@Nullable GoodsPreviewViewModel vm) {
         // 0x80 is part of every group mask, so a new model refreshes every view.
         this.viewModel = vm;
         synchronized (this) {
@@ -144,7 +144,7 @@ public class ProductDetailBinding extends GoodsPreviewBinding {
             this.dirtyFlags = 0;
         }
         // view context:
-        GoodsShelfViewModel vm = this.viewModel;
+        GoodsPreviewViewModel vm = this.viewModel;
 
         // loading state:
         // (1) raw loading flag
@@ -544,7 +544,7 @@ public class ProductDetailBinding extends GoodsPreviewBinding {
         boolean variableSet = true;
         // 4 is the view model's variable id, the same one passed to notifyPropertyChanged.
         if (4 == variableId) {
-            setViewModel((GoodsShelfViewModel) variable);
+            setViewModel((GoodsPreviewViewModel) variable);
         } else {
             variableSet = false;
         }

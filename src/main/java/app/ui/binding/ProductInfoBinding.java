@@ -99,7 +99,7 @@ public class ProductInfoBinding extends FormScrollBinding {
         this.mboundView2 = (TextView) bindings[8];
         this.mboundView2.setTag(null);
         this.titleText.setTag(null);
-        this.subTitle.setTag(null);
+        this.hintText.setTag(null);
         this.submitText.setTag(null);
         setRootTag(root);
         // Schedules the first executeBindings so every view is filled before it is first drawn.
@@ -396,7 +396,7 @@ public class ProductInfoBinding extends FormScrollBinding {
                 // canSubmit controls the visibility of subTitle, while auditReason below controls
                 // its text.
                 this.mboundView1.setVisibility(viewModelCanSubmitViewVISIBLEViewGONE);
-                this.subTitle.setVisibility(viewModelCanSubmitViewVISIBLEViewGONE);
+                this.hintText.setVisibility(viewModelCanSubmitViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x640L) != 0) {
                 TextViewBindingAdapter.setText(this.mboundView10, viewModelCurrencyAfterNameText);
@@ -405,7 +405,7 @@ public class ProductInfoBinding extends FormScrollBinding {
                 TextViewBindingAdapter.setText(this.titleText, BatchNoJavaLangStringValueS);
         }
         if ((dirtyFlags & 0x700L) != 0) {
-                TextViewBindingAdapter.setText(this.subTitle, AundiReason);
+                TextViewBindingAdapter.setText(this.hintText, AundiReason);
         }
         if ((dirtyFlags & 0x626L) != 0) {
                 TextViewBindingAdapter.setText(this.submitText, viewModelMonthAndViewModelDayAndViewModelYear);

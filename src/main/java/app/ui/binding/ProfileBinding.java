@@ -11,7 +11,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.goods.edit.CurrencyViewModel;
+import app.goods.edit.GoodsEditViewModel;
 
 import com.ixsalio.android.supplier.widget.NoEmojiEditText;
 import com.ixsalio.android.supplier.widget.XToolbar;
@@ -43,10 +43,11 @@ public abstract class ProfileBinding extends ViewDataBinding {
     public final TextView submitText;
 
     /**
-     * Assign it through setViewModel so the implementation can mark it dirty and rebind.
+     * Assign it through setViewModel so the implementation can mark it dirty and rebind (the
+     * implementation reads it as mViewModel).
      */
     @Bindable
-    public CurrencyViewModel viewModel;
+    protected GoodsEditViewModel mViewModel;
 
     public ProfileBinding(Object bindingComponent, View root, int localFieldCount, XToolbar toolbar, View lineView, NoEmojiEditText searchEdit, NoEmojiEditText inputEdit, LinearLayout listContainer, RecyclerView recyclerView, NestedScrollView scrollView, TextView titleText, TextView emptyText, TextView priceText, TextView textView3, TextView textView4, TextView textView5, TextView submitText) {
         super(bindingComponent, root, localFieldCount);
@@ -62,5 +63,10 @@ public abstract class ProfileBinding extends ViewDataBinding {
         this.submitText = submitText;
     }
 
-    public abstract void setViewModel(@Nullable CurrencyViewModel viewModel);
+    public abstract void setViewModel(@Nullable GoodsEditViewModel viewModel);
+
+    @Nullable
+    public GoodsEditViewModel getViewModel() {
+        return mViewModel;
+    }
 }

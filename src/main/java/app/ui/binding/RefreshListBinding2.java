@@ -19,7 +19,7 @@ import app.supply.price.PriceListViewModel;
  */
 public abstract class RefreshListBinding2 extends ViewDataBinding {
   @NonNull
-  public final TextView countText;
+  public final TextView txtBlank;
 
   @NonNull
   public final LinearLayout container;
@@ -31,20 +31,20 @@ public abstract class RefreshListBinding2 extends ViewDataBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final TextView emptyText;
+  public final TextView txtClose;
 
   @Bindable
   public PriceListViewModel mViewModel;
 
   public RefreshListBinding2(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout container, SwipeRefreshLayout refreshLayout, RecyclerView recyclerView,
-      TextView emptyText, TextView countText) {
+      TextView txtClose, TextView txtBlank) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.countText = countText;
+    this.txtBlank = txtBlank;
     this.container = container;
     this.refreshLayout = refreshLayout;
     this.recyclerView = recyclerView;
-    this.emptyText = emptyText;
+    this.txtClose = txtClose;
   }
 
   public abstract void setViewModel(@Nullable PriceListViewModel viewModel);

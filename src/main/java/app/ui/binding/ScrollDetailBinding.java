@@ -21,7 +21,7 @@ public abstract class ScrollDetailBinding extends ViewDataBinding {
      * Holds the current model. It is null until setViewModel is given one.
      */
     @Bindable
-    public SupplyPriceDetailViewModel viewModel;
+    public SupplyPriceDetailViewModel mViewModel;
     @NonNull
     public final XToolbar toolbar;
     @NonNull

@@ -129,7 +129,7 @@ public class SwipeListBinding extends RefreshListBinding2 implements app.ui.clic
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
                 viewModel.showAllFlag.setValue(false);
-                viewModel.reload();
+                viewModel.refresh();
             }
         } else if ((sourceId == 2)) {
             // localize variables for thread safety
@@ -141,7 +141,7 @@ public class SwipeListBinding extends RefreshListBinding2 implements app.ui.clic
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
                 viewModel.showAllFlag.setValue(true);
-                viewModel.reload();
+                viewModel.refresh();
             }
         }
     }
@@ -217,7 +217,7 @@ public class SwipeListBinding extends RefreshListBinding2 implements app.ui.clic
         if ((dirtyFlags & 0x6L) != 0) {
             // Gets false when tabFlag is null, the view model is null, or the text differs from
             // "-1".
-            app.oss.upload.util.CoroutineUtils.setVisible(this.container, viewModelTabFlagContentEqualsX1);
+            app.oss.upload.CoroutineUtils.setVisible(this.container, viewModelTabFlagContentEqualsX1);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.txtBlank, txtBlankBackground);

@@ -1,6 +1,6 @@
 package app.ui.click2
 
-import app.image.glide.ImageLoader
+import app.image.glide.buildWebpUrl
 import app.core.ToastUtils
 
 import com.ixsalio.android.supplier.widget.SimpleWebView
@@ -12,6 +12,6 @@ class ImgSrcReplacer(private val webView: SimpleWebView) : (MatchResult) -> Any 
         // added back in the result.
         val imgSrc = matchResult.groups[0]?.value?.removeSurrounding("\"")
         // Falls back to the page's original URL when no replacement address is produced
-        return "\"" + (ImageLoader.downloadHosts(imgSrc, ToastUtils.getScreenWidth()) ?: webView.originalUrl) + "\""
+        return "\"" + (buildWebpUrl(imgSrc, ToastUtils.screenWidth.toFloat()) ?: webView.originalUrl) + "\""
     }
 }

@@ -8,7 +8,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Environment
 import androidx.appcompat.app.AppCompatActivity
-import com.geetest.sdk.R
+import com.ixsalio.android.supplier.R
 import com.ixsalio.android.supplier.App
 import com.ixsalio.android.supplier.repository.entity.AppUpdateEntity
 import java.io.File
@@ -39,9 +39,9 @@ class AppUpdateManager(val activity: AppCompatActivity) {
                 val downloadUrl = entity.apkUrl
                 val apkMd5 = entity.apkCode
                 val fileDescription = "正在下载最新版"
-                val fileTitle = App.getInstance().getString(R.string.app_name)
+                val fileTitle = App.instance.getString(R.string.app_name)
                 val manager =
-                    App.getInstance().getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+                    App.instance.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
                 // The task is built before the download id exists, so the id is passed in a shared
                 // ref.
                 val downloadIdRef: Ref.LongRef = Ref.LongRef()
@@ -49,7 +49,7 @@ class AppUpdateManager(val activity: AppCompatActivity) {
                     DownloadStatusTask(manager, downloadIdRef, downloadInfo, apkMd5)
                 val file =
                     File(
-                        App.getInstance()
+                        App.instance
                             .getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS),
                         filePathName,
                     )
@@ -57,7 +57,7 @@ class AppUpdateManager(val activity: AppCompatActivity) {
                 file.delete()
                 val request = DownloadManager.Request(Uri.parse(downloadUrl))
                 request.setDestinationInExternalFilesDir(
-                    App.getInstance(),
+                    App.instance,
                     Environment.DIRECTORY_DOWNLOADS,
                     filePathName,
                 )

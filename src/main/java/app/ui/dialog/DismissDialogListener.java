@@ -16,7 +16,7 @@ public final class DismissDialogListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AppUtils.dismissAndTrackClick(dialog, "$dialog", view);
+        AppUtils.INSTANCE.dismissAndTrackClick(dialog, "$dialog", view);
     }
 
     public DismissDialogListener(DialogFragment dialog) {

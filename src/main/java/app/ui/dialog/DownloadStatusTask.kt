@@ -8,7 +8,7 @@ import android.os.Build
 import androidx.core.content.FileProvider
 import app.core.ReportException
 import app.core.ToastUtils
-import app.core.fileMd5
+import app.core.FileUtils
 import com.tencent.bugly.crashreport.CrashReport
 import com.ixsalio.android.supplier.App
 import java.io.File
@@ -46,20 +46,20 @@ class DownloadStatusTask(
                 if (downloadInfo.value != null) {
                     val uri = URI(downloadInfo.value!!)
                     val file = File(uri)
-                    val md5 = file.fileMd5()
+                    val md5 = FileUtils.fileMd5(file)
                     // A wrong length is only reported; the comparison below still runs.
                     if (md5.length != 32) {
                         CrashReport.postCatchedException(
                             ReportException(
-                                context = "APP更新接口参数错误",
-                                e = Exception("升级包的MD5值不是32位:${md5}")
+                                desc = "APP更新接口参数错误",
+                                t = Exception("升级包的MD5值不是32位:${md5}")
                             )
                         )
                     }
                     // The comparison ignores case, so upper- or lower-case hex from the server
                     // matches.
                     if (md5.equals(expectedMd5, ignoreCase = true)) {
-                        App.getInstance().startActivity(Intent().apply {
+                        App.instance.startActivity(Intent().apply {
                             action = Intent.ACTION_INSTALL_PACKAGE
                             // NEW_TASK is required because the activity is started from the
                             // application context.
@@ -67,7 +67,7 @@ class DownloadStatusTask(
                             addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                             val uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 FileProvider.getUriForFile(
-                                    App.getInstance(),
+                                    App.instance,
                                     "com.ixsalio.android.supplier.provider", file
                                 );
                             } else {
@@ -79,12 +79,12 @@ class DownloadStatusTask(
                     }
                 }
                 // Reached when the local URI is null or the MD5 does not match.
-                ToastUtils.show("安装包下载失败，请重试")
+                ToastUtils.showToast("安装包下载失败，请重试")
             } catch (ex: Exception) {
                 CrashReport.postCatchedException(
                     ReportException(
-                        context = "升级包安装失败",
-                        e = ex
+                        desc = "升级包安装失败",
+                        t = ex
                     )
                 )
             }

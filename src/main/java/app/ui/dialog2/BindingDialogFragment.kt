@@ -144,11 +144,11 @@ class BindingDialogFragment<D : ViewDataBinding>(
                     // A non-negative margin takes precedence over width. For example, a 1080 px
                     // screen with margin 40 gives a width of 1000. Any other width value keeps the
                     // window's existing width.
-                    margin >= 0 -> attributes.width = ToastUtils.getScreenWidth() - margin * 2
+                    margin >= 0 -> attributes.width = ToastUtils.screenWidth - margin * 2
                     width == ViewGroup.LayoutParams.WRAP_CONTENT -> attributes.width =
                         ViewGroup.LayoutParams.WRAP_CONTENT
                     width == ViewGroup.LayoutParams.MATCH_PARENT -> attributes.width =
-                        ToastUtils.getScreenWidth()
+                        ToastUtils.screenWidth
                 }
                 // Height is applied as given; the default -2 is WRAP_CONTENT.
                 attributes.height = height

@@ -136,11 +136,11 @@ class ViewDialogFragment(
                 when {
                     // A margin of zero or more overrides width. For example, a 720 px screen with
                     // margin 20 gives 680. Other width values leave the window width unchanged.
-                    margin >= 0 -> attributes.width = ToastUtils.getScreenWidth() - margin * 2
+                    margin >= 0 -> attributes.width = ToastUtils.screenWidth - margin * 2
                     width == ViewGroup.LayoutParams.WRAP_CONTENT -> attributes.width =
                         ViewGroup.LayoutParams.WRAP_CONTENT
                     width == ViewGroup.LayoutParams.MATCH_PARENT -> attributes.width =
-                        ToastUtils.getScreenWidth()
+                        ToastUtils.screenWidth
                 }
                 attributes.height = height
                 setWindowAnimations(animStyle)

@@ -25,11 +25,11 @@ public final class ExpressClickListener implements View.OnClickListener {
         if (time - lastClickTime > 500) {
             lastClickTime = time;
             expressView.addPackage(null);
-            String bizType = expressView.businessType;
+            String bizType = expressView.getBusinessType();
             View view2 = target;
             // The label is tracked only when target is a TextView; otherwise null is sent.
             TextView textView = view2 instanceof TextView ? (TextView) view2 : null;
-            Tracker.trackButtonClick(bizType, textView != null ? textView.getText() : null, expressView.titleText);
+            Tracker.trackButtonClick(bizType, textView != null ? textView.getText() : null, expressView.getTitleText());
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }

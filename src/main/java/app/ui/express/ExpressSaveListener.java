@@ -30,16 +30,16 @@ public final class ExpressSaveListener implements View.OnClickListener {
         // click always passes.
         if (time - lastClickTime > 500) {
             lastClickTime = time;
-            Function1<List<List<TrackingSettingEntity.TrackingSettingInfoEntity>>, Unit> onSave = expressView.getOnClickSave();
+            Function1<? super List<? extends List<TrackingSettingEntity.TrackingSettingInfoEntity>>, Unit> onSave = expressView.getOnClickSave();
             // The save callback is optional; without it the click is still tracked.
             if (onSave != null) {
                 onSave.invoke(expressView.getData());
             }
-            String bizType = expressView.businessType;
+            String bizType = expressView.getBusinessType();
             View view2 = target;
             // The label is tracked only when target is a TextView, else null.
             TextView textView = view2 instanceof TextView ? (TextView) view2 : null;
-            Tracker.trackButtonClick(bizType, textView != null ? textView.getText() : null, expressView.titleText);
+            Tracker.trackButtonClick(bizType, textView != null ? textView.getText() : null, expressView.getTitleText());
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }

@@ -33,7 +33,7 @@ class ExpressTextAdapter : ThrottledClickAdapter<String, BaseViewHolder>(0, arra
         val textLayout = TextView(parent.context)
         // The float textSize setter uses sp, so this is 15sp.
         textLayout.textSize = 15.0.toFloat()
-        textLayout.setTextColor(ContextCompat.getColor(AppContext.application(), R.color.color_424242))
+        textLayout.setTextColor(ContextCompat.getColor(AppContext.context, R.color.color_424242))
         textLayout.setBackgroundColor(Color.WHITE)
         parentLayout.addView(textLayout, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
 
@@ -42,7 +42,7 @@ class ExpressTextAdapter : ThrottledClickAdapter<String, BaseViewHolder>(0, arra
         // The divider is 0.5dp truncated to whole pixels. Example: density 3.0 gives 1 px (1.5
         // truncated).
         parentLayout.addView(line, LinearLayout.LayoutParams.MATCH_PARENT,
-            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.5f, AppContext.application().resources.displayMetrics).toInt())
+            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.5f, AppContext.context.resources.displayMetrics).toInt())
         return BaseViewHolder(parentLayout)
     }
 
@@ -53,8 +53,8 @@ class ExpressTextAdapter : ThrottledClickAdapter<String, BaseViewHolder>(0, arra
             // and bottom are 14dp; end is 0.
             if (textLayout.paddingStart != textPadding) {
                 textLayout.setPadding(textPadding, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14f,
-                    AppContext.application().resources.displayMetrics).toInt(), 0, TypedValue.applyDimension(
-                    TypedValue.COMPLEX_UNIT_DIP, 14f, AppContext.application().resources.displayMetrics).toInt())
+                    AppContext.context.resources.displayMetrics).toInt(), 0, TypedValue.applyDimension(
+                    TypedValue.COMPLEX_UNIT_DIP, 14f, AppContext.context.resources.displayMetrics).toInt())
             }
             textLayout.text = item
         }

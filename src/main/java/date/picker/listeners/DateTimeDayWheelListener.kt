@@ -1,15 +1,15 @@
 package date.picker.listeners
 
-import base.core.app.util.NumberUtils
+import app.core.EmailUtils
 import com.ixsalio.android.supplier.widget.picker.DateTimeYMDWheelPicker
 import com.zyyoona7.wheel.WheelView
 
-class DateTimeDayWheelListener(private val picker: DateTimeYMDWheelPicker) : WheelView.a {
+class DateTimeDayWheelListener(private val picker: DateTimeYMDWheelPicker) : WheelView.OnItemSelectedListener {
 
     /**
      * Stores the selected day with its suffix removed before parsing.
      */
-    override fun a(view: WheelView?, data: Any, position: Int) {
-        picker.day = NumberUtils.parseInt((data as String).removeSuffix("日"), 0, 1)
+    override fun onItemSelected(view: WheelView<*>?, data: Any, position: Int) {
+        picker.day = EmailUtils.parseIntOrDefault((data as String).removeSuffix("日"))
     }
 }

@@ -1,6 +1,6 @@
 package date.picker.listeners
 
-import base.core.app.util.NumberUtils
+import app.core.EmailUtils
 import com.ixsalio.android.supplier.widget.picker.DateTimeYMDWheelPicker
 import com.zyyoona7.wheel.WheelView
 
@@ -8,12 +8,12 @@ import com.zyyoona7.wheel.WheelView
  * Reacts to a change on the year wheel of a DateTimeYMDWheelPicker.
  */
 class DateTimeYearWheelListener(private val picker: DateTimeYMDWheelPicker) :
-    WheelView.a {
+    WheelView.OnItemSelectedListener {
 
-        override fun a(view: WheelView?, data: Any, position: Int) {
+        override fun onItemSelected(view: WheelView<*>?, data: Any, position: Int) {
             picker.apply {
                 // The suffix is stripped before parsing so only the digits are read.
-                year = NumberUtils.parseInt((data as String).removeSuffix("年"), 0, 1)
+                year = EmailUtils.parseIntOrDefault((data as String).removeSuffix("年"))
                 // Year is assigned first so the day wheel is rebuilt for the new year.
                 updateDayWheel(year, month - 1)
             }

@@ -1,8 +1,8 @@
 package app.main.order.ui
 
 import android.view.View
-import app.combine.AnalyticsTracker
-import app.navigation.navigateSafely
+import app.analytics.Tracker
+import app.oss.upload.CoroutineUtils
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.ixsalio.android.supplier.ui.main.MainFragment
 import com.ixsalio.android.supplier.utils.analytics.DataBusinessType
@@ -11,8 +11,8 @@ class AddGoodsClickListener(private val fragment: MainFragment) : View.OnClickLi
     //添加商品
     override fun onClick(v: View?) {
         // When navController is null nothing navigates, but the click is still tracked.
-        fragment.navController?.navigateSafely(ActionHomePageFragmentToGoodsEditFragment(null))
-        AnalyticsTracker.trackBottomButtonClick(
+        fragment.navController?.let { CoroutineUtils.navigateSafely(it, GoodsEditDirections(null)) }
+        Tracker.trackBottomButtonClick(
             DataBusinessType.ADD_GOODS.value,
             "添加商品",
             fragment.isStatEnabled()

@@ -13,11 +13,11 @@ import com.ixsalio.android.supplier.ui.main.MainActivity
 
 class AppUpdateObserver(
     private val activity: MainActivity
-) : Observer<UiModel> {
+) : Observer<UiModel<AppUpdateEntity>> {
 
-    override fun onChanged(result: UiModel) {
-        if (result.isSuccess()) {
-            val update = result.takeData<AppUpdateEntity>() ?: return
+    override fun onChanged(result: UiModel<AppUpdateEntity>) {
+        if (result.isSuccess) {
+            val update = result.takeData() ?: return
             if (!update.needUpdate) {
                 return
             }

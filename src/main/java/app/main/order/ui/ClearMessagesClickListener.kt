@@ -3,10 +3,9 @@ package app.main.order.ui
 import android.view.View
 import android.widget.TextView
 import app.api.ApiServiceHolder
-import app.core.process.launchSafely
-import app.combine.AnalyticsTracker
-import common.ext.confirmDialog
-import common.ext.withData
+import app.analytics.Tracker
+import app.oss.upload.CoroutineUtils
+import app.core.process.withData
 
 class ClearMessagesClickListener(
     clickIntervalMillis: Long,
@@ -23,7 +22,7 @@ class ClearMessagesClickListener(
             lastClickTime = now
             // The request runs only after the user confirms; the click is tracked either way, even
             // when the dialog is cancelled.
-            confirmDialog("确定清空全部消息？", "取消", "确定") { _, _ ->
+            CoroutineUtils.confirmDialog("确定清空全部消息？", "取消", "确定") { _, _ ->
                 val viewModel = messageFragment.viewModel
                 viewModel.launchSafely {
                     viewModel.showLoading("正在清空消息...")
@@ -31,14 +30,14 @@ class ClearMessagesClickListener(
                     // after the result is posted.
                     viewModel.operationResult.postValue(
                         withData(
-                            viewModel.request(ApiServiceHolder.getService().clearAllMessages()),
+                            viewModel.requestResult(ApiServiceHolder.apiService.deleteAllMessages()),
                             Any()
                         )
                     )
                     viewModel.hideLoading()
                 }
             }.showIn(messageFragment.childFragmentManager)
-            AnalyticsTracker.Tracker.trackButtonClick(
+            Tracker.trackButtonClick(
                 messageFragment.pageType2(),
                 (clickedView as? TextView)?.text,
                 messageFragment.pageType()

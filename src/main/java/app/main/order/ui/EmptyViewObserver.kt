@@ -9,14 +9,14 @@ import com.ixsalio.android.supplier.R
 
 class EmptyViewObserver(
   private val listFragment: MessageFragment
-) : Observer<UiModel> {
+) : Observer<UiModel<Any>> {
 
-  override fun onChanged(uiModel: UiModel) {
+  override fun onChanged(uiModel: UiModel<Any>) {
     // Failures and null data leave the adapter unchanged.
-    if (uiModel.isSuccess && uiModel.data() != null) {
-      listFragment.adapter.q(null)
+    if (uiModel.isSuccess && uiModel.data != null) {
+      listFragment.adapter.setNewInstance(null)
       // Each call inflates a new view; with a null root, its layout_ attributes are not applied.
-      listFragment.adapter.p(View.inflate(
+      listFragment.adapter.setEmptyView(View.inflate(
         listFragment.requireActivity(),
         R.layout.app_holder_empty_view,
         null

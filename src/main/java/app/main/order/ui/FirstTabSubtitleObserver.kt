@@ -8,11 +8,11 @@ class FirstTabSubtitleObserver(
 ) : Observer<Int> {
 
   /**
-   * Puts the total count on tab 0; a null count shows as "null".
+   * Puts the total count on tab 0.
    */
-  override fun onChanged(it: Int?) {
+  override fun onChanged(it: Int) {
     goodsFragment.binding.tabs.getChildAt(0).apply {
-      (this as ShadowGradientTab).setSubTitle(it.toString())
+      (this as ShadowGradientTab).subTitle = it.toString()
     }
   }
 }

@@ -3,11 +3,11 @@ package app.main.order.ui
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.api.ApiServiceHolder
-import app.base.core.BaseViewModel
+import app.base.core.AppViewModel
 import app.core.process.IntLiveData
 import kotlinx.coroutines.launch
 
-class GoodsCountViewModel(state: SavedStateHandle) : BaseViewModel(state) {
+class GoodsCountViewModel(state: SavedStateHandle) : AppViewModel(state) {
 
     /**
      * Index-aligned with tabTitles; the empty key pairs with the first title.
@@ -29,7 +29,7 @@ class GoodsCountViewModel(state: SavedStateHandle) : BaseViewModel(state) {
         viewModelScope.launch {
             val result = requestResult(ApiServiceHolder.apiService.getGoodsCount())
             // On failure or null data the counts keep their previous values.
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 result.data?.let { data ->
                     totalCountLive.postValue(data.totalCount)
                     onSaleCountLive.postValue(data.onSaleCount)

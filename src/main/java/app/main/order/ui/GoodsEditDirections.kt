@@ -14,11 +14,12 @@ class GoodsEditDirections(
 ) : NavDirections {
     public override val actionId: Int = R.id.actionToGraph_goods_edit
 
-    public override fun getArguments(): Bundle {
-        val result = Bundle()
-        result.putString("spuId", this.spuId)
-        return result
-    }
+    public override val arguments: Bundle
+        get() {
+            val result = Bundle()
+            result.putString("spuId", this.spuId)
+            return result
+        }
 
     public override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -15,7 +15,7 @@ import com.ixsalio.android.supplier.utils.analytics.DataBusinessType
 
 class GoodsFragment : StatPageFragment<TabPagerBinding, GoodsCountViewModel>() {
 
-  private val viewModel by viewModels<GoodsCountViewModel>()
+  override val viewModel by viewModels<GoodsCountViewModel>()
 
   private val pagerAdapter by lazy {
     GoodsPagerAdapter(
@@ -42,18 +42,18 @@ class GoodsFragment : StatPageFragment<TabPagerBinding, GoodsCountViewModel>() {
     viewModel.soldOutCountLive.observe(this,
       ShippedCountObserver(
       this))
-    binding.vp.apply {
+    binding.pager.apply {
       // Keeping as many pages off screen as there are tabs keeps every tab's list alive, so
       // switching tabs never rebuilds a page.
       offscreenPageLimit = viewModel.tabKeys.size
       adapter = pagerAdapter
     }
     //tabLayout与viewPager同步滑动
-    binding.tabs.setViewPager(binding.vp)
+    binding.tabs.setViewPager(binding.pager)
 
     // Each button ignores repeat clicks within 500 ms of the last accepted one.
-    binding.ivSearch.let { it.setOnClickListener(SearchClickListener(500L, it, this)) }
-    binding.tvBatch.let { it.setOnClickListener(BatchClickListener(500L, it, this)) }
+    binding.icon.let { it.setOnClickListener(SearchClickListener(500L, it, this)) }
+    binding.label.let { it.setOnClickListener(BatchClickListener(500L, it, this)) }
   }
 
   override fun initData() {
@@ -61,7 +61,7 @@ class GoodsFragment : StatPageFragment<TabPagerBinding, GoodsCountViewModel>() {
       "bus_add_goods_success",
       String::class.java).observe(this, object : Observer<String> {
 
-      override fun onChanged(it: String?) {
+      override fun onChanged(it: String) {
         // Only once loaded is set; the reset to tab 0 waits until the next onResume applies it.
         if (loaded) {
           viewModel.selectedTab = 0
@@ -70,15 +70,11 @@ class GoodsFragment : StatPageFragment<TabPagerBinding, GoodsCountViewModel>() {
     })
   }
 
-  override fun viewModel(): GoodsCountViewModel {
-    return viewModel
-  }
-
   override fun onResume() {
     super.onResume()
-    requireActivity().setSystemBarsLight(
+    setSystemBarsLight(requireActivity(),
       headerEnabled,
-      lightNavigationBar)
+      isLightNavigationBar)
     //有待切换的标签时切换过去
     val tabSize = viewModel.tabKeys.size - 1
     if (viewModel.selectedTab in 0..tabSize) {
@@ -96,7 +92,7 @@ class GoodsFragment : StatPageFragment<TabPagerBinding, GoodsCountViewModel>() {
 
   override fun pageType(): CharSequence {
     // The page type is whatever title text is currently shown.
-    return binding.tvTitle.text
+    return binding.counter.text
   }
 
   private class SearchClickListener(
@@ -143,7 +139,7 @@ class GoodsFragment : StatPageFragment<TabPagerBinding, GoodsCountViewModel>() {
 
   fun selectTab(index: Int) {
     // false jumps straight to the page without a scroll animation.
-    binding.vp.setCurrentItem(index, false)
+    binding.pager.setCurrentItem(index, false)
   }
 
 

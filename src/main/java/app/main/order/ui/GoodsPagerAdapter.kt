@@ -12,7 +12,7 @@ class GoodsPagerAdapter(
 ) : FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
   override fun getCount(): Int {
-    return goodsFragment.viewModel().tabKeys.size
+    return goodsFragment.viewModel.tabKeys.size
   }
 
   /**
@@ -20,8 +20,8 @@ class GoodsPagerAdapter(
    * its tab code and name as arguments.
    */
   override fun getItem(position: Int): Fragment {
-    val code = goodsFragment.viewModel().tabKeys[position]
-    val name = goodsFragment.viewModel().tabTitles[position]
+    val code = goodsFragment.viewModel.tabKeys[position]
+    val name = goodsFragment.viewModel.tabTitles[position]
     return GoodsListFragment().apply {
       arguments = Bundle().apply {
         putString("tag_tab_code", code)

@@ -1,7 +1,7 @@
 package app.main.order.ui
 
 import android.view.View
-import app.combine.AnalyticsTracker
+import app.analytics.Tracker
 import com.ixsalio.android.supplier.ui.main.MainFragment
 
 class GoodsSubTabClickListener(interval: Long, val view: View, val fragment: HomePageFragment) :
@@ -23,8 +23,8 @@ class GoodsSubTabClickListener(interval: Long, val view: View, val fragment: Hom
             // Skipped without error when no GoodsFragment is attached yet.
             goodsFragment?.selectTab(0)
             // 埋点
-            AnalyticsTracker.trackButtonClick(
-                pageType2 = fragment.pageType2(),
+            Tracker.trackButtonClick(
+                business = fragment.pageType2(),
                 buttonName = "商品",
                 pageType = fragment.pageType()
             )

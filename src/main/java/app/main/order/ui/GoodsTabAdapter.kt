@@ -2,11 +2,11 @@ package app.main.order.ui
 
 import github.xuqk.kdtablayout.widget.KDTab
 import com.ixsalio.android.supplier.widget.tablayout.ShadowGradientTab
-import tabs.content.adapter.TabContentAdapter
+import github.xuqk.kdtablayout.KDTabAdapter
 
 class GoodsTabAdapter(
   private val goodsFragment: GoodsFragment
-) : TabContentAdapter() {
+) : KDTabAdapter() {
 
   /**
    * position indexes tabTitles, and each tab keeps its own position in its click listener.
@@ -14,7 +14,7 @@ class GoodsTabAdapter(
   override fun createTab(position: Int): KDTab {
     return ShadowGradientTab(
       goodsFragment.requireActivity(),
-      goodsFragment.viewModel().tabTitles[position]).apply {
+      goodsFragment.viewModel.tabTitles[position]).apply {
       setOnClickListener(SubTabClickListener(
         goodsFragment,
         position))
@@ -25,7 +25,7 @@ class GoodsTabAdapter(
    * The tab count follows tabTitles, while the pager follows tabKeys, so both lists must be the
    * same length.
    */
-  override fun getCount(): Int {
-    return goodsFragment.viewModel().tabTitles.size
+  override fun getTabCount(): Int {
+    return goodsFragment.viewModel.tabTitles.size
   }
 }

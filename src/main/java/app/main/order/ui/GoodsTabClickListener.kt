@@ -2,7 +2,7 @@ package app.main.order.ui
 
 import android.view.View
 import android.view.ViewConfiguration
-import app.combine.AnalyticsTracker
+import app.analytics.Tracker
 import com.ixsalio.android.supplier.ui.main.MainFragment
 import com.ixsalio.android.supplier.utils.analytics.DataBusinessType
 
@@ -15,7 +15,7 @@ class GoodsTabClickListener(val fragment: MainFragment) : View.OnClickListener {
         if (currentTimeMillis - fragment.lastTabClickTime >= ViewConfiguration.getDoubleTapTimeout()) {
             fragment.lastTabClickTime = currentTimeMillis
             // 埋点
-            AnalyticsTracker.trackBottomButtonClick(
+            Tracker.trackBottomButtonClick(
                 DataBusinessType.GOODS.value, "商品", fragment.isStatEnabled()
             )
             // Index 1 pairs with the GOODS event above, so keep them in step.

@@ -2,7 +2,7 @@ package app.main.order.ui
 
 import android.view.View
 import android.view.ViewConfiguration
-import app.combine.AnalyticsTracker
+import app.analytics.Tracker
 import com.ixsalio.android.supplier.ui.main.MainFragment
 import com.ixsalio.android.supplier.utils.analytics.DataBusinessType
 
@@ -15,7 +15,7 @@ class HomeTabClickListener(val fragment: MainFragment) : View.OnClickListener {
         if (currentTimeMillis - fragment.lastHomeTabClickTime >= ViewConfiguration.getDoubleTapTimeout()) {
             fragment.lastHomeTabClickTime = currentTimeMillis
             // 埋点
-            AnalyticsTracker.trackBottomButtonClick(
+            Tracker.trackBottomButtonClick(
                 DataBusinessType.HOME_PAGE.value, "首页", fragment.isStatEnabled()
             )
             // Index 0 pairs with the HOME_PAGE event above, so keep them in step if the tab order

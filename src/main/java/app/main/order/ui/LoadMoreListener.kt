@@ -1,13 +1,13 @@
 package app.main.order.ui
 
-import b.a.a.a.a.d.c
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 
-class LoadMoreListener(private val messageFragment: MessageFragment) : c {
+class LoadMoreListener(private val messageFragment: MessageFragment) : OnLoadMoreListener {
 
     /**
      * Each call asks the view model for one more page.
      */
-    override fun a() {
-        messageFragment.viewModel.loadPage()
+    override fun onLoadMore() {
+        messageFragment.viewModel.loadData()
     }
 }

@@ -1,7 +1,7 @@
 package app.main.order.ui
 
 import app.api.ApiServiceHolder
-import app.oss.upload.util.withData
+import app.core.process.withData
 import com.ixsalio.android.supplier.repository.entity.MyMsgEntity
 
 class MarkMessageReadCoroutine(
@@ -12,14 +12,14 @@ class MarkMessageReadCoroutine(
 
     suspend operator fun invoke(): Unit {
         viewModel.requestResult(
-            ApiServiceHolder.instance.getApiService().readMessage(
+            ApiServiceHolder.apiService.markMessageRead(
                 mapOf("id" to message.id)
             )
         ).run {
             // readStatus changes only on success, but the position is posted either way, so the
-            // row is rebound.
-            if (isSuccess()) {
-                message.readStatus = true
+            // row is rebound. (Inside run, a bare message would be the result's message.)
+            if (isSuccess) {
+                this@MarkMessageReadCoroutine.message.readStatus = true
             }
             viewModel.unreadCount.postValue(withData(position))
         }

@@ -11,15 +11,15 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.core.StatPageFragment
-import app.core.DisplayUtils
+import app.util.AppUtils
 import app.ui.binding.ListScreenBinding
-import app.combine.AnalyticsTracker
-import app.combine.DateFormatter
+import app.analytics.Tracker
+import app.core.DateFormats
 import app.combine.NotificationUtils
 import com.ixsalio.android.supplier.R
 import com.ixsalio.android.supplier.repository.entity.MyMsgEntity
 import com.ixsalio.android.supplier.utils.analytics.DataBusinessType
-import common.ext.initDefaults
+import app.oss.upload.CoroutineUtils
 
 /**
  * Shows the message list with time-group headers, refresh and paging, plus a banner when
@@ -34,7 +34,7 @@ class MessageFragment :
      * One adapter per fragment instance; DateHeaderDecoration reads items from it by adapter
      * position.
      */
-    private val adapter = MyMsgAdapter()
+    val adapter = MyMsgAdapter()
 
     override fun getLayoutId(): Int = layoutResId
 
@@ -43,7 +43,7 @@ class MessageFragment :
         listBinding.refreshLayout.setColorSchemeResources(R.color.theme_primary)
         listBinding.refreshLayout.setOnRefreshListener(MessageRefreshListener(this))
         listBinding.list.run {
-            initDefaults()
+            CoroutineUtils.setupRecyclerView(this)
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(activity)
             addItemDecoration(DateHeaderDecoration())
@@ -51,12 +51,13 @@ class MessageFragment :
             // property.
             adapter = this@MessageFragment.adapter
         }
-        adapter.i().run {
-            a = LoadMoreListener(this@MessageFragment)
-            i(true)
+        adapter.loadMoreModule.run {
+            setOnLoadMoreListener(LoadMoreListener(this@MessageFragment))
+            isEnableLoadMore = true
         }
-        adapter.g = OrderListClickListener(this)
-        val tvClear = listBinding.tvClear
+        adapter.setOnItemClickListener(OrderListClickListener(this))
+        // ListScreenBinding's names: titleText is 清空, subtitleText the title, footerText 去开启.
+        val tvClear = listBinding.titleText
         tvClear.setOnClickListener(
             ClearMessagesClickListener(
                 500L,
@@ -64,7 +65,7 @@ class MessageFragment :
                 this
             )
         )
-        val tvToOpen = listBinding.tvToOpen
+        val tvToOpen = listBinding.footerText
         tvToOpen.setOnClickListener(
             OpenSettingsClickListener(
                 500L,
@@ -85,7 +86,7 @@ class MessageFragment :
         val layoutManager = binding.list.layoutManager
         (layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition()?.let {
             if (it != RecyclerView.NO_POSITION) {
-                AnalyticsTracker.Tracker.trackEvent(
+                Tracker.trackEvent(
                     "PageSliding",
                     "business" to pageType2(),
                     "page_type" to pageType(),
@@ -98,7 +99,7 @@ class MessageFragment :
 
     override fun onResume() {
         super.onResume()
-        setSystemBarsLight(requireActivity(), headerEnabled, lightNavigationBar)
+        setSystemBarsLight(requireActivity(), headerEnabled, isLightNavigationBar)
         val listBinding = binding
         // Checked on every resume, so after coming back from the notification settings the banner
         // matches the current setting.
@@ -107,7 +108,7 @@ class MessageFragment :
         } else {
             listBinding.container.isVisible = true
         }
-        AnalyticsTracker.Tracker.trackViewScreen(
+        Tracker.trackViewScreen(
             MessageFragment::class.qualifiedName!!,
             pageType(),
             MessageFragment::class.qualifiedName!!,
@@ -129,7 +130,7 @@ class MessageFragment :
      * The visible title text is the page_type sent with analytics events, so editing the title
      * changes the tracked value.
      */
-    override fun pageType(): CharSequence = binding.tvTitle.text
+    override fun pageType(): CharSequence = binding.subtitleText.text
 
     override val viewModel: MessageViewModel by viewModels()
 
@@ -138,21 +139,21 @@ class MessageFragment :
 
         private val textPaint = Paint().apply {
             color = 0xFF999999.toInt()
-            textSize = DisplayUtils.dipToPixels(2, 12f).toInt().toFloat()
+            textSize = AppUtils.dipToPixels(2, 12f).toInt().toFloat()
         }
 
         private val textBounds = Rect()
 
         private fun getSectionTitle(view: View, parent: RecyclerView): String? {
             val position = parent.getChildAdapterPosition(view)
-            val currentItem = adapter.h(position) as MyMsgEntity?
-            val previousItem = adapter.h(position - 1) as MyMsgEntity?
+            val currentItem = adapter.getItemOrNull(position) as MyMsgEntity?
+            val previousItem = adapter.getItemOrNull(position - 1) as MyMsgEntity?
 
             return when {
                 // For the first item the previous item is taken at position - 1; whenever that
                 // lookup gives null, a header is drawn.
                 currentItem != null && previousItem == null -> {
-                    DateFormatter.formatTime(currentItem.sendTime.toString())
+                    DateFormats.formatTime(currentItem.sendTime.toString())
                 }
 
                 currentItem != null && previousItem != null -> {
@@ -162,7 +163,7 @@ class MessageFragment :
                     // one's by more than 60, e.g. 1000 vs 930 gives a header, 1000 vs 950 does
                     // not.
                     if ((prevTime - currTime) > 60L) {
-                        DateFormatter.formatTime(currentItem.sendTime.toString())
+                        DateFormats.formatTime(currentItem.sendTime.toString())
                     } else null
                 }
 
@@ -182,16 +183,16 @@ class MessageFragment :
             if (section.isNullOrEmpty()) {
                 outRect.set(
                     0,
-                    DisplayUtils.dipToPixels(1, 5f).toInt(),
+                    AppUtils.dipToPixels(1, 5f).toInt(),
                     0,
-                    DisplayUtils.dipToPixels(1, 5f).toInt()
+                    AppUtils.dipToPixels(1, 5f).toInt()
                 )
             } else {
                 outRect.set(
                     0,
-                    DisplayUtils.dipToPixels(1, 35f).toInt(),
+                    AppUtils.dipToPixels(1, 35f).toInt(),
                     0,
-                    DisplayUtils.dipToPixels(1, 5f).toInt()
+                    AppUtils.dipToPixels(1, 5f).toInt()
                 )
             }
         }
@@ -207,9 +208,9 @@ class MessageFragment :
                     textPaint.getTextBounds(section, 0, section.length, textBounds)
                     // Baseline sits above the child, offset by half of (40 dp - text height); e.g.
                     // 120 px and 36 px give child.top - 42.
-                    val top = child.top - (DisplayUtils.dipToPixels(1, 40f).toInt() - textBounds.height()) / 2
+                    val top = child.top - (AppUtils.dipToPixels(1, 40f).toInt() - textBounds.height()) / 2
                     // Centres the text over the child's width widened by 30 dp.
-                    val left = (child.width + DisplayUtils.dipToPixels(1, 30f).toInt() - textBounds.width()) / 2
+                    val left = (child.width + AppUtils.dipToPixels(1, 30f).toInt() - textBounds.width()) / 2
                     c.drawText(section, left.toFloat(), top.toFloat(), textPaint)
                 }
             }

@@ -1,7 +1,7 @@
 package app.main.order.ui
 
 import android.view.View
-import app.combine.AnalyticsTracker
+import app.analytics.Tracker
 import com.ixsalio.android.supplier.ui.main.MainFragment
 import com.ixsalio.android.supplier.utils.analytics.DataBusinessType
 
@@ -28,10 +28,10 @@ class MessageTabClickListener(
                             viewModel.refresh()
                         }
                     }
-                AnalyticsTracker.Tracker.trackBottomButtonClick(
+                Tracker.trackBottomButtonClick(
                     DataBusinessType.MESSAGE.value,
                     "消息",
-                    isStatEnabled
+                    isStatEnabled()
                 )
                 // Index 3 must match the message tab's position in MainFragment.
                 switchTab(3)

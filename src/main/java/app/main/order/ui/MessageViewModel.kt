@@ -21,7 +21,7 @@ class MessageViewModel(state: SavedStateHandle) : AbstractErrorViewModel(state) 
             // Each load posts one page, chosen by currentPage, into messages. postValue allows
             // this to run off the main thread inside launchSafely.
             messages.postValue(fetchPage(
-                ApiServiceHolder.instance.getApiService().getMessageList(mapOf("pageNum" to currentPage))
+                ApiServiceHolder.apiService.getMessageList(mapOf("pageNum" to currentPage))
             ))
         }
     }

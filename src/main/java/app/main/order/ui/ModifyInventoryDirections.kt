@@ -14,11 +14,12 @@ class ModifyInventoryDirections(
 ) : NavDirections {
     public override val actionId: Int = R.id.actionToModifyInventoryFragment
 
-    public override fun getArguments(): Bundle {
-        val result = Bundle()
-        result.putString("spuId", this.spuId)
-        return result
-    }
+    public override val arguments: Bundle
+        get() {
+            val result = Bundle()
+            result.putString("spuId", this.spuId)
+            return result
+        }
 
     public override fun equals(other: Any?): Boolean {
         if (this === other) return true

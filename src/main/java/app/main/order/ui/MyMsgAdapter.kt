@@ -2,27 +2,25 @@ package app.main.order.ui
 
 import android.widget.ImageView
 import app.base.adapter.ThrottledClickAdapter
-import app.image.glide.ImageLoader
+import app.image.glide.loadImage
 import app.util.AppUtils
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ixsalio.android.supplier.R
 import com.ixsalio.android.supplier.repository.entity.MyMsgEntity
 
-class MyMsgAdapter : ThrottledClickAdapter<MyMsgEntity>(
+class MyMsgAdapter : ThrottledClickAdapter<MyMsgEntity, BaseViewHolder>(
     R.layout.item_order_my_msg,
     mutableListOf()
-), b.a.a.a.a.a.c {
+), LoadMoreModule {
 
-    override fun c(holder: BaseViewHolder, item: MyMsgEntity) {
+    override fun convert(holder: BaseViewHolder, item: MyMsgEntity) {
         // The thumbnail is requested at 75×75 with a default placeholder image.
-        ImageLoader.loadImage(
-            holder.getView<ImageView>(R.id.ivThumb),
-            thumbUrl = item.thumb,
-            width = 75f,
-            height = 75f,
-            placeHolder = R.mipmap.ic_default_thumb,
-            ralCircle = false,
-            borderCircle = false
+        holder.getView<ImageView>(R.id.ivThumb).loadImage(
+            item.thumb,
+            widthDp = 75f,
+            heightDp = 75f,
+            placeholder = R.mipmap.ic_default_thumb
         )
         holder.setText(R.id.tvTitle, item.title)
             .setText(R.id.tvTag, item.goodsName)

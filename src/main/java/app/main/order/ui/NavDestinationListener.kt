@@ -4,9 +4,9 @@ import android.os.Bundle
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import app.api.ApiServiceHolder
-import app.core.CurrentEnvironment
+import app.config.AppConfig
 import app.core.SpHelper
-import app.env.EnvSuffix
+import app.env.appendEnvSuffix
 import app.push.PushRegistrar
 import com.solbebex.baselib.Environment
 import com.ixsalio.android.supplier.App
@@ -40,9 +40,9 @@ class NavDestinationListener(
                         // The supplier-info request below runs whatever this result is, so a
                         // failed user-info call does not block the commission refresh.
                         var result = viewModel.requestResult(
-                            ApiServiceHolder.get().getUserInfo()
+                            ApiServiceHolder.apiService.getUserInfo()
                         )
-                        if (result.isSuccess()) {
+                        if (result.isSuccess) {
                             val data = result.data as UserInfoEntity?
                             if (data != null) {
                                 // Each home-page visit overwrites these cached fields. It also
@@ -68,10 +68,10 @@ class NavDestinationListener(
                                     "SP_KEY_HAS_UNIFIED_PRICE", data.hasUnifiedPrice
                                 )
                                 //注册推送别名
-                                PushRegistrar.register(
-                                    App.getInstance(),
-                                    EnvSuffix.appendEnvSuffix(data.id),
-                                    CurrentEnvironment.environment != Environment.DEBUG
+                                PushRegistrar.updateAliasAndTags(
+                                    App.instance,
+                                    data.id.appendEnvSuffix(),
+                                    AppConfig.environment != Environment.DEBUG
                                 )
                                 // The pref values are set after SpHelper is written, so observers
                                 // see the same avatar and name that are cached.
@@ -80,9 +80,9 @@ class NavDestinationListener(
                             }
                         }
                         viewModel.requestResult(
-                            ApiServiceHolder.get().getSupplierInfo()
+                            ApiServiceHolder.apiService.getSupplierInfo()
                         ).let {
-                            if (it.isSuccess()) {
+                            if (it.isSuccess) {
                                 val data = it.data as SupplierInfoEntity?
                                 if (data != null) {
                                     // On failure or null data, the previously cached commission

@@ -2,7 +2,7 @@ package app.main.order.ui
 
 import android.view.View
 import android.widget.TextView
-import app.combine.AnalyticsTracker
+import app.analytics.Tracker
 import app.combine.NotificationUtils
 
 class OpenSettingsClickListener(
@@ -20,7 +20,7 @@ class OpenSettingsClickListener(
             lastClickTime = now
             // requireActivity throws if the fragment is no longer attached.
             NotificationUtils.openNotificationSettings(messageFragment.requireActivity())
-            AnalyticsTracker.Tracker.trackButtonClick(
+            Tracker.trackButtonClick(
                 messageFragment.pageType2(),
                 (clickedView as? TextView)?.text,
                 messageFragment.pageType()

@@ -9,9 +9,9 @@ class OrderCountLoader(private val viewModel: OrderViewModel) {
      * last value.
      */
     suspend fun load() {
-        val request = ApiServiceHolder.apiService.getOrderCount()
+        val request = ApiServiceHolder.apiService.getHomepageStats()
         viewModel.requestResult(request).also {
-            if (it.isSuccess()) {
+            if (it.isSuccess) {
                 it.data?.run {
                     // postValue lets this run off the main thread.
                     viewModel.totalCountLiveData.postValue(totalCount)

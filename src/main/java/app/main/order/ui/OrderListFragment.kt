@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import app.combine.AnalyticsTracker
+import app.analytics.Tracker
 import app.base.core.StatPageFragment
 import app.ui.binding.TabPagerBinding2
 import app.util.AppUtils
@@ -15,11 +15,11 @@ import com.ixsalio.android.supplier.utils.analytics.DataBusinessType
 
 class OrderListFragment : StatPageFragment<TabPagerBinding2, OrderViewModel>() {
 
-    override val layoutId: Int = R.layout.fragment_order_list
+    override fun getLayoutId(): Int = R.layout.fragment_order_list
 
-    override val pageType2: CharSequence get() = DataBusinessType.ORDER.value
+    override fun pageType2(): CharSequence = DataBusinessType.ORDER.value
 
-    override val pageType: CharSequence get() = binding.tvTitle.text
+    override fun pageType(): CharSequence = binding.subtitleText.text
 
     override val viewModel: OrderViewModel by viewModels()
 
@@ -38,12 +38,12 @@ class OrderListFragment : StatPageFragment<TabPagerBinding2, OrderViewModel>() {
         viewModel.canceledCountLiveData.observe(this, ClosedCountObserver(this))
         // One page stays alive per status code, so switching tabs never recreates a list or
         // refetches its data.
-        binding.vp.offscreenPageLimit = viewModel.statusCodes.size
-        binding.vp.adapter = pagerAdapter
-        binding.tabLayout.setViewPager(binding.vp)
+        binding.viewPager.offscreenPageLimit = viewModel.statusCodes.size
+        binding.viewPager.adapter = pagerAdapter
+        binding.tabLayout.setViewPager(binding.viewPager)
         // Each listener keeps its own timestamp. A click within 500 ms of the last accepted one is
         // ignored, so a double tap cannot navigate or track twice.
-        binding.ivSearch.setOnClickListener(object : View.OnClickListener {
+        binding.imageView.setOnClickListener(object : View.OnClickListener {
 
             private var lastClickTime: Long = 0L
 
@@ -52,12 +52,12 @@ class OrderListFragment : StatPageFragment<TabPagerBinding2, OrderViewModel>() {
                     if (it - lastClickTime > 500) {
                         lastClickTime = it
                         navController?.let { controller -> AppUtils.navigateByAction(R.id.actionSearchOrder, controller) }
-                        AnalyticsTracker.Tracker.trackIconClick(pageType2, componentName = "搜索订单", pageType = pageType)
+                        Tracker.trackIconClick(pageType2(), buttonName = "搜索订单", pageType = pageType())
                     }
                 }
             }
         })
-        binding.tvExportOrder.setOnClickListener(object : View.OnClickListener {
+        binding.titleText.setOnClickListener(object : View.OnClickListener {
 
             private var lastClickTime: Long = 0L
 
@@ -66,7 +66,7 @@ class OrderListFragment : StatPageFragment<TabPagerBinding2, OrderViewModel>() {
                     if (it - lastClickTime > 500) {
                         lastClickTime = it
                         navController?.let { controller -> AppUtils.navigateByAction(R.id.actionToExportFragment, controller) }
-                        AnalyticsTracker.Tracker.trackButtonClick(pageType2, componentName = (v as? TextView)?.text, pageType = pageType)
+                        Tracker.trackButtonClick(pageType2(), buttonName = (v as? TextView)?.text, pageType = pageType())
                     }
                 }
             }
@@ -93,8 +93,8 @@ class OrderListFragment : StatPageFragment<TabPagerBinding2, OrderViewModel>() {
     override fun onResume() {
         super.onResume()
         // System bar appearance belongs to the whole window, so it is reapplied on every resume.
-        setSystemBarsLight(requireActivity(), isHeaderEnabled, isLightNavigationBar)
-        AnalyticsTracker.Tracker.trackViewScreen(OrderListFragment::class.qualifiedName!!, extendsPageType = pageType, pageId = OrderListFragment::class.qualifiedName!!, name = pageType)
+        setSystemBarsLight(requireActivity(), headerEnabled, isLightNavigationBar)
+        Tracker.trackViewScreen(OrderListFragment::class.qualifiedName!!, title = pageType(), url = OrderListFragment::class.qualifiedName!!, pageType = pageType())
     }
 
     /**
@@ -103,10 +103,10 @@ class OrderListFragment : StatPageFragment<TabPagerBinding2, OrderViewModel>() {
      */
     fun selectTab(status: String) {
         when (status) {
-            "" -> binding.vp.setCurrentItem(0, false)
-            "20" -> binding.vp.setCurrentItem(1, false)
-            "30" -> binding.vp.setCurrentItem(2, false)
-            "0" -> binding.vp.setCurrentItem(3, false)
+            "" -> binding.viewPager.setCurrentItem(0, false)
+            "20" -> binding.viewPager.setCurrentItem(1, false)
+            "30" -> binding.viewPager.setCurrentItem(2, false)
+            "0" -> binding.viewPager.setCurrentItem(3, false)
         }
     }
 

@@ -5,7 +5,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 class OrderRefreshListener(private val fragment: HomePageFragment) : SwipeRefreshLayout.OnRefreshListener {
 
     override fun onRefresh() {
-        // Pull-to-refresh reloads only the message count through the view model.
-        fragment.viewModel.loadMessageCount()
+        // Pull-to-refresh reloads the three blocks of counts.
+        fragment.viewModel.loadAllCounts()
     }
 }

@@ -3,11 +3,11 @@ package app.main.order.ui
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.api.ApiServiceHolder
-import app.base.core.BaseViewModel
+import app.base.core.AppViewModel
 import app.core.process.IntLiveData
 import kotlinx.coroutines.async
 
-class OrderStatisticsViewModel(state: SavedStateHandle) : BaseViewModel(state) {
+class OrderStatisticsViewModel(state: SavedStateHandle) : AppViewModel(state) {
 
     val orderTotalLive = IntLiveData()
     val orderPayedLive = IntLiveData()
@@ -34,8 +34,8 @@ class OrderStatisticsViewModel(state: SavedStateHandle) : BaseViewModel(state) {
     fun loadAllCounts() {
         // The three requests start here at once and run concurrently.
         val orderDef = viewModelScope.async {
-            val result = requestResult(ApiServiceHolder.apiService.getOrderCount())
-            if (result.isSuccess()) {
+            val result = requestResult(ApiServiceHolder.apiService.getHomepageStats())
+            if (result.isSuccess) {
                 result.data?.let { data ->
                     orderTotalLive.value = data.totalCount
                     orderPayedLive.value = data.payedCount
@@ -49,7 +49,7 @@ class OrderStatisticsViewModel(state: SavedStateHandle) : BaseViewModel(state) {
 
         val goodsDef = viewModelScope.async {
             val result = requestResult(ApiServiceHolder.apiService.getGoodsCount())
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 result.data?.let { data ->
                     goodsTotalLive.value = data.totalCount
                     goodsOnSaleLive.value = data.onSaleCount
@@ -61,8 +61,8 @@ class OrderStatisticsViewModel(state: SavedStateHandle) : BaseViewModel(state) {
         }
 
         val supplyDef = viewModelScope.async {
-            val result = requestResult(ApiServiceHolder.apiService.getSupplyPriceCount())
-            if (result.isSuccess()) {
+            val result = requestResult(ApiServiceHolder.apiService.getSupplyPriceStatistics())
+            if (result.isSuccess) {
                 result.data?.let { data ->
                     supplyTotalLive.value = data.totalNum
                     supplyPendingReviewLive.value = data.pendingReviewCount

@@ -2,7 +2,7 @@ package app.main.order.ui
 
 import android.view.View
 import android.view.ViewConfiguration
-import app.combine.AnalyticsTracker
+import app.analytics.Tracker
 import com.ixsalio.android.supplier.ui.main.MainFragment
 import com.ixsalio.android.supplier.utils.analytics.DataBusinessType
 
@@ -15,7 +15,7 @@ class OrderTabClickListener(val fragment: MainFragment) : View.OnClickListener {
         if (currentTimeMillis - fragment.lastTabClickTime >= ViewConfiguration.getDoubleTapTimeout()) {
             fragment.lastTabClickTime = currentTimeMillis
             // 埋点
-            AnalyticsTracker.trackBottomButtonClick(
+            Tracker.trackBottomButtonClick(
                 DataBusinessType.ORDER.value, "订单", fragment.isStatEnabled()
             )
             // Index 2 pairs with the ORDER event above, so keep them in step.

@@ -4,7 +4,7 @@ import android.view.View
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.ixsalio.android.supplier.ui.main.MainFragment
-import app.combine.AnalyticsTracker
+import app.analytics.Tracker
 
 /**
  * 首页模块
@@ -33,10 +33,10 @@ class OrderTabClickListener2(
             // fragments.
             list.firstOrNull()?.selectTab("")
 
-            AnalyticsTracker.trackButtonClick(
-                pageType2 = owner.pageType2,
-                title = "订单",
-                belongPage = "首页"
+            Tracker.trackButtonClick(
+                business = owner.pageType2(),
+                buttonName = "订单",
+                pageType = "首页"
             )
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v)

@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.ixsalio.android.supplier.ui.main.MainFragment
-import app.combine.AnalyticsTracker
+import app.analytics.Tracker
 
 /**
  * 首页模块
@@ -34,10 +34,10 @@ class OrderTabTextClickListener(
             // TextView.
             list.firstOrNull()?.selectTab("20")
             //订单名称点击
-            AnalyticsTracker.trackButtonClick(
-                pageType2 = owner.pageType2,
-                title = (view as? TextView)?.text,
-                belongPage = "首页"
+            Tracker.trackButtonClick(
+                business = owner.pageType2(),
+                buttonName = (view as? TextView)?.text,
+                pageType = "首页"
             )
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v)

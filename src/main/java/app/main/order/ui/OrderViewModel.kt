@@ -1,10 +1,10 @@
 package app.main.order.ui
 
 import androidx.lifecycle.SavedStateHandle
-import app.base.core.BaseViewModel
+import app.base.core.AppViewModel
 import app.core.process.IntLiveData
 
-class OrderViewModel(state: SavedStateHandle): BaseViewModel(state) {
+class OrderViewModel(state: SavedStateHandle): AppViewModel(state) {
 
     /**
      * Parallel lists: the same index gives a tab's code and its name. The observers rely on
@@ -20,4 +20,9 @@ class OrderViewModel(state: SavedStateHandle): BaseViewModel(state) {
     val shippedCountLiveData = IntLiveData()
 
     val canceledCountLiveData = IntLiveData()
+
+    /** Reloads the four tab counts; each tab's refresh and the empty page's reload call this. */
+    fun loadOrderCount() {
+        launchSafely { OrderCountLoader(this@OrderViewModel).load() }
+    }
 }

@@ -3,7 +3,7 @@ package app.main.order.ui
 import androidx.lifecycle.Observer
 import app.core.process.ListModel
 import app.core.process.UiModel
-import app.oss.upload.util.showListResult
+import app.oss.upload.CoroutineUtils
 import com.ixsalio.android.supplier.repository.entity.MyMsgEntity
 
 class RefreshObserver(private val owner: MessageFragment) : Observer<UiModel<ListModel<MyMsgEntity>>> {
@@ -11,11 +11,12 @@ class RefreshObserver(private val owner: MessageFragment) : Observer<UiModel<Lis
     override fun onChanged(model: UiModel<ListModel<MyMsgEntity>>) {
         // Every list emission goes through showListResult, which drives the refresh layout, list,
         // adapter and the placeholder shown for an empty or failed list.
-        model.showListResult(
-            refreshLayout = owner.binding.refreshLayout,
-            recyclerView = owner.binding.list,
-            adapter = owner.adapter,
-            reloadClickListener = ReloadClickListener(owner),
+        CoroutineUtils.bindListResult(
+            model,
+            owner.binding.refreshLayout,
+            owner.binding.list,
+            owner.adapter,
+            ReloadClickListener(owner),
             2131165336,
             "这里什么都没有～"
         )

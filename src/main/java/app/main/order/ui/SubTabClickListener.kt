@@ -1,7 +1,7 @@
 package app.main.order.ui
 
 import android.view.View
-import app.combine.AnalyticsTracker
+import app.analytics.Tracker
 
 class SubTabClickListener(val goodsFragment: GoodsFragment, val position: Int) :
     View.OnClickListener {
@@ -10,10 +10,10 @@ class SubTabClickListener(val goodsFragment: GoodsFragment, val position: Int) :
         // position indexes both the pager and tabTitles, so the title lookup throws when position
         // is outside tabTitles.
         goodsFragment.binding.pager.currentItem = position
-        AnalyticsTracker.trackTabClick(
-            pageType2 = goodsFragment.pageType2(),
+        Tracker.trackTabClickOptional(
+            business = goodsFragment.pageType2(),
             pageType = goodsFragment.pageType(),
-            tabTitle = goodsFragment.getViewModel().tabTitles[position]
+            tab1Name = goodsFragment.viewModel.tabTitles[position]
         )
     }
 

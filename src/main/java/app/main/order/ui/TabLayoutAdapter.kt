@@ -2,18 +2,18 @@ package app.main.order.ui
 
 import com.ixsalio.android.supplier.widget.tablayout.ShadowGradientTab
 import github.xuqk.kdtablayout.widget.KDTab
-import l.a.b.d
+import github.xuqk.kdtablayout.KDTabAdapter
 
 /**
  * Tab count comes from statusNames, so tabs follow that list's order and length.
  */
-class TabLayoutAdapter(private val fragment: OrderListFragment) : d() {
+class TabLayoutAdapter(private val fragment: OrderListFragment) : KDTabAdapter() {
 
-    override fun c(): Int {
+    override fun getTabCount(): Int {
         return fragment.viewModel.statusNames.size
     }
 
-    override fun b(position: Int): KDTab {
+    override fun createTab(position: Int): KDTab {
         // activity!! throws if the fragment is detached, so tabs must be built while attached.
         return ShadowGradientTab(fragment.activity!!, fragment.viewModel.statusNames[position]).apply {
             setOnClickListener(TabClickListener(fragment, position))

@@ -8,7 +8,7 @@ class TabSubtitleObserver(private val owner: OrderListFragment) : Observer<Int> 
     /**
      * The tab at index 2 must be a ShadowGradientTab to take the subtitle.
      */
-    override fun onChanged(it: Int?) {
-        (owner.binding.tabLayout.getChildAt(2) as ShadowGradientTab).setSubTitle(it.toString())
+    override fun onChanged(it: Int) {
+        (owner.binding.tabLayout.getChildAt(2) as ShadowGradientTab).subTitle = it.toString()
     }
 }

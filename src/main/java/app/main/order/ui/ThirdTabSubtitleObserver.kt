@@ -10,9 +10,9 @@ class ThirdTabSubtitleObserver(
   /**
    * Puts the off-sale count on tab 2; it throws if that child isn't a ShadowGradientTab.
    */
-  override fun onChanged(it: Int?) {
+  override fun onChanged(it: Int) {
     goodsFragment.binding.tabs.getChildAt(2).apply {
-      (this as ShadowGradientTab).setSubTitle(it.toString())
+      (this as ShadowGradientTab).subTitle = it.toString()
     }
   }
 }

@@ -1,14 +1,14 @@
 package app.main.order.ui
 
 import androidx.lifecycle.Observer
-import app.ui.binding.TabPagerBinding
+import app.ui.binding.TabPagerBinding2
 import com.ixsalio.android.supplier.widget.tablayout.ShadowGradientTab
 
 class UnshippedCountObserver(private val fragment: OrderListFragment) : Observer<Int> {
 
     override fun onChanged(it: Int) {
         // Child 1 must be a ShadowGradientTab already added, or the cast throws.
-        val view = (fragment.binding as TabPagerBinding).tabLayout.getChildAt(1) as ShadowGradientTab
-        view.setSubTitle(it.toString())
+        val view = (fragment.binding as TabPagerBinding2).tabLayout.getChildAt(1) as ShadowGradientTab
+        view.subTitle = it.toString()
     }
 }

@@ -2,7 +2,7 @@ package app.main.order.ui
 
 import android.view.View
 import android.widget.TextView
-import app.combine.AnalyticsTracker
+import app.analytics.Tracker
 import com.ixsalio.android.supplier.ui.main.MainFragment
 
 class ZeroTabClickListener(interval: Long, val view: View, val fragment: HomePageFragment) :
@@ -24,8 +24,8 @@ class ZeroTabClickListener(interval: Long, val view: View, val fragment: HomePag
             // Skipped without error when no OrderListFragment is attached to MainFragment yet.
             orderListFragment?.selectTab("0")
             // 埋点
-            AnalyticsTracker.trackButtonClick(
-                pageType2 = fragment.pageType2(),
+            Tracker.trackButtonClick(
+                business = fragment.pageType2(),
                 buttonName = (view as? TextView)?.text,
                 pageType = fragment.pageType(),
             )

@@ -12,6 +12,6 @@ class DialogConfirmAction(
      * The dialog arguments are unused; without a nav controller nothing happens.
      */
     override fun invoke(dialogView: View, dialog: DialogFragment) {
-        fragment.findNavController()?.popBackStack()
+        fragment.navController?.popBackStack()
     }
 }

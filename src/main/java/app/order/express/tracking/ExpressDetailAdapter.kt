@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import app.base.adapter.ThrottledClickListAdapter
-import app.core.AppContext
+import app.config.AppContext
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ixsalio.android.supplier.R
 import com.ixsalio.android.supplier.repository.entity.ExpressDetailEntity
@@ -14,13 +14,13 @@ import com.ixsalio.android.supplier.repository.entity.ExpressDetailEntity
  * Logistics list with three row kinds. Type 2 rows have their layout registered but get no binding
  * in convert.
  */
-class ExpressDetailAdapter : ThrottledClickListAdapter<ExpressDetailEntity>(arrayListOf()) {
+class ExpressDetailAdapter : ThrottledClickListAdapter<ExpressDetailEntity, BaseViewHolder>(arrayListOf()) {
 
     init {
         // item types: 1 = company info, 2 = state, 3 = step
-        addItemType2(1, R.layout.item_order_experss_company_info)
-        addItemType2(2, R.layout.item_order_experss_detail_state)
-        addItemType2(3, R.layout.item_order_experss_detail_step)
+        addItemType(1, R.layout.item_order_experss_company_info)
+        addItemType(2, R.layout.item_order_experss_detail_state)
+        addItemType(3, R.layout.item_order_experss_detail_step)
     }
 
     override fun convert(holder: BaseViewHolder, item: ExpressDetailEntity) {
@@ -47,12 +47,12 @@ class ExpressDetailAdapter : ThrottledClickListAdapter<ExpressDetailEntity>(arra
                 if (3 != previousData.itemType) {
                     holder.setVisible(R.id.action_fff, false).setVisible(R.id.top_line, true)
                     holder.getView<ImageView>(R.id.order_state_icon)
-                        .imageTintList = ColorStateList.valueOf(ContextCompat.getColor(AppContext.getContext(), R.color.colorAccent))
+                        .imageTintList = ColorStateList.valueOf(ContextCompat.getColor(AppContext.context, R.color.colorAccent))
                     holder.setTextColorRes(R.id.state_desc, R.color.colorTextPrimary)
                 } else {
                     holder.setVisible(R.id.action_fff, true).setVisible(R.id.top_line, false)
                     holder.getView<ImageView>(R.id.order_state_icon)
-                        .imageTintList = ColorStateList.valueOf(ContextCompat.getColor(AppContext.getContext(), R.color.colorTextHint))
+                        .imageTintList = ColorStateList.valueOf(ContextCompat.getColor(AppContext.context, R.color.colorTextHint))
                     holder.setTextColorRes(R.id.state_desc, R.color.colorTextSecondary)
                 }
                 // The last step of a run, where the next row is not a step or there is no next

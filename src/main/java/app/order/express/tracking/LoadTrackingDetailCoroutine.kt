@@ -5,7 +5,7 @@ import app.api.ApiServiceHolder
 internal suspend fun OrderTrackingDetailViewModel.loadTrackingDetail() {
 
     val response = requestResult(
-        ApiServiceHolder.get().trackingDetail(mapOf("orderSn" to orderSn))
+        ApiServiceHolder.apiService.getOrderTrackingList(mapOf("orderSn" to orderSn))
     )
 
     // Set before posting so observers read the new list; null data becomes an empty list.

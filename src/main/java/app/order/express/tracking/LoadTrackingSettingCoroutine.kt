@@ -3,7 +3,7 @@ package app.order.express.tracking
 import android.os.Parcel
 import app.api.ApiServiceHolder
 import app.core.process.UiModel
-import app.oss.upload.withData
+import app.core.process.withData
 import com.solbebex.baselib.ui.UiStatus
 import com.ixsalio.android.supplier.repository.entity.TrackingSettingEntity
 
@@ -12,7 +12,7 @@ internal suspend fun UploadTrackingNumberViewModel.loadTrackingSetting() {
     // When adding new and the shared company list is already filled, the request is skipped and
     // success is posted with no data.
     if (forAddNew) {
-        if (expressList.isNotEmpty()) {
+        if (UploadTrackingNumberViewModel.expressList.isNotEmpty()) {
 
             settingResult.postValue(UiModel(UiStatus.SUCCESS))
 
@@ -21,12 +21,12 @@ internal suspend fun UploadTrackingNumberViewModel.loadTrackingSetting() {
     }
 
     val response = requestResult(
-        ApiServiceHolder.get().getTrackingSetting(mapOf("orderSn" to orderSn))
+        ApiServiceHolder.apiService.getTrackingSetting(mapOf("orderSn" to orderSn))
     )
 
     // On failure only the status is posted; trackingInfo and the shared list keep their earlier
     // values.
-    if (!response.isSuccess()) {
+    if (!response.isSuccess) {
 
         settingResult.postValue(UiModel(UiStatus.FAILED))
 

@@ -4,10 +4,10 @@ import android.os.Bundle
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.SavedStateViewModelFactory
 import androidx.lifecycle.ViewModelProvider
-import app.base.core.BaseViewModel
+import app.base.core.AppViewModel
 import app.base.core.StatPageFragment
-import app.core.AppContext
-import app.ui.binding.OedViewOrderTrackingDetailBinding
+import app.config.AppContext
+import app.ui.binding.RecyclerBinding
 import com.ixsalio.android.supplier.R
 import com.ixsalio.android.supplier.repository.entity.ExpressDetailEntity
 import com.ixsalio.android.supplier.utils.analytics.DataBusinessType
@@ -15,12 +15,11 @@ import com.ixsalio.android.supplier.utils.analytics.DataBusinessType
 /**
  * 物流信息列表
  */
-class OrderTrackingDetailFragment : StatPageFragment() {
+class OrderTrackingDetailFragment : StatPageFragment<RecyclerBinding, AppViewModel>() {
 
-    override val layoutId: Int
-        get() = R.layout.oed_view_order_tracking_detail
+    override fun getLayoutId(): Int = R.layout.oed_view_order_tracking_detail
 
-    private val trackingViewModel by viewModels<BaseViewModel>()
+    private val trackingViewModel by viewModels<AppViewModel>()
 
     /**
      * Scoped to the parent fragment, so every tab page reads the same trackingDetails the parent
@@ -29,7 +28,7 @@ class OrderTrackingDetailFragment : StatPageFragment() {
     private val detailViewModel by lazy {
         ViewModelProvider(
             requireParentFragment(), SavedStateViewModelFactory(
-                AppContext.getApplication(),
+                AppContext.context,
                 requireParentFragment()
             )
         )[OrderTrackingDetailViewModel::class.java]
@@ -46,7 +45,7 @@ class OrderTrackingDetailFragment : StatPageFragment() {
 
         val showExpressList = mutableListOf<ExpressDetailEntity>()
         // The first row is always a summary header for this entry; its last two fields stay empty.
-        showExpressList.add(ExpressDetailEntity(result.trackingNumber, result.companyName, result.trackingState, "", ""))
+        showExpressList.add(ExpressDetailEntity(result.trackingNumber, result.companyName, result.getTrackingState(), "", ""))
         // With no state entries, one default row is added so something still shows under the
         // header.
         if (result.trackingStateInfo.size <= 0) {
@@ -57,20 +56,19 @@ class OrderTrackingDetailFragment : StatPageFragment() {
             })
         }
 
-        trackingAdapter.q(showExpressList.toMutableList())
+        trackingAdapter.setNewInstance(showExpressList.toMutableList())
 
-        (binding!! as OedViewOrderTrackingDetailBinding).recyclerView.adapter = trackingAdapter
+        binding.recyclerView.adapter = trackingAdapter
     }
 
-    override fun getPageType(): CharSequence {
+    override fun pageType(): CharSequence {
         return "物流信息列表"
     }
 
-    override fun getPageType2(): CharSequence {
+    override fun pageType2(): CharSequence {
         return DataBusinessType.ORDER.value
     }
 
-    override fun getViewModel(): BaseViewModel {
-        return trackingViewModel
-    }
+    override val viewModel: AppViewModel
+        get() = trackingViewModel
 }

@@ -2,11 +2,11 @@ package app.order.express.tracking
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import app.base.core.BaseViewModel
+import app.base.core.AppViewModel
 import app.core.process.UiModel
 import com.ixsalio.android.supplier.repository.entity.OrderTrackingDetailEntity
 
-class OrderTrackingDetailViewModel(state: SavedStateHandle) : BaseViewModel(state) {
+class OrderTrackingDetailViewModel(state: SavedStateHandle) : AppViewModel(state) {
 
     var orderSn = ""
 

@@ -1,7 +1,7 @@
 package app.order.express.tracking
 
 import app.api.ApiServiceHolder
-import app.oss.upload.withData
+import app.core.process.withData
 import com.ixsalio.android.supplier.repository.entity.TrackingSettingEntity
 
 internal suspend fun UploadTrackingNumberViewModel.saveTrackingSetting(
@@ -13,7 +13,7 @@ internal suspend fun UploadTrackingNumberViewModel.saveTrackingSetting(
     // Observers get the request status with a plain Any() as data.
     saveResult.postValue(
         requestResult(
-            ApiServiceHolder.get().submitTrackingSetting(
+            ApiServiceHolder.apiService.sendLogistics(
                 mutableMapOf("orderSn" to orderSn, "packageList" to packageList)
             )
         ).withData(Any())

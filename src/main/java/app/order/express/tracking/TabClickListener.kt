@@ -9,7 +9,7 @@ import com.ixsalio.android.supplier.ui.order.express.ExpressDetailFragment
  */
 class TabClickListener(private val fragment: ExpressDetailFragment, private val position: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
-        fragment.binding.vp.currentItem = position
+        fragment.binding.viewPager.currentItem = position
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }
 }

@@ -2,11 +2,11 @@ package app.order.express.tracking
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import app.base.core.BaseViewModel
+import app.base.core.AppViewModel
 import app.core.process.UiModel
 import com.ixsalio.android.supplier.repository.entity.TrackingSettingEntity
 
-class UploadTrackingNumberViewModel(state: SavedStateHandle) : BaseViewModel(state) {
+class UploadTrackingNumberViewModel(state: SavedStateHandle) : AppViewModel(state) {
 
     companion object {
 

@@ -2,8 +2,8 @@ package app.order.express.tracking
 
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewModelScope
-import app.core.AppContext
-import app.oss.upload.setExpressViewColor
+import app.config.AppContext
+import app.oss.upload.CoroutineUtils
 import app.ui.binding.ExpressBindingBase
 import com.ixsalio.android.supplier.R
 import com.ixsalio.android.supplier.ui.order.express.UploadTrackingNumberFragment
@@ -20,9 +20,9 @@ class UploadTrackingSetupAction(
 
         // binding is force-unwrapped, so this must run only after the view has been created.
         val expressView = (fragment.binding!! as ExpressBindingBase).expressView
-        expressView.setExpressViewColor(ContextCompat.getColor(AppContext.getApplication(), R.color.colorAccent))
+        CoroutineUtils.setContainerBackground(expressView, ContextCompat.getColor(AppContext.context, R.color.colorAccent))
 
-        val viewModel = fragment.getViewModel()
+        val viewModel = fragment.viewModel
         // Runs in the view model scope, so it is cancelled when the view model is cleared.
         viewModel.viewModelScope.launch {
             viewModel.loadTrackingSetting()

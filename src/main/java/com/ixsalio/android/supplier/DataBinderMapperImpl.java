@@ -22,10 +22,10 @@ import app.ui.binding.RefreshListPageBinding;
 import app.ui.binding.InputRefreshBinding;
 import app.ui.binding.ProductDetailBinding;
 import app.ui.binding.InputListBinding;
-import app.ui.binding.ItemDetailBinding;
+import app.ui.binding.ItemDetailBindingImpl;
 import app.ui.binding.TabPagerBindingImpl;
 import app.ui.binding.ToolbarFormBindingImpl;
-import app.ui.binding.FilterFormBinding;
+import app.ui.binding.FilterFormBindingImpl;
 import app.ui.binding.ListScreenBindingImpl;
 import app.ui.binding.SupplyDetailBinding;
 import app.ui.binding.ImageToolbarBinding;
@@ -152,44 +152,45 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   static {
     // Each put pairs a resource id with its local id. Adding a layout means adding a constant, an
     // entry here, a case in getDataBinder and a tag in LayoutIdMap, all with the same name.
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_activity_main, LAYOUT_APPACTIVITYMAIN);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_activity_permission_notify, LAYOUT_APPACTIVITYPERMISSIONNOTIFY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_activity_splash, LAYOUT_APPACTIVITYSPLASH);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_activity_web, LAYOUT_APPACTIVITYWEB);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main, LAYOUT_APPACTIVITYMAIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_permission_notify, LAYOUT_APPACTIVITYPERMISSIONNOTIFY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_splash, LAYOUT_APPACTIVITYSPLASH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_web, LAYOUT_APPACTIVITYWEB);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_dialog_goods_label_select, LAYOUT_APPDIALOGGOODSLABELSELECT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_dialog_set_commission_ratio, LAYOUT_APPDIALOGSETCOMMISSIONRATIO);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_fragment_about_us, LAYOUT_APPFRAGMENTABOUTUS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_fragment_brand_select, LAYOUT_APPFRAGMENTBRANDSELECT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_fragment_country_select, LAYOUT_APPFRAGMENTCOUNTRYSELECT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_fragment_edit_goods, LAYOUT_APPFRAGMENTEDITGOODS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_fragment_edit_goods_detail, LAYOUT_APPFRAGMENTEDITGOODSDETAIL);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_fragment_edit_goods_spec_x, LAYOUT_APPFRAGMENTEDITGOODSSPECX);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_fragment_export_order, LAYOUT_APPFRAGMENTEXPORTORDER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_fragment_express_detail, LAYOUT_APPFRAGMENTEXPRESSDETAIL);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_fragment_express_detail_list, LAYOUT_APPFRAGMENTEXPRESSDETAILLIST);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_fragment_goods_class, LAYOUT_APPFRAGMENTGOODSCLASS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_fragment_goods_edit_list, LAYOUT_APPFRAGMENTGOODSEDITLIST);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_fragment_goods_preview, LAYOUT_APPFRAGMENTGOODSPREVIEW);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_fragment_home_goods, LAYOUT_APPFRAGMENTHOMEGOODS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_fragment_home_msg, LAYOUT_APPFRAGMENTHOMEMSG);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_fragment_home_order, LAYOUT_APPFRAGMENTHOMEORDER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_fragment_home_page, LAYOUT_APPFRAGMENTHOMEPAGE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_fragment_id_card_preview, LAYOUT_APPFRAGMENTIDCARDPREVIEW);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_fragment_login, LAYOUT_APPFRAGMENTLOGIN);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_fragment_main, LAYOUT_APPFRAGMENTMAIN);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_fragment_modify_inventory, LAYOUT_APPFRAGMENTMODIFYINVENTORY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_fragment_modify_password, LAYOUT_APPFRAGMENTMODIFYPASSWORD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_fragment_modify_price, LAYOUT_APPFRAGMENTMODIFYPRICE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_fragment_order_detail, LAYOUT_APPFRAGMENTORDERDETAIL);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_fragment_search_goods, LAYOUT_APPFRAGMENTSEARCHGOODS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_fragment_search_order, LAYOUT_APPFRAGMENTSEARCHORDER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_fragment_setting, LAYOUT_APPFRAGMENTSETTING);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_fragment_supply_price_detail, LAYOUT_APPFRAGMENTSUPPLYPRICEDETAIL);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_fragment_supply_price_manage, LAYOUT_APPFRAGMENTSUPPLYPRICEMANAGE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_fragment_supply_price_manage_list, LAYOUT_APPFRAGMENTSUPPLYPRICEMANAGELIST);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_fragment_supply_price_modify, LAYOUT_APPFRAGMENTSUPPLYPRICEMODIFY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_fragment_upload_tracking_number, LAYOUT_APPFRAGMENTUPLOADTRACKINGNUMBER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_layout_refresh, LAYOUT_APPLAYOUTREFRESH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.goods_commission_setting, LAYOUT_APPDIALOGSETCOMMISSIONRATIO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_about_us, LAYOUT_APPFRAGMENTABOUTUS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_brand_index, LAYOUT_APPFRAGMENTBRANDSELECT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.hc_goods_custom_country_list, LAYOUT_APPFRAGMENTCOUNTRYSELECT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.goods_edit_form, LAYOUT_APPFRAGMENTEDITGOODS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_goods_detail, LAYOUT_APPFRAGMENTEDITGOODSDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.express_screen_rtl, LAYOUT_APPFRAGMENTEDITGOODSSPECX);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.order_fragment_export_order_detail, LAYOUT_APPFRAGMENTEXPORTORDER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_activity_order_tracking_detail, LAYOUT_APPFRAGMENTEXPRESSDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.oed_view_order_tracking_detail, LAYOUT_APPFRAGMENTEXPRESSDETAILLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.hc_goods_class_list, LAYOUT_APPFRAGMENTGOODSCLASS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.goods_edit_list_fragment, LAYOUT_APPFRAGMENTGOODSEDITLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.goods_preview_fragment, LAYOUT_APPFRAGMENTGOODSPREVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_tab_pager, LAYOUT_APPFRAGMENTHOMEGOODS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_screen, LAYOUT_APPFRAGMENTHOMEMSG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_order_list, LAYOUT_APPFRAGMENTHOMEORDER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_home, LAYOUT_APPFRAGMENTHOMEPAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_base_photo_viewer, LAYOUT_APPFRAGMENTIDCARDPREVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_login, LAYOUT_APPFRAGMENTLOGIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_fragment_content, LAYOUT_APPFRAGMENTMAIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_modify_inventory, LAYOUT_APPFRAGMENTMODIFYINVENTORY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_modify_password, LAYOUT_APPFRAGMENTMODIFYPASSWORD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_modify_batch_price, LAYOUT_APPFRAGMENTMODIFYPRICE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_order_detail, LAYOUT_APPFRAGMENTORDERDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_list_goods_2, LAYOUT_APPFRAGMENTSEARCHGOODS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_search_order, LAYOUT_APPFRAGMENTSEARCHORDER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.frag_mine_setting, LAYOUT_APPFRAGMENTSETTING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_common_list_detail, LAYOUT_APPFRAGMENTSUPPLYPRICEDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_common_tab_pager, LAYOUT_APPFRAGMENTSUPPLYPRICEMANAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.common_refresh_list, LAYOUT_APPFRAGMENTSUPPLYPRICEMANAGELIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.form_scrollview, LAYOUT_APPFRAGMENTSUPPLYPRICEMODIFY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_upload_tracking_number, LAYOUT_APPFRAGMENTUPLOADTRACKINGNUMBER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_update_view_3, LAYOUT_APPLAYOUTREFRESH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.refresh_list3, LAYOUT_APPLAYOUTREFRESH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_recycle_item_sku_detail, LAYOUT_APPRECYCLEITEMSKUDETAIL);
   }
 
@@ -242,13 +243,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_APPDIALOGGOODSLABELSELECT: {
           if ("layout/app_dialog_goods_label_select_0".equals(tag)) {
-            return new ItemDetailBinding(component, view);
+            return new ItemDetailBindingImpl(component, view);
           }
           throw new IllegalArgumentException(AppUtils.concatObject("The tag for app_dialog_goods_label_select is invalid. Received: ", tag));
         }
         case  LAYOUT_APPDIALOGSETCOMMISSIONRATIO: {
           if ("layout/app_dialog_set_commission_ratio_0".equals(tag)) {
-            return new FilterFormBinding(component, view);
+            return new FilterFormBindingImpl(component, view);
           }
           throw new IllegalArgumentException(AppUtils.concatObject("The tag for app_dialog_set_commission_ratio is invalid. Received: ", tag));
         }
@@ -545,44 +546,44 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Each key must be identical to the tag string compared in getDataBinder, including the "_0"
       // suffix. If they differ, getLayoutId and getDataBinder disagree about which layout a view
       // belongs to.
-      idsByTag.put("layout/app_activity_main_0", R.layout.app_activity_main);
-      idsByTag.put("layout/app_activity_permission_notify_0", R.layout.app_activity_permission_notify);
-      idsByTag.put("layout/app_activity_splash_0", R.layout.app_activity_splash);
-      idsByTag.put("layout/app_activity_web_0", R.layout.app_activity_web);
+      idsByTag.put("layout/app_activity_main_0", R.layout.activity_main);
+      idsByTag.put("layout/app_activity_permission_notify_0", R.layout.activity_permission_notify);
+      idsByTag.put("layout/app_activity_splash_0", R.layout.activity_splash);
+      idsByTag.put("layout/app_activity_web_0", R.layout.activity_web);
       idsByTag.put("layout/app_dialog_goods_label_select_0", R.layout.app_dialog_goods_label_select);
-      idsByTag.put("layout/app_dialog_set_commission_ratio_0", R.layout.app_dialog_set_commission_ratio);
-      idsByTag.put("layout/app_fragment_about_us_0", R.layout.app_fragment_about_us);
-      idsByTag.put("layout/app_fragment_brand_select_0", R.layout.app_fragment_brand_select);
-      idsByTag.put("layout/app_fragment_country_select_0", R.layout.app_fragment_country_select);
-      idsByTag.put("layout/app_fragment_edit_goods_0", R.layout.app_fragment_edit_goods);
-      idsByTag.put("layout/app_fragment_edit_goods_detail_0", R.layout.app_fragment_edit_goods_detail);
-      idsByTag.put("layout/app_fragment_edit_goods_spec_x_0", R.layout.app_fragment_edit_goods_spec_x);
-      idsByTag.put("layout/app_fragment_export_order_0", R.layout.app_fragment_export_order);
-      idsByTag.put("layout/app_fragment_express_detail_0", R.layout.app_fragment_express_detail);
-      idsByTag.put("layout/app_fragment_express_detail_list_0", R.layout.app_fragment_express_detail_list);
-      idsByTag.put("layout/app_fragment_goods_class_0", R.layout.app_fragment_goods_class);
-      idsByTag.put("layout/app_fragment_goods_edit_list_0", R.layout.app_fragment_goods_edit_list);
-      idsByTag.put("layout/app_fragment_goods_preview_0", R.layout.app_fragment_goods_preview);
-      idsByTag.put("layout/app_fragment_home_goods_0", R.layout.app_fragment_home_goods);
-      idsByTag.put("layout/app_fragment_home_msg_0", R.layout.app_fragment_home_msg);
-      idsByTag.put("layout/app_fragment_home_order_0", R.layout.app_fragment_home_order);
-      idsByTag.put("layout/app_fragment_home_page_0", R.layout.app_fragment_home_page);
-      idsByTag.put("layout/app_fragment_id_card_preview_0", R.layout.app_fragment_id_card_preview);
-      idsByTag.put("layout/app_fragment_login_0", R.layout.app_fragment_login);
-      idsByTag.put("layout/app_fragment_main_0", R.layout.app_fragment_main);
-      idsByTag.put("layout/app_fragment_modify_inventory_0", R.layout.app_fragment_modify_inventory);
-      idsByTag.put("layout/app_fragment_modify_password_0", R.layout.app_fragment_modify_password);
-      idsByTag.put("layout/app_fragment_modify_price_0", R.layout.app_fragment_modify_price);
-      idsByTag.put("layout/app_fragment_order_detail_0", R.layout.app_fragment_order_detail);
-      idsByTag.put("layout/app_fragment_search_goods_0", R.layout.app_fragment_search_goods);
-      idsByTag.put("layout/app_fragment_search_order_0", R.layout.app_fragment_search_order);
-      idsByTag.put("layout/app_fragment_setting_0", R.layout.app_fragment_setting);
-      idsByTag.put("layout/app_fragment_supply_price_detail_0", R.layout.app_fragment_supply_price_detail);
-      idsByTag.put("layout/app_fragment_supply_price_manage_0", R.layout.app_fragment_supply_price_manage);
-      idsByTag.put("layout/app_fragment_supply_price_manage_list_0", R.layout.app_fragment_supply_price_manage_list);
-      idsByTag.put("layout/app_fragment_supply_price_modify_0", R.layout.app_fragment_supply_price_modify);
-      idsByTag.put("layout/app_fragment_upload_tracking_number_0", R.layout.app_fragment_upload_tracking_number);
-      idsByTag.put("layout/app_layout_refresh_0", R.layout.app_layout_refresh);
+      idsByTag.put("layout/app_dialog_set_commission_ratio_0", R.layout.goods_commission_setting);
+      idsByTag.put("layout/app_fragment_about_us_0", R.layout.activity_about_us);
+      idsByTag.put("layout/app_fragment_brand_select_0", R.layout.activity_brand_index);
+      idsByTag.put("layout/app_fragment_country_select_0", R.layout.hc_goods_custom_country_list);
+      idsByTag.put("layout/app_fragment_edit_goods_0", R.layout.goods_edit_form);
+      idsByTag.put("layout/app_fragment_edit_goods_detail_0", R.layout.fragment_goods_detail);
+      idsByTag.put("layout/app_fragment_edit_goods_spec_x_0", R.layout.express_screen_rtl);
+      idsByTag.put("layout/app_fragment_export_order_0", R.layout.order_fragment_export_order_detail);
+      idsByTag.put("layout/app_fragment_express_detail_0", R.layout.app_activity_order_tracking_detail);
+      idsByTag.put("layout/app_fragment_express_detail_list_0", R.layout.oed_view_order_tracking_detail);
+      idsByTag.put("layout/app_fragment_goods_class_0", R.layout.hc_goods_class_list);
+      idsByTag.put("layout/app_fragment_goods_edit_list_0", R.layout.goods_edit_list_fragment);
+      idsByTag.put("layout/app_fragment_goods_preview_0", R.layout.goods_preview_fragment);
+      idsByTag.put("layout/app_fragment_home_goods_0", R.layout.fragment_tab_pager);
+      idsByTag.put("layout/app_fragment_home_msg_0", R.layout.list_screen);
+      idsByTag.put("layout/app_fragment_home_order_0", R.layout.fragment_order_list);
+      idsByTag.put("layout/app_fragment_home_page_0", R.layout.fragment_home);
+      idsByTag.put("layout/app_fragment_id_card_preview_0", R.layout.fragment_base_photo_viewer);
+      idsByTag.put("layout/app_fragment_login_0", R.layout.fragment_login);
+      idsByTag.put("layout/app_fragment_main_0", R.layout.app_fragment_content);
+      idsByTag.put("layout/app_fragment_modify_inventory_0", R.layout.activity_modify_inventory);
+      idsByTag.put("layout/app_fragment_modify_password_0", R.layout.activity_modify_password);
+      idsByTag.put("layout/app_fragment_modify_price_0", R.layout.activity_modify_batch_price);
+      idsByTag.put("layout/app_fragment_order_detail_0", R.layout.fragment_order_detail);
+      idsByTag.put("layout/app_fragment_search_goods_0", R.layout.activity_list_goods_2);
+      idsByTag.put("layout/app_fragment_search_order_0", R.layout.activity_search_order);
+      idsByTag.put("layout/app_fragment_setting_0", R.layout.frag_mine_setting);
+      idsByTag.put("layout/app_fragment_supply_price_detail_0", R.layout.fragment_common_list_detail);
+      idsByTag.put("layout/app_fragment_supply_price_manage_0", R.layout.fragment_common_tab_pager);
+      idsByTag.put("layout/app_fragment_supply_price_manage_list_0", R.layout.common_refresh_list);
+      idsByTag.put("layout/app_fragment_supply_price_modify_0", R.layout.form_scrollview);
+      idsByTag.put("layout/app_fragment_upload_tracking_number_0", R.layout.fragment_upload_tracking_number);
+      idsByTag.put("layout/app_layout_refresh_0", R.layout.layout_update_view_3);
       idsByTag.put("layout/app_recycle_item_sku_detail_0", R.layout.app_recycle_item_sku_detail);
     }
   }

@@ -16,8 +16,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.DialogFragment
 
-import app.base.core.AppConfig
-import app.base.core.AppContext
+import app.config.AppConfig
+import app.config.AppContext
 import app.core.process.BaseViewModel
 import app.core.process.DeveloperSettingClickListener
 import app.core.process.LayoutHost
@@ -36,12 +36,12 @@ import kotlinx.coroutines.Job
 abstract class NActivity<D : ViewDataBinding, VM : BaseViewModel> : AppCompatActivity(),
     LayoutHost {
 
-    protected abstract val viewModel: VM
+    abstract val viewModel: VM
 
-    protected var job: Job? = null
-    protected lateinit var binding: D
-    protected lateinit var activity: NActivity<D, VM>
-    protected var dialogFragment: DialogFragment? = null
+    var job: Job? = null
+    lateinit var binding: D
+    lateinit var activity: NActivity<D, VM>
+    var dialogFragment: DialogFragment? = null
 
     /**
      * 默认不需要设置背景
@@ -57,7 +57,7 @@ abstract class NActivity<D : ViewDataBinding, VM : BaseViewModel> : AppCompatAct
     @ColorInt
     protected open val navigationBarColor: Int = Color.WHITE
 
-    protected val lastTouchPoint: PointF = PointF()
+    val lastTouchPoint: PointF = PointF()
 
     /**
      * The job is cancelled even when no dialog is showing. Returns true only if a showing dialog
@@ -83,7 +83,7 @@ abstract class NActivity<D : ViewDataBinding, VM : BaseViewModel> : AppCompatAct
         super.onCreate(savedInstanceState)
         activity = this@NActivity
         // The binding must exist before restoreState, initData and initView, which may touch it.
-        binding = DataBindingUtil.setContentView(activity, layoutResId)
+        binding = DataBindingUtil.setContentView(activity, getLayoutId())
         binding.lifecycleOwner = this
         restoreState(savedInstanceState)
         // The loading observer is attached before initData, so loading started during init is
@@ -136,7 +136,7 @@ abstract class NActivity<D : ViewDataBinding, VM : BaseViewModel> : AppCompatAct
                 if (isImmersiveStatusBar()) {
                     // In immersive mode the placeholder takes the status bar height, which keeps
                     // content below the bar.
-                    it.layoutParams.height = ToastUtils.getStatusBarHeight()
+                    it.layoutParams.height = ToastUtils.statusBarHeight
                     it.visibility = View.VISIBLE
                 } else {
                     it.layoutParams.height = 0
@@ -170,6 +170,12 @@ abstract class NActivity<D : ViewDataBinding, VM : BaseViewModel> : AppCompatAct
         }
 
     }
+
+    /** Fills the screen's data; runs after restoreState, before initView. */
+    open fun initData() {}
+
+    /** Sets up the screen's views; runs after initData. */
+    open fun initView() {}
 
     protected open fun isLightStatusBar(): Boolean {
         return false
@@ -260,7 +266,7 @@ abstract class NActivity<D : ViewDataBinding, VM : BaseViewModel> : AppCompatAct
             activity.viewModel.showLoading("正在切换服务器")
             SpHelper.putString("BASELIB_BASE_URL_STRING", baseURL)
             SpHelper.storage.clearAll()
-            activity.binding.root.postDelayed(ProcessKiller, 2000)
+            activity.binding.root.postDelayed(ProcessKiller.INSTANCE, 2000)
         }
 
     }

@@ -7,16 +7,24 @@ import android.webkit.MimeTypeMap;
 
 import app.util.AppUtils;
 
-import b.d.a.a.a.e.f.f;
-import b.d.a.a.a.f.d;
-import b.d.a.a.a.f.g;
-import b.d.a.a.a.f.i_2;
-
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.common.HttpMethod;
+import com.alibaba.sdk.android.oss.common.OSSLogToFileUtils;
+import com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider;
+import com.alibaba.sdk.android.oss.common.utils.DateUtil;
+import com.alibaba.sdk.android.oss.common.utils.HttpUtil;
 import com.alibaba.sdk.android.oss.common.utils.OSSUtils;
+import com.alibaba.sdk.android.oss.exception.InconsistentException;
+import com.alibaba.sdk.android.oss.internal.InternalRequestOperation;
+import com.alibaba.sdk.android.oss.internal.RequestMessage;
+import com.alibaba.sdk.android.oss.internal.ResponseParsers;
 import com.alibaba.sdk.android.oss.model.OSSRequest;
+import com.alibaba.sdk.android.oss.model.OSSResult;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.alibaba.sdk.android.oss.network.ExecutionContext;
+import com.alibaba.sdk.android.oss.network.OSSRequestTask;
 
 import java.net.URI;
 import java.net.URISyntaxException;
@@ -28,6 +36,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.SimpleTimeZone;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ForkJoinPool;
 import java.util.concurrent.Future;
 
 /**
@@ -35,28 +44,22 @@ import java.util.concurrent.Future;
  */
 public class c implements b_2 {
 
-    public URI a_3;
-    public b.d.a.a.a.e.e.b_2 b_4;
-    public a d_3;
-    public d c;
+    // the User-Agent, built once by the first request
+    private static String userAgent;
 
-    public c(Context context, String endpoint, b.d.a.a.a.e.e.b_2 credentialProvider,
+    public URI a_3;
+    public OSSCredentialProvider b_4;
+    public a d_3;
+    public InternalRequestOperation c;
+
+    public c(Context context, String endpoint, OSSCredentialProvider credentialProvider,
              a config) {
         context = context.getApplicationContext();
 
-        if (config != null) {
-            // Any non-null config sets the shared d.f to 5 * 1024 * 1024 = 5242880; a null one
-            // leaves it.
-            b.d.a.a.a.e.d.f = 5 * 1024 * 1024;
-        }
-
-        // Shared state is rebuilt when any part is null or the d.d file is gone.
-        if (b.d.a.a.a.e.d.b_4 == null || b.d.a.a.a.e.d.c == null || b.d.a.a.a.e.d.d == null
-                || !b.d.a.a.a.e.d.d.exists()) {
-            b.d.a.a.a.e.d.b_4 = context.getApplicationContext();
-            b.d.a.a.a.e.d.c = b.d.a.a.a.e.d.a();
-            b.d.a.a.a.e.d.a_3.e.execute(new b.d.a.a.a.e.c());
-        }
+        // Any non-null config sets the log file limit to its max log size (5 * 1024 * 1024 =
+        // 5242880 by default); a null one leaves it. The log state is rebuilt when any part is
+        // missing or the log file is gone.
+        OSSLogToFileUtils.init(context, config);
 
         try {
             endpoint = endpoint.trim();
@@ -77,7 +80,7 @@ public class c implements b_2 {
         Boolean isIp = false;
         // If the IP check throws, the host counts as not an IP.
         try {
-            isIp = OSSUtils.d(this.a_3.getHost());
+            isIp = OSSUtils.isValidateIP(this.a_3.getHost());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -95,41 +98,42 @@ public class c implements b_2 {
         }
         this.d_3 = config;
 
-        c = new d(context.getApplicationContext(), this.a_3, credentialProvider, this.d_3);
+        c = new InternalRequestOperation(context.getApplicationContext(), this.a_3, credentialProvider, this.d_3);
     }
 
     @Override
-    public b.d.a.a.a.g.d a(b.d.a.a.a.g.c request) throws ClientException, ServiceException {
-        d operation = c;
-        g message = new g();
+    public PutObjectResult a(PutObjectRequest request) throws ClientException, ServiceException {
+        InternalRequestOperation operation = c;
+        RequestMessage message = new RequestMessage();
         boolean crcEnabled = true;
-        message.h = true;
-        message.d = operation.b;
+        message.setIsAuthorizationRequired(true);
+        message.setEndpoint(this.a_3);
         // Always PUT, so the Content-Type branch runs whenever that header is absent.
-        HttpMethod method = message.g = HttpMethod.PUT;
-        message.e_3 = request.b;
-        message.f = request.c;
-        String uploadFilePath = request.d;
+        HttpMethod method = HttpMethod.PUT;
+        message.setMethod(method);
+        message.setBucketName(request.getBucketName());
+        message.setObjectKey(request.getObjectKey());
+        String uploadFilePath = request.getUploadFilePath();
         if (uploadFilePath != null) {
-            message.n = uploadFilePath;
+            message.setUploadFilePath(uploadFilePath);
         }
-        Map<String, String> headers = message.a_3;
+        Map<String, String> headers = message.getHeaders();
         // A caller's Date header is kept; Locale.US and GMT keep the format independent of device
         // settings.
         if (headers.get("Date") == null) {
             String formattedDate;
-            synchronized (b.d.a.a.a.e.f.d.class) {
-                Date now = new Date(b.d.a.a.a.e.f.d.a());
+            synchronized (DateUtil.class) {
+                Date now = new Date(DateUtil.getFixedSkewedTimeMillis());
                 SimpleDateFormat format = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);
                 format.setTimeZone(new SimpleTimeZone(0, "GMT"));
                 formattedDate = format.format(now);
             }
             headers.put("Date", formattedDate);
         }
-        HttpMethod requestMethod = message.g;
+        HttpMethod requestMethod = message.getMethod();
         if ((requestMethod == HttpMethod.POST || requestMethod == method) && TextUtils.isEmpty(headers.get("Content-Type"))) {
-            String filePath = message.n;
-            String objectKey = message.f;
+            String filePath = message.getUploadFilePath();
+            String objectKey = message.getObjectKey();
             MimeTypeMap mimeTypeMap = MimeTypeMap.getSingleton();
             String contentType;
             // Type comes from the file's extension, then the object key's, else
@@ -150,37 +154,37 @@ public class c implements b_2 {
         }
         boolean noProxy;
         // TextUtils.isEmpty(null) is true, so this reduces to proxyHost: noProxy holds only when
-        // the check is on, operation.d is set and http.proxyHost is empty.
-        if (operation.g.b && operation.d != null) {
+        // the check is on, the application context is set and http.proxyHost is empty.
+        if (this.d_3.b && operation.getApplicationContext() != null) {
             String proxyHost = System.getProperty("http.proxyHost");
             noProxy = TextUtils.isEmpty(!TextUtils.isEmpty(null) ? null : proxyHost);
         } else {
             noProxy = false;
         }
-        message.l = noProxy;
-        message.k = operation.e_3;
-        message.m = null;
-        Map<String, String> messageHeaders = message.a_3;
-        // Built once and cached in f.a for later requests.
-        if (TextUtils.isEmpty(f.a)) {
-            StringBuilder builder = AppUtils.concatToBuilder("aliyun-sdk-android/", "2.9.5");
-            String systemInfo = AppUtils.newBuilderWith("(").append(System.getProperty("os.name"))
+        message.setHttpDnsEnable(noProxy);
+        message.setCredentialProvider(this.b_4);
+        message.setIpWithHeader(null);
+        Map<String, String> messageHeaders = message.getHeaders();
+        // Built once and cached in userAgent for later requests.
+        if (TextUtils.isEmpty(userAgent)) {
+            StringBuilder builder = AppUtils.INSTANCE.newBuilderWith("aliyun-sdk-android/").append("2.9.5");
+            String systemInfo = AppUtils.INSTANCE.newBuilderWith("(").append(System.getProperty("os.name"))
                     .append("/Android " + Build.VERSION.RELEASE).append("/")
-                    .append(b.d.a.a.a.e.f.a.K0(Build.MODEL, "utf-8") + ";" + b.d.a.a.a.e.f.a.K0(Build.ID, "utf-8"))
+                    .append(HttpUtil.urlEncode(Build.MODEL, "utf-8") + ";" + HttpUtil.urlEncode(Build.ID, "utf-8"))
                     .append(")").toString();
-            f.a = builder.append(TextUtils.isEmpty(systemInfo)
+            userAgent = builder.append(TextUtils.isEmpty(systemInfo)
                     ? System.getProperty("http.agent").replaceAll("[^\\p{ASCII}]", "?") : systemInfo).toString();
         }
-        // TextUtils.isEmpty(null) is true, so this is always f.a.
+        // TextUtils.isEmpty(null) is true, so this is always userAgent.
         messageHeaders.put("User-Agent",
-                TextUtils.isEmpty(null) ? f.a : AppUtils.appendToString(new StringBuilder(), f.a, "/", null));
-        if (message.a_3.containsKey("Range") || message.i.containsKey("x-oss-process")) {
-            message.j = false;
+                TextUtils.isEmpty(null) ? userAgent : AppUtils.INSTANCE.appendThreeStrings(new StringBuilder(), userAgent, "/", null));
+        if (message.getHeaders().containsKey("Range") || message.getParameters().containsKey("x-oss-process")) {
+            message.setCheckCRC64(false);
         }
-        String host = operation.b.getHost();
-        Iterator<String> iterator = Collections.unmodifiableList(operation.g.a).iterator();
+        String host = this.a_3.getHost();
+        Iterator<String> iterator = Collections.unmodifiableList(this.d_3.a).iterator();
         while (iterator.hasNext() && !host.endsWith(iterator.next().toLowerCase())) {}
-        Enum crcConfig = request.a;
+        Enum crcConfig = request.getCRC64();
         // Only YES enables CRC; NULL and NO disable it, and request.a is normalized to YES or NO.
         if (crcConfig != OSSRequest.CRC64Config.NULL) {
             if (crcConfig != OSSRequest.CRC64Config.YES) {
@@ -189,18 +193,18 @@ public class c implements b_2 {
         } else {
             crcEnabled = false;
         }
-        message.j = crcEnabled;
-        request.a = crcEnabled ? OSSRequest.CRC64Config.YES : OSSRequest.CRC64Config.NO;
-        b.d.a.a.a.h.b_2 executionContext = new b.d.a.a.a.h.b_2<>(operation.c, request, operation.d);
-        executionContext.f = null;
-        i_2 parser = new i_2();
-        b.d.a.a.a.h.c task = new b.d.a.a.a.h.c<>(message, parser, executionContext, operation.f);
-        Future future = d.a.submit(task);
-        b.d.a.a.a.g.b_2 result;
+        message.setCheckCRC64(crcEnabled);
+        request.setCRC64(crcEnabled ? OSSRequest.CRC64Config.YES : OSSRequest.CRC64Config.NO);
+        ExecutionContext executionContext = new ExecutionContext<>(operation.getInnerClient(), request, operation.getApplicationContext());
+        executionContext.setProgressCallback(null);
+        ResponseParsers.PutObjectResponseParser parser = new ResponseParsers.PutObjectResponseParser();
+        OSSRequestTask task = new OSSRequestTask<>(message, parser, executionContext, this.d_3.getMaxErrorRetry());
+        Future future = ForkJoinPool.commonPool().submit(task);
+        OSSResult result;
         try {
-            result = (b.d.a.a.a.g.b_2) future.get();
+            result = (OSSResult) future.get();
         } catch (InterruptedException e) {
-            throw new ClientException(AppUtils.newBuilderWith(" InterruptedException and message : ").append(e.getMessage())
+            throw new ClientException(AppUtils.INSTANCE.newBuilderWith(" InterruptedException and message : ").append(e.getMessage())
                     .toString(), e, Boolean.FALSE);
         } catch (ExecutionException e) {
             // Client and service exceptions pass through unchanged; other causes are wrapped in a
@@ -213,10 +217,17 @@ public class c implements b_2 {
                 throw (ServiceException) cause;
             }
             cause.printStackTrace();
-            throw new ClientException(AppUtils.newBuilderWith("Unexpected exception!").append(cause.getMessage()).toString());
+            throw new ClientException(AppUtils.INSTANCE.newBuilderWith("Unexpected exception!").append(cause.getMessage()).toString());
         }
-        b.d.a.a.a.g.d putResult = (b.d.a.a.a.g.d) result;
-        operation.a(request, putResult);
+        PutObjectResult putResult = (PutObjectResult) result;
+        // The CRC64 of the upload is checked against the server's only when it was enabled above.
+        if (request.getCRC64() == OSSRequest.CRC64Config.YES) {
+            try {
+                OSSUtils.checkChecksum(putResult.getClientCRC(), putResult.getServerCRC(), putResult.getRequestId());
+            } catch (InconsistentException e) {
+                throw new ClientException(e.getMessage(), e);
+            }
+        }
         return putResult;
     }
 }

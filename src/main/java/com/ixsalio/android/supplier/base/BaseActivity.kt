@@ -17,7 +17,7 @@ abstract class BaseActivity<D : ViewDataBinding, VM : BaseViewModel> : NActivity
     var pageStayId = ""
 
     // 页面业务类型
-    abstract fun getBusiness(): CharSequence
+    abstract fun getBusiness(): CharSequence?
 
     // 页面类型
     abstract fun getPageType(): CharSequence

@@ -11,24 +11,23 @@ import android.webkit.WebViewClient
 import androidx.activity.viewModels
 import com.common.base.lib.core.ext.util.configureWebView
 import com.common.base.lib.core.ext.util.onPageLoaded
-import com.common.base.lib.core.ext.util.putExtraPairs
+import app.oss.upload.CoroutineUtils
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.ixsalio.android.supplier.R
 import com.ixsalio.android.supplier.base.BaseActivity
-import com.ixsalio.android.supplier.databinding.ActivityWebBinding
+import app.ui.binding.ToolbarWebViewBinding
+import app.base.core.AppViewModel
 import com.ixsalio.android.supplier.utils.analytics.DataBusinessType
-import com.ixsalio.android.supplier.viewmodel.WebViewModel
 
-class WebActivity : BaseActivity<ActivityWebBinding, WebViewModel>() {
+class WebActivity : BaseActivity<ToolbarWebViewBinding, AppViewModel>() {
 
-    override val menuId: Int = -1
-    override val pageName: CharSequence = DataBusinessType.HOME_PAGE.value
-    override val pageTitle: CharSequence = "隐私政策"
+    override fun getBusiness(): CharSequence = DataBusinessType.HOME_PAGE.value
+    override fun getPageType(): CharSequence = "隐私政策"
 
-    override val layoutId = R.layout.activity_web
-    override val themeId = R.color.ui_bg_main
-    override val isImmersiveStatusBar: Boolean = false
-    override val viewModel: WebViewModel by viewModels()
+    override fun getLayoutId() = R.layout.activity_web
+    override val backgroundRes = R.color.ui_bg_main
+    override fun isImmersiveStatusBar(): Boolean = false
+    override val viewModel: AppViewModel by viewModels()
 
     companion object {
         @JvmStatic
@@ -40,7 +39,7 @@ class WebActivity : BaseActivity<ActivityWebBinding, WebViewModel>() {
             // restoreState.
             if (context != null) {
                 val intent = Intent(context, WebActivity::class.java)
-                intent.putExtraPairs("tag_url" to url)
+                CoroutineUtils.fillIntentArguments(intent, "tag_url" to url)
                 context.startActivity(intent)
             }
         }
@@ -96,7 +95,7 @@ class WebActivity : BaseActivity<ActivityWebBinding, WebViewModel>() {
                     onPageLoaded(binding.webView)
                     // The page's own title replaces the toolbar title, or clears it when the page
                     // has none.
-                    binding.toolbar.setTitle(view?.title ?: "")
+                    binding.toolbar.title = view?.title ?: ""
                 }
 
                 override fun onReceivedError(

@@ -19,14 +19,14 @@ class SimpleWebView @JvmOverloads constructor(
 ) : WebView(context, attrs, android.R.attr.webViewStyle) {
 
     var imgList = listOf<String>()
-    var onPageFinished: ((WebView, String) -> Unit)? = null
-    var onReceivedError: ((WebView, WebResourceRequest, WebResourceError) -> Unit)? = null
+    var onPageFinished: ((WebView, String?) -> Unit)? = null
+    var onReceivedError: ((WebView?, WebResourceRequest?, WebResourceError?) -> Unit)? = null
 
     /**
      * Non-greedy match of a quoted string with "http", "examplehost" and "images" in that order,
      * ending at the first closing quote.
      */
-    private val imgUrlRegex = "\"http.*?examplehost.*?images.*?\"".toRegex()
+    val imgUrlRegex = "\"http.*?examplehost.*?images.*?\"".toRegex()
 
     init {
         // 非正式环境开启WebView调试

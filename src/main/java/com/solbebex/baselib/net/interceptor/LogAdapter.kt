@@ -1,6 +1,7 @@
 package com.solbebex.baselib.net.interceptor
 
-import o.i0.l.f
+import okhttp3.internal.platform.Platform
+import okhttp3.logging.HttpLoggingInterceptor
 
 /**
  * Every line the logging interceptor emits is passed on unchanged at one fixed level.
@@ -9,6 +10,6 @@ class LogAdapter : HttpLoggingInterceptor.Logger {
 
     override fun log(message: String) {
         // Level 4, no throwable
-        f.a_3.n(4, message, null)
+        Platform.get().log(4, message, null)
     }
 }

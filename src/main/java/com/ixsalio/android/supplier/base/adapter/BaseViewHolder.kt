@@ -92,7 +92,7 @@ open class BaseViewHolder(view: View) : com.chad.library.adapter.base.viewholder
     override fun setText(
         @IdRes viewId: Int,
         @StringRes strId: Int
-    ): com.chad.library.adapter.base.viewholder.BaseViewHolder {
+    ): com.chad.library.adapter.base.viewholder.BaseViewHolder? {
         return super.setText(viewId, strId)
     }
 

@@ -1,6 +1,6 @@
 package com.ixsalio.android.supplier.repository.entity
 
-import b.a.a.a.a.c.a
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 class ExpressDetailEntity(
     var trackingNumber: String = "",
@@ -8,19 +8,18 @@ class ExpressDetailEntity(
     var trackingState: String = "",
     var time: String = "",
     var context: String = ""
-) : a {
+) : MultiItemEntity {
 
     /**
      * Order matters: a row with a tracking number counts as the header even when context is also
      * set, and only otherwise does context pick the tracking row.
      */
-    override fun getItemType(): Int {
-        return when {
+    override val itemType: Int
+        get() = when {
             trackingNumber.isNotEmpty() -> TYPE_EXPRESS_INFO
             context.isNotEmpty() -> TYPE_EXPRESS_TRACKING
             else -> TYPE_UN_EXPRESS_TRACKING
         }
-    }
 
     companion object {
         const val TYPE_EXPRESS_INFO = 1

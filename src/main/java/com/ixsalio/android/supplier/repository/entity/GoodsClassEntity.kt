@@ -3,7 +3,7 @@ package com.ixsalio.android.supplier.repository.entity
 data class GoodsClassEntity(
     val code: String = "",
     val name: String = "",
-    val children: List<GoodsClassEntity> = ArrayList(),
+    val children: MutableList<GoodsClassEntity> = ArrayList(),
     var lastStage: Boolean = false
 ) {
     /**

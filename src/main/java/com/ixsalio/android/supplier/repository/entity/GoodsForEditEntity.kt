@@ -1,6 +1,6 @@
 package com.ixsalio.android.supplier.repository.entity
 
-import com.ixsalio.android.supplier.utils.image.ImageUploadEntity
+import com.ixsalio.android.supplier.ui.adapter.ImageUploadEntity
 
 /**
  * Every constructor parameter has a default, so a no-argument constructor also exists. Data-class

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.core.EmailUtils
 import com.google.gson.annotations.SerializedName
-import com.ixsalio.android.supplier.utils.image.ImageUploadEntity
+import com.ixsalio.android.supplier.ui.adapter.ImageUploadEntity
 
 //新增商品上传实体
 data class GoodsUploadEntity(

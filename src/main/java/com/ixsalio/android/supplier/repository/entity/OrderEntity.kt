@@ -1,9 +1,9 @@
 package com.ixsalio.android.supplier.repository.entity
 
-import b.a.a.a.a.c.a
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /**基本的订单实体*/
-sealed class OrderEntity(e: RawOrderEntity) : a {
+sealed class OrderEntity(e: RawOrderEntity) : MultiItemEntity {
 
     var realPosition = 0
     val id = e.id
@@ -26,14 +26,14 @@ sealed class OrderEntity(e: RawOrderEntity) : a {
             else -> "全部"
         }
 
-    abstract override fun getItemType(): Int
+    abstract override val itemType: Int
 
     /**订单总览实体*/
     class InfoEntity(e: RawOrderEntity) : OrderEntity(e) {
 
         val createTime = e.createTime
 
-        override fun getItemType(): Int = TYPE_ORDER_INFO
+        override val itemType: Int = TYPE_ORDER_INFO
     }
 
     /**商品信息实体*/
@@ -50,7 +50,7 @@ sealed class OrderEntity(e: RawOrderEntity) : a {
          */
         val specDesc = goodEntity.specs.joinToString(";") { it.specValue }
         val refundStatusStr = goodEntity.refundStatusStr
-        override fun getItemType(): Int = TYPE_GOODS
+        override val itemType: Int = TYPE_GOODS
     }
 
     /**订单操作实体*/
@@ -58,7 +58,7 @@ sealed class OrderEntity(e: RawOrderEntity) : a {
 
         val goodsCount = e.goodsCount
         var supplierAmountStr = e.supplierAmountStr
-        override fun getItemType(): Int = TYPE_OPERATE
+        override val itemType: Int = TYPE_OPERATE
     }
 
     /**订单类型常量*/

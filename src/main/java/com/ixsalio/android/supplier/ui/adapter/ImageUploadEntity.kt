@@ -1,7 +1,7 @@
 package com.ixsalio.android.supplier.ui.adapter
 
 import android.net.Uri
-import app.image.glide.ImageLoader
+import app.image.glide.buildWebpUrl
 
 /**
  * 图片上传封装类
@@ -34,7 +34,7 @@ data class ImageUploadEntity(
         // A non-empty local cover wins; otherwise a square remote webp is built, e.g. width 200f
         // gives 200×200.
         return if (thumbLocalPath.isNullOrEmpty()) {
-            ImageLoader.buildWebpUrl(imageHttpUrl, width, width)
+            buildWebpUrl(imageHttpUrl, width, width) ?: ""
         } else {
             thumbLocalPath
         }

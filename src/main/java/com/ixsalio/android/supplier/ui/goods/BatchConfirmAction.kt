@@ -2,7 +2,6 @@ package com.ixsalio.android.supplier.ui.goods
 
 import android.view.View
 import androidx.fragment.app.DialogFragment
-import app.coroutine.launchTask
 import app.goods.edit.ShelfDownTask
 import app.goods.edit.ShelfUpTask
 
@@ -15,17 +14,17 @@ class BatchConfirmAction(
      * before the dialog is dismissed.
      */
     override fun invoke(view: View, dialog: DialogFragment) {
-        val viewModel = fragment.getViewModel()
+        val viewModel = fragment.viewModel
         // The ids are read at confirm time from the adapter's current check flags.
         val idsToChange = fragment.adapter.data.filter { it.checked }.map {
             it.spuId
         }
         when (action) {
             0 -> {
-                viewModel.launchTask(block = ShelfDownTask(viewModel, idsToChange, null))
+                viewModel.launchSafely { ShelfDownTask(viewModel, idsToChange).run() }
             }
             1 -> {
-                viewModel.launchTask(block = ShelfUpTask(viewModel, idsToChange, null))
+                viewModel.launchSafely { ShelfUpTask(viewModel, idsToChange).run() }
             }
             else -> throw NullPointerException()
         }

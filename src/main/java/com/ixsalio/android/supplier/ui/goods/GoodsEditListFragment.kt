@@ -11,11 +11,11 @@ import app.goods.edit.GoodsEditCheckedObserver
 import app.goods.edit.GoodsEditDataObserver
 import app.goods.edit.GoodsEditEmptyObserver
 import app.goods.edit.GoodsEditItemClickListener
-import app.goods.edit.GoodsEditItemDecoration
 import app.goods.edit.GoodsEditListObserver
 import app.goods.edit.GoodsEditRefreshListener
 import app.goods.edit.GoodsListViewModel2
 import app.goods.edit.GoodsSelectAdapter
+import app.goods.edit.ItemSpacingDecoration
 import app.oss.upload.CoroutineUtils
 import app.ui.binding.GoodsEditListBinding
 import app.util.AppUtils
@@ -41,7 +41,7 @@ class GoodsEditListFragment : StatPageActivity<GoodsEditListBinding, GoodsListVi
 
     override fun pageType2(): CharSequence = "批量商品列表"
 
-    override fun getViewModel(): GoodsListViewModel2 = goodsViewModel
+    override val viewModel: GoodsListViewModel2 get() = goodsViewModel
 
     override fun restoreState(savedInstanceState: Bundle?) {
         binding.run {
@@ -52,7 +52,7 @@ class GoodsEditListFragment : StatPageActivity<GoodsEditListBinding, GoodsListVi
             recyclerView.run {
                 setPadding(0, AppUtils.dipToPixels(1, 10).toInt(), 0, 0)
                 CoroutineUtils.setupRecyclerView(this)
-                addItemDecoration(GoodsEditItemDecoration())
+                addItemDecoration(ItemSpacingDecoration())
                 // Declares that adapter changes never change the RecyclerView's own size, so it
                 // can skip a full layout on updates.
                 setHasFixedSize(true)
@@ -76,18 +76,18 @@ class GoodsEditListFragment : StatPageActivity<GoodsEditListBinding, GoodsListVi
     override fun initView() {
         // This observer uses the fragment as owner, while the observers below stop with the view
         // lifecycle.
-        getViewModel().goodsList.observe(this, GoodsEditEmptyObserver(this))
+        viewModel.goodsList.observe(this, GoodsEditEmptyObserver(this))
     }
 
     override fun initListeners() {
-        getViewModel().loadingState.observe(viewLifecycleOwner, GoodsEditCheckedObserver(this))
-        getViewModel().suggestions.observe(viewLifecycleOwner, GoodsEditListObserver(this))
-        getViewModel().tags.observe(viewLifecycleOwner, GoodsEditDataObserver(this))
+        viewModel.loadingState.observe(viewLifecycleOwner, GoodsEditCheckedObserver(this))
+        viewModel.suggestions.observe(viewLifecycleOwner, GoodsEditListObserver(this))
+        viewModel.tags.observe(viewLifecycleOwner, GoodsEditDataObserver(this))
     }
 
     override fun onFirstLoad() {
         // The first load starts from a refresh, not from load-more.
-        getViewModel().refresh()
+        viewModel.refresh()
     }
 
     override fun onPause() {
@@ -95,12 +95,12 @@ class GoodsEditListFragment : StatPageActivity<GoodsEditListBinding, GoodsListVi
         binding.recyclerView.run {
             (layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition()?.run {
                 if (this != RecyclerView.NO_POSITION) {
-                    Tracker.track(
+                    Tracker.trackEvent(
                             "PageSliding",
                             "business" to initContent(),
                             "page_type" to pageType2(),
                             "page_number" to (this + 1).toString(),
-                            "page_total_number" to getViewModel().totalPage.toString()
+                            "page_total_number" to viewModel.totalPages.toString()
                     )
                 }
             }

@@ -19,8 +19,8 @@ class MenuClickListener(clickInterval: Long, private val anchor: View, private v
             fragment.run {
                 // Turns the arrow while the filter popup is open.
                 binding.ivArrow.animate().rotation(-90F).setDuration(150L).start()
-                CoroutineUtils.createFilterPopup(getViewModel().statusOptions, requireActivity(), FilterMenuAction(fragment)).run {
-                    onDismissListener = GoodsEditDismissListener(fragment)
+                CoroutineUtils.createFilterPopup(viewModel.statusOptions, requireActivity(), FilterMenuAction(fragment)).run {
+                    dismissListener = GoodsEditDismissListener(fragment)
                     // The popup is always anchored to llMenu, whichever view was clicked.
                     showAtAnchor(fragment.binding.llMenu, 2, 4, AppUtils.dipToPixels(1, 12).toInt(), AppUtils.dipToPixels(1, 4).toInt())
                 }

@@ -14,7 +14,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import app.ext.common.core.ui.view.util.CoroutineUtils
+import app.oss.upload.CoroutineUtils
 import app.base.core.StatPageActivity
 import app.ui.binding.ListBinding
 import app.goods.edit.GoodsEditViewModel
@@ -23,11 +23,11 @@ import app.goods.edit.ModifyInventoryFragmentArgs
 import app.goods.edit.ObserveInventoryRunnable
 import app.goods.edit.SkuAdapter
 import app.goods.edit.SpecListObserver
-import app.supplier.common.core.ui.shared.SharedViewModel
-import app.combine.AnalyticsTracker
-import app.util.common.AppContext
+import app.main.order.ui.UserCenterViewModel
+import app.analytics.Tracker
+import app.config.AppContext
 import app.core.DefaultTab
-import app.util.common.core.NumberUtils
+import app.core.EmailUtils
 import app.core.ToastUtils
 
 import com.ixsalio.android.supplier.R
@@ -41,13 +41,13 @@ class ModifyInventoryFragment : StatPageActivity<ListBinding, GoodsEditViewModel
         const val initialIndex = 0
     }
 
-    override val layoutId: Int = R.layout.activity_modify_inventory
+    override fun getLayoutId(): Int = R.layout.activity_modify_inventory
 
     private val inventoryViewModel by viewModels<GoodsEditViewModel>()
 
-    private val goodsAdapter = SkuAdapter()
+    val goodsAdapter = SkuAdapter()
 
-    private val storeViewModel by activityViewModels<SharedViewModel>()
+    val storeViewModel by activityViewModels<UserCenterViewModel>()
     private val navArgs by navArgs<ModifyInventoryFragmentArgs>()
 
     override fun restoreState(savedInstanceState: Bundle?) {
@@ -57,8 +57,8 @@ class ModifyInventoryFragment : StatPageActivity<ListBinding, GoodsEditViewModel
         }
 
         // The length filter caps the stock field at 5 characters.
-        binding.searchInput.setInputFilters(arrayOf<InputFilter>(DefaultTab.instance, InputFilter.LengthFilter(5)))
-        val text = binding.tvConfirm
+        binding.searchInput.addInputFilters(arrayOf<InputFilter>(DefaultTab.instance, InputFilter.LengthFilter(5)))
+        val text = binding.emptyText
         text.setOnClickListener(object : View.OnClickListener {
             // ignores clicks that follow within 500 ms of the last handled one
             private var lastClickTime = 0L
@@ -67,23 +67,23 @@ class ModifyInventoryFragment : StatPageActivity<ListBinding, GoodsEditViewModel
                 val currentTime = System.currentTimeMillis()
                 if (currentTime - lastClickTime > 500L) {
                     lastClickTime = currentTime
-                    val viewModel = getViewModel()
-                    val goodsList = goodsAdapter.skuList
+                    val viewModel = this@ModifyInventoryFragment.viewModel
+                    val goodsList = goodsAdapter.data
                     val storeCount = binding.searchInput.text.toString()
                     // An empty selection is reported before the stock input is checked, so only
                     // one message shows per click.
                     when {
-                        goodsList.isEmpty() -> ToastUtils.show("\u8bf7\u9009\u62e9\u8981\u8bbe\u7f6e\u7684\u89c4\u683c")
+                        goodsList.isEmpty() -> ToastUtils.showToast("\u8bf7\u9009\u62e9\u8981\u8bbe\u7f6e\u7684\u89c4\u683c")
                         // With -1 as the fallback, input that yields no number is rejected along
                         // with negative values, while 0 passes as a valid stock.
-                        NumberUtils.toInt(storeCount, -1) < 0 -> ToastUtils.show("\u8bf7\u8f93\u5165\u5e93\u5b58")
+                        EmailUtils.parseIntOrDefault(storeCount, -1) < 0 -> ToastUtils.showToast("\u8bf7\u8f93\u5165\u5e93\u5b58")
                         else -> viewModel.viewModelScope.launch {
                             viewModel.requestUpdateStock(goodsList, storeCount)
                         }
                     }
                     // Tracking runs on every click that passes the 500 ms gate, even when
                     // validation fails and no update is sent.
-                    AnalyticsTracker.trackClick(
+                    Tracker.trackButtonClick(
                         DataBusinessType.GOODS.value,
                         (text as? TextView)?.text,
                         pageType2()
@@ -98,23 +98,23 @@ class ModifyInventoryFragment : StatPageActivity<ListBinding, GoodsEditViewModel
         // current frame has run.
         binding.root.post(ObserveInventoryRunnable(this))
 
-        getViewModel().specLiveData.observe(viewLifecycleOwner, SpecListObserver(this))
-        getViewModel().updateResult.observe(viewLifecycleOwner, InventoryAdapterObserver(this))
+        viewModel.specLiveData.observe(viewLifecycleOwner, SpecListObserver(this))
+        viewModel.resultLiveData.observe(viewLifecycleOwner, InventoryAdapterObserver(this))
     }
 
     override fun onFirstLoad() {
         CoroutineUtils.applyBackgroundColor(
             binding.scrollView,
-            ContextCompat.getColor(AppContext.getApp(), R.color.divider_light)
+            ContextCompat.getColor(AppContext.context, R.color.divider_light)
         )
-        val viewModel = getViewModel()
+        val viewModel = this.viewModel
         viewModel.spuId = navArgs.spuId
         viewModel.viewModelScope.launch {
             viewModel.requestSpecList()
         }
     }
 
-    override fun getViewModel(): GoodsEditViewModel = inventoryViewModel
+    override val viewModel: GoodsEditViewModel get() = inventoryViewModel
     override fun initContent(): CharSequence = DataBusinessType.GOODS.value
     /**
      * This reads the toolbar through binding, so it only works while the view exists.
@@ -124,19 +124,19 @@ class ModifyInventoryFragment : StatPageActivity<ListBinding, GoodsEditViewModel
     //<editor-fold defaultstate="collapsed" desc="辅助方法">
 
     fun refreshTagStates() {
-        binding.llTagContainer.apply {
+        binding.container.apply {
             val tagCount = childCount
             if (tagCount > initialIndex) {
                 repeat(tagCount) {
                     getChildAt(it).apply {
-                        // Each tag child must contain a flex_box whose children are
-                        // CheckedTextViews matching enabledFunList[tag][idx] by index. A shorter
+                        // Each tag child must contain a flexboxLayout whose children are
+                        // CheckedTextViews matching enabledFlags[tag][idx] by index. A shorter
                         // list throws, and any other view type fails the cast.
-                        val boxGroup = findViewById<ViewGroup>(R.id.flex_box)
+                        val boxGroup = findViewById<ViewGroup>(R.id.flexboxLayout)
                         val boxCount = boxGroup.childCount
                         if (boxCount > initialIndex) {
                             repeat(boxCount) { idx ->
-                                (boxGroup.getChildAt(idx) as CheckedTextView).isEnabled = getViewModel().listHelper.enabledFunList[it][idx]
+                                (boxGroup.getChildAt(idx) as CheckedTextView).isEnabled = viewModel.skuSpecMatrix.enabledFlags[it][idx]
                             }
                         }
                     }

@@ -10,54 +10,52 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.createViewModelLazy
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.core.AppContext
-import app.common.core.coroutine.launchSafely
+import app.config.AppContext
 import app.core.DecimalInputFilter
 import app.core.ToastUtils
-import app.common.core.utils.floatOr
-import app.common.core.utils.substringRange
-import app.ext.android.common.kotlin.view.ktx.CoroutineUtils
+import app.core.EmailUtils
+import app.oss.upload.CoroutineUtils
 import app.base.core.StatPageActivity
 import app.ui.binding.ProfileBinding
-import app.goods.edit.CurrencyViewModel
+import app.goods.edit.GoodsEditViewModel
 import app.goods.edit.ModifyPriceDataObserver
 import app.goods.edit.ModifyPriceDateSplitLambda
 import app.goods.edit.ModifyPriceFragmentArgs
 import app.goods.edit.ModifyPriceStartRunnable
 import app.goods.edit.PriceResultObserver
 import app.goods.edit.SkuPriceAdapter
+import app.goods.edit.SubmitPriceChangeCoroutine
 import app.main.order.ui.UserCenterViewModel
 import app.analytics.Tracker
 import com.ixsalio.android.supplier.R
 import com.ixsalio.android.supplier.utils.analytics.DataBusinessType
 
-class ModifyPriceFragment : StatPageActivity<ProfileBinding, CurrencyViewModel>() {
+class ModifyPriceFragment : StatPageActivity<ProfileBinding, GoodsEditViewModel>() {
 
-    private val layoutId = R.layout.activity_modify_batch_price
+    private val layoutRes = R.layout.activity_modify_batch_price
     /**
      * Resolved once, when the fragment is constructed, from the application context.
      */
-    private val navigationBarColor = ContextCompat.getColor(AppContext.context, R.color.colorWhite)
+    override val navigationBarColor = ContextCompat.getColor(AppContext.context, R.color.colorWhite)
     /**
      * Scoped to this fragment's own store, while the view model below is shared with the host
      * activity.
      */
     private val currencyViewModel by createViewModelLazy(
-        viewModelClass = CurrencyViewModel::class, storeProducer = { viewModelStore }
+        viewModelClass = GoodsEditViewModel::class, storeProducer = { viewModelStore }
     )
-    private val userCenterViewModel by activityViewModels<UserCenterViewModel>()
+    val userCenterViewModel by activityViewModels<UserCenterViewModel>()
     val skuAdapter = SkuPriceAdapter()
     private val args by navArgs<ModifyPriceFragmentArgs>()
 
-    override fun getLayoutId() = layoutId
-    override fun getNavigationBarColor() = navigationBarColor
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun getLayoutId() = layoutRes
+    override fun restoreState(savedInstanceState: Bundle?) {
         binding.viewModel = viewModel
         binding.recyclerView.layoutManager = LinearLayoutManager(activity)
         binding.recyclerView.adapter = skuAdapter
-        binding.searchEdit.setInputFilters(arrayOf(DecimalInputFilter(7, 0, 2)))
+        binding.searchEdit.addInputFilters(arrayOf(DecimalInputFilter(7, 2)))
         // Ignores clicks that come within 500 ms of the last handled one.
-        binding.tvChangeStartDate.setOnClickListener(object : View.OnClickListener {
+        binding.titleText.setOnClickListener(object : View.OnClickListener {
             private var lastClickTime = 0L
 
             override fun onClick(v: View) {
@@ -68,7 +66,7 @@ class ModifyPriceFragment : StatPageActivity<ProfileBinding, CurrencyViewModel>(
                     val date = CoroutineUtils.createWheelDialog(
                         requireActivity(),
                         viewModel.dateList.indexOf(
-                            "${viewModel.yearLiveData.value}年${viewModel.monthLiveData.value}月${viewModel.dayLiveData.value}日",
+                            "${viewModel.year.value}年${viewModel.month.value}月${viewModel.day.value}日",
                         ),
                         viewModel.dateList,
                         ModifyPriceDateSplitLambda(this@ModifyPriceFragment)
@@ -77,7 +75,7 @@ class ModifyPriceFragment : StatPageActivity<ProfileBinding, CurrencyViewModel>(
                 }
             }
         })
-        val tvConfirm = binding.tvConfirm
+        val tvConfirm = binding.emptyText
         // Ignores clicks that come within 500 ms of the last handled one.
         tvConfirm.setOnClickListener(object : View.OnClickListener {
             private var lastClickTime = 0L
@@ -88,36 +86,36 @@ class ModifyPriceFragment : StatPageActivity<ProfileBinding, CurrencyViewModel>(
                     lastClickTime = currentTimeMillis
                     // Single mode submits only the one singleSkuId; otherwise every item in the
                     // adapter is submitted, and an empty list is rejected below.
-                    val spuIdList = if (viewModel.singleMode) listOf(viewModel.singleSkuId) else
-                        skuAdapter.items.map { it.skuId }
+                    val spuIdList = if (viewModel.noSpec) listOf(viewModel.defaultSkuId) else
+                        skuAdapter.data.map { it.skuId }
                     if (spuIdList.isEmpty()) {
                         ToastUtils.showToast("请选择要设置的规格")
                     } else {
-                        val currency = viewModel.currencyLiveData.value
+                        val currency = viewModel.selectedCurrency.value
                         if (currency == null) {
                             ToastUtils.showToast("请选择供货价币种")
                         } else {
                             val price = viewModel.priceLiveData.value
                             // The blank check runs on the raw input, while the zero check and the
-                            // submission use the substringRange result.
-                            val priceStr = price.substringRange()
+                            // submission use the formatDecimal result.
+                            val priceStr = EmailUtils.formatDecimal(price)
                             if (price.isBlank()) {
                                 ToastUtils.showToast("请输入价格")
-                            } else if (priceStr.floatOr() == 0f) {
+                            } else if (EmailUtils.parseFloatOrDefault(priceStr) == 0f) {
                                 ToastUtils.showToast("价格必须大于0")
                             } else {
                                 // Submitted as year-month-day built from the same live data that
                                 // picks the wheel's starting entry.
-                                val timeStr = "${viewModel.yearLiveData.value}-${viewModel.monthLiveData.value}-${viewModel.dayLiveData.value}"
+                                val timeStr = "${viewModel.year.value}-${viewModel.month.value}-${viewModel.day.value}"
                                 viewModel.launchSafely {
-                                    submitPriceChange(spuIdList, currency, priceStr, timeStr)
+                                    SubmitPriceChangeCoroutine(viewModel, spuIdList, currency, priceStr, timeStr).run()
                                 }
                             }
                         }
                     }
                     // Tracked for every click that passes the 500 ms gate, including ones stopped
                     // by validation.
-                    Tracker.trackClick(DataBusinessType.GOODS.value, (tvConfirm as? TextView)?.text, pageType2())
+                    Tracker.trackButtonClick(DataBusinessType.GOODS.value, (tvConfirm as? TextView)?.text, pageType2())
                 }
             }
         })
@@ -129,7 +127,7 @@ class ModifyPriceFragment : StatPageActivity<ProfileBinding, CurrencyViewModel>(
         binding.root.post(ModifyPriceStartRunnable(this))
         // Bound to viewLifecycleOwner so the observers stop when the view is destroyed, even if
         // the fragment lives on.
-        viewModel.dataLiveData.observe(viewLifecycleOwner, ModifyPriceDataObserver(this))
+        viewModel.specLiveData.observe(viewLifecycleOwner, ModifyPriceDataObserver(this))
         viewModel.resultLiveData.observe(viewLifecycleOwner, PriceResultObserver(this))
     }
 
@@ -146,16 +144,16 @@ class ModifyPriceFragment : StatPageActivity<ProfileBinding, CurrencyViewModel>(
 
     override fun initContent() = DataBusinessType.GOODS.value
     override fun pageType2() = binding.toolbar.title
-    override fun getViewModel() = currencyViewModel
+    override val viewModel: GoodsEditViewModel get() = currencyViewModel
 
     // Enables or disables each spec option according to the view model's enabled matrix.
     fun refreshSpecStates() {
-        val specContainer = binding.llTagContainer
+        val specContainer = binding.listContainer
         val specCount = specContainer.childCount
         if (specCount > 0) {
             for (i in 0 until specCount) {
                 val specView = specContainer.getChildAt(i)
-                val recyclerView = specView.findViewById<ViewGroup>(R.id.flex_box)
+                val recyclerView = specView.findViewById<ViewGroup>(R.id.value_container)
                 val optionCount = recyclerView.childCount
                 if (optionCount > 0) {
                     for (j in 0 until optionCount) {
@@ -163,7 +161,7 @@ class ModifyPriceFragment : StatPageActivity<ProfileBinding, CurrencyViewModel>(
                         // Assumes enabledMatrix has one row per spec view, in the same order, and
                         // at least as many columns as that row's options; a shorter row or a
                         // non-CheckedTextView child throws here.
-                        optionText.isEnabled = viewModel.specData.enabledMatrix[i][j]
+                        optionText.isEnabled = viewModel.skuSpecMatrix.enabledFlags[i][j]
                     }
                 }
             }

@@ -6,13 +6,13 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.lib.AppContext
+import app.config.AppContext
 import app.core.ToastUtils
 import app.util.AppUtils
 import app.base.core.StatPageActivity
 import app.ui.binding.RefreshListBinding
 import app.goods.edit.DebouncedClickListener
-import app.goods.edit.GoodsItemDecoration
+import app.goods.edit.ItemSpacingDecoration
 import app.goods.edit.GoodsListViewModel3
 import app.goods.edit.GoodsShelfAdapter
 import app.goods.edit.GoodsUpdateObserver
@@ -23,8 +23,8 @@ import app.goods.edit.SearchGoodsItemChildClickListener
 import app.goods.edit.SearchGoodsItemClickListener
 import app.goods.edit.SearchGoodsRefreshListener
 import app.goods.edit.SearchSubmitListener
-import app.combine.AnalyticsTracker
-import app.toolkit.core.view.widget.ext.recycler.ViewExtensions
+import app.analytics.Tracker
+import app.oss.upload.CoroutineUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ixsalio.android.supplier.R
 import com.ixsalio.android.supplier.utils.analytics.DataBusinessType
@@ -39,38 +39,38 @@ class SearchGoodsFragment:StatPageActivity<RefreshListBinding, GoodsListViewMode
         const val DEFAULT_PAGE = 0
     }
 
-    private val layoutId:Int = R.layout.activity_list_goods_2
+    private val layoutRes:Int = R.layout.activity_list_goods_2
     /**
      * Resolved from the application context when the fragment is constructed, so it does not need
      * an attached activity.
      */
-    private val statusBarColor2 = ContextCompat.getColor(AppContext.getContext(), R.color.white)
+    private val statusBarColor2 = ContextCompat.getColor(AppContext.context, R.color.white)
     private val viewModelLazy: Lazy<GoodsListViewModel3> = viewModels()
-    private val adapter = GoodsShelfAdapter()
+    val adapter = GoodsShelfAdapter()
 
-    override fun getLayoutId(): Int = layoutId
+    override fun getLayoutId(): Int = layoutRes
 
-    override fun getNavigationBarColor(): Int = statusBarColor2
+    override val navigationBarColor: Int get() = statusBarColor2
 
-    override fun getViewModel(): GoodsListViewModel3 = viewModelLazy.value
+    override val viewModel: GoodsListViewModel3 get() = viewModelLazy.value
 
     override fun initView() {
-        getViewModel().goodsListLiveData.observe(this,SearchGoodsEmptyObserver(this))
-        getViewModel().goodsLiveData.observe(this,GoodsUpdateObserver(this))
+        viewModel.goodsListLiveData.observe(this,SearchGoodsEmptyObserver(this))
+        viewModel.goodsLiveData.observe(this,GoodsUpdateObserver(this))
     }
 
     override fun restoreState(savedInstanceState: Bundle?) {
-        binding.setViewModel(getViewModel())
-        binding.et.requestFocus()
-        binding.tvCancel.setOnClickListener(DebouncedClickListener(500L, binding.tvCancel, this))
-        binding.et.setOnEditorActionListener(SearchEditorActionListener(this))
+        binding.setViewModel(viewModel)
+        binding.inputField.requestFocus()
+        binding.emptyText.setOnClickListener(DebouncedClickListener(500L, binding.emptyText, this))
+        binding.inputField.setOnEditorActionListener(SearchEditorActionListener(this))
         binding.refreshLayout.setColorSchemeResources(R.color.colorPrimaryDark)
         binding.refreshLayout.setOnRefreshListener(SearchGoodsRefreshListener(this))
         // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, giving 10dp of top padding, e.g. 30px at density
         // 3.0.
         binding.listView.setPadding(0, AppUtils.dipToPixels(1, 10f).toInt(),0,0)
-        ViewExtensions.setupRecycler(binding.listView)
-        binding.listView.addItemDecoration(GoodsItemDecoration())
+        CoroutineUtils.setupRecyclerView(binding.listView)
+        binding.listView.addItemDecoration(ItemSpacingDecoration())
         binding.listView.setHasFixedSize(true)
         binding.listView.layoutManager = LinearLayoutManager(activity)
         binding.listView.adapter = adapter
@@ -81,8 +81,8 @@ class SearchGoodsFragment:StatPageActivity<RefreshListBinding, GoodsListViewMode
             setOnItemChildClickListener(SearchGoodsItemChildClickListener(this@SearchGoodsFragment))
         }
         val views2 = arrayOf(
-            binding.et,
-            binding.ivClear
+            binding.inputField,
+            binding.iconView
         )
         addNoTouchViews(*views2)
     }
@@ -91,7 +91,7 @@ class SearchGoodsFragment:StatPageActivity<RefreshListBinding, GoodsListViewMode
         // The payload string goes straight to the view model to update one row without rerunning
         // the search.
         LiveEventBus.get("BUS_UPDATE_GOODS_ITEM", String::class.java).observe(this, Observer<String> {
-            getViewModel().updateGoodsItem(it)
+            viewModel.loadGoodsDetail(it)
         })
         // A successful edit reruns the search. With blank input this only shows the toast.
         LiveEventBus.get("bus_edit_goods_success", String::class.java).observe(this, Observer<String> {
@@ -105,18 +105,18 @@ class SearchGoodsFragment:StatPageActivity<RefreshListBinding, GoodsListViewMode
         // has no rows. Nothing is tracked in either case.
         val firstVisiblePosition = (binding.listView.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition()
         if (firstVisiblePosition != null && firstVisiblePosition != RecyclerView.NO_POSITION) {
-            AnalyticsTracker.trackEvent(
+            Tracker.trackEvent(
                 "PageSliding",
                 "business" to initContent(),
                 "page_type" to "商品搜索",
                 "page_number" to (firstVisiblePosition + 1).toString(),
-                "page_total_number" to getViewModel().totalPages.toString()
+                "page_total_number" to viewModel.totalPages.toString()
             )
         }
     }
 
     override fun initListeners() {
-        getViewModel().loadingState.observe(viewLifecycleOwner, SearchCheckBoxObserver(this))
+        viewModel.loadingState.observe(viewLifecycleOwner, SearchCheckBoxObserver(this))
     }
 
     override fun initContent(): CharSequence = DataBusinessType.GOODS.value
@@ -127,16 +127,16 @@ class SearchGoodsFragment:StatPageActivity<RefreshListBinding, GoodsListViewMode
       * Blank input stops here with a toast and leaves the current results in place.
       */
      fun searchGoods(){
-        if(getViewModel().searchInput.value.isNullOrBlank()){
+        if(viewModel.searchInput.value.isNullOrBlank()){
             ToastUtils.showToast("请输入搜索内容")
             return
         }
         // The binding may already be gone when a bus event arrives, so the keyboard is only hidden
         // while the view exists.
-        _binding?.et?.let { ToastUtils.hideKeyboard(it) }
+        _binding?.inputField?.let { ToastUtils.hideKeyboard(it) }
         // Old rows are cleared before the refresh so they are not shown next to the new results.
         adapter.setList(arrayListOf())
-        getViewModel().refresh()
+        viewModel.refresh()
     }
 
 }

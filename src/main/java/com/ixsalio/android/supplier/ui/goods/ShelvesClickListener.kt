@@ -23,12 +23,12 @@ class ShelvesClickListener(
                 // With nothing selected, only a toast appears: no dialog and no tracking event.
                 adapter.data.filter { it.checked }.size.run {
                     if (this == 0) {
-                        ToastUtils.show("请先选择商品")
+                        ToastUtils.showToast("请先选择商品")
                     } else {
                         // Action 1 makes BatchConfirmAction put the selection on the shelf.
                         CoroutineUtils.createConfirmDialog("您确定要上架选中的商品吗？", "取消", "确定", BatchConfirmAction(1, fragment)).run {
                             // The child manager ties the dialog to this fragment.
-                            show(fragment.childFragmentManager)
+                            showIn(fragment.childFragmentManager)
                         }
                         Tracker.trackButtonClick(initContent(), (anchor as? TextView)?.text, pageType2())
                     }

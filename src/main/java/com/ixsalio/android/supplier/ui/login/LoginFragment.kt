@@ -9,12 +9,12 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavController
-import app.AppContext
+import app.config.AppContext
 import app.analytics.Tracker
 import app.base.core.StatPageActivity
-import app.core.isNetConnected
+import app.core.ToastUtils
 import app.core.toast
-import app.ext.safeNavigate
+import app.oss.upload.CoroutineUtils
 import app.login.CaptchaConfigObserver
 import app.login.GeetestCallbackListener
 import app.login.LoginEditorActionListener
@@ -38,10 +38,12 @@ class LoginFragment : StatPageActivity<FormBindingBase, LoginViewModel>() {
       // leaves the app instead of returning to an earlier screen.
       baseActivity?.finishAffinity()
     }
-    binding.etUsername.requestFocus()
-    binding.etPassword.setOnEditorActionListener(LoginEditorActionListener(this))
-    binding.tvLogin.setOnClickListener(ThrottledClickListener(view = binding.tvLogin, fragment = this))
-    binding.ivBtnEye.setOnClickListener(PasswordToggleListener(view = binding.ivBtnEye, fragment = this))
+    // FormBinding's names: codeInput is the user name, nameInput the password, hintView the login
+    // button and clearIcon the eye that shows or hides the password.
+    binding.codeInput.requestFocus()
+    binding.nameInput.setOnEditorActionListener(LoginEditorActionListener(this))
+    binding.hintView.setOnClickListener(ThrottledClickListener(view = binding.hintView, fragment = this))
+    binding.clearIcon.setOnClickListener(PasswordToggleListener(view = binding.clearIcon, fragment = this))
     // gt3GeetestUtils is lateinit and login() calls startCustomFlow on it, so it must be built and
     // initialised here before any login click is handled.
     gt3GeetestUtils = GT3GeetestUtils(requireActivity())
@@ -52,7 +54,7 @@ class LoginFragment : StatPageActivity<FormBindingBase, LoginViewModel>() {
     gt3GeetestUtils.init(gt3Config)
   }
 
-  override val navigationBarColor: Int = ContextCompat.getColor(AppContext.appContext, R.color.colorPrimary)
+  override val navigationBarColor: Int = ContextCompat.getColor(AppContext.context, R.color.colorPrimary)
 
   override fun initView() {
     viewModel.gtResult.observe(this, CaptchaConfigObserver(this))
@@ -70,7 +72,7 @@ class LoginFragment : StatPageActivity<FormBindingBase, LoginViewModel>() {
    * then no network. The click is tracked before validation, so rejected attempts are counted too.
    */
   fun login() {
-    Tracker.trackClick(null, "登录", "登录")
+    Tracker.trackButtonClick(null, "登录", "登录")
     if (viewModel.username.value.isNullOrBlank()) {
       "请填写用户名".toast()
       return
@@ -79,21 +81,21 @@ class LoginFragment : StatPageActivity<FormBindingBase, LoginViewModel>() {
       "请填写密码".toast()
       return
     }
-    if (isNetConnected) {
+    if (ToastUtils.isNetworkAvailable()) {
       gt3GeetestUtils.startCustomFlow()
     } else {
       "貌似网络不太稳定，请稍后重试".toast()
     }
   }
 
-  override fun getBusiness(): CharSequence? = null
+  override fun initContent(): CharSequence? = null
 
-  override fun getPageName(): CharSequence = "登录"
+  override fun pageType2(): CharSequence = "登录"
 
   companion object {
     @JvmStatic
     fun navigateWithAction(controller: NavController?) {
-      controller?.safeNavigate(ActionOnlyNavDirections(R.id.action_fragment_login))
+      controller?.let { CoroutineUtils.navigateSafely(it, ActionOnlyNavDirections(R.id.action_fragment_login)) }
     }
   }
 
@@ -136,18 +138,18 @@ class LoginFragment : StatPageActivity<FormBindingBase, LoginViewModel>() {
         fragment.viewModel.isPasswordVisible = !fragment.viewModel.isPasswordVisible
         // 更新按钮图标
         if (fragment.viewModel.isPasswordVisible) {
-          fragment.binding.ivBtnEye.setImageResource(R.drawable.ic_eye_open)
-          fragment.binding.etPassword.transformationMethod = HideReturnsTransformationMethod.getInstance()
+          fragment.binding.clearIcon.setImageResource(R.drawable.ic_eye_open)
+          fragment.binding.nameInput.transformationMethod = HideReturnsTransformationMethod.getInstance()
         } else {
-          fragment.binding.ivBtnEye.setImageResource(R.drawable.ic_eye_closed)
-          fragment.binding.etPassword.transformationMethod = PasswordTransformationMethod.getInstance()
+          fragment.binding.clearIcon.setImageResource(R.drawable.ic_eye_closed)
+          fragment.binding.nameInput.transformationMethod = PasswordTransformationMethod.getInstance()
         }
         // Moves the caret to the end after the transformation change, so typing continues after
         // the last character.
-        if (fragment.binding.etPassword.length() > 0) {
-          fragment.binding.etPassword.setSelection(fragment.binding.etPassword.length())
+        if (fragment.binding.nameInput.length() > 0) {
+          fragment.binding.nameInput.setSelection(fragment.binding.nameInput.length())
         }
-        Tracker.trackToggle(null, if (fragment.viewModel.isPasswordVisible) "显示" else "隐藏", "登录")
+        Tracker.trackIconClick(null, if (fragment.viewModel.isPasswordVisible) "显示" else "隐藏", "登录")
       }
     }
   }

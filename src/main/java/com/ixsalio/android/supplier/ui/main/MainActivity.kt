@@ -7,9 +7,9 @@ import android.view.Gravity
 import androidx.activity.viewModels
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
-import app.AppContext
+import app.config.AppContext
 import app.combine.NotificationUtils
-import app.core.LayoutHeightChangeListener
+import app.core.KeyboardHeightListener
 import app.core.SpHelper
 import app.core.ViewPosition
 import app.main.order.ui.AppUpdateObserver
@@ -34,14 +34,14 @@ import org.json.JSONObject
 
 class MainActivity : BaseActivity<ViewBindingBase, UserCenterViewModel>() {
   override fun getLayoutId(): Int = R.layout.activity_main
-  override val title: CharSequence = ""
+  override fun getPageType(): CharSequence = ""
   override fun restoreState(savedInstanceState: Bundle?) {
     findNavController(R.id.nav_host_fragment_container).addOnDestinationChangedListener(NavDestinationListener(this))
     // 监听根布局高度变化
     val viewPosition = ViewPosition()
     val root = binding.root
     // The height is passed on with postValue, so it can be delivered from any thread.
-    root.viewTreeObserver.addOnGlobalLayoutListener(LayoutHeightChangeListener(root, viewPosition) { viewModel.layoutHeight.postValue(it) })
+    root.viewTreeObserver.addOnGlobalLayoutListener(KeyboardHeightListener(root, viewPosition) { viewModel.pendingCountState.postValue(it) })
     // 推送参数解析
     handlePushIntent(intent)
     viewModel.fetchAndPost()
@@ -59,11 +59,11 @@ class MainActivity : BaseActivity<ViewBindingBase, UserCenterViewModel>() {
       if (forceLogoutHandled) {
         return@observe
       }
-      JPushInterface.deleteAlias(App.getInstance().applicationContext, 99)
+      JPushInterface.deleteAlias(App.instance.applicationContext, 99)
       HeytapPushManager.clearNotifications()
-      PushManager.clearNotification(App.getInstance())
-      MiPushClient.clearNotification(App.getInstance())
-      JPushInterface.clearAllNotifications(App.getInstance())
+      PushManager.clearNotification(App.instance)
+      MiPushClient.clearNotification(App.instance)
+      JPushInterface.clearAllNotifications(App.instance)
       // 清除所有通知
       NotificationUtils.notificationManager.cancelAll()
       // 清除所有本地保存的信息
@@ -71,14 +71,14 @@ class MainActivity : BaseActivity<ViewBindingBase, UserCenterViewModel>() {
       // 标记已处理
       forceLogoutHandled = true
       // 58 dp converted to pixels, e.g. 174 px at a display density of 3.0.
-      val topMargin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 58f, AppContext.appContext.resources.displayMetrics).toInt()
-      // canceledOnTouchOutside is false, so the dialog cannot be dismissed by tapping outside it.
+      val topMargin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 58f, AppContext.context.resources.displayMetrics).toInt()
+      // outCancel is false, so the dialog cannot be dismissed by tapping outside it.
       ViewDialogFragment(
         R.layout.dialog_force_logout,
         TextDialogBinder(noticeContent, this@MainActivity),
         topMargin,
         gravity = Gravity.CENTER,
-        canceledOnTouchOutside = false
+        outCancel = false
       ).showIn(supportFragmentManager)
     }
   }
@@ -171,6 +171,6 @@ class MainActivity : BaseActivity<ViewBindingBase, UserCenterViewModel>() {
     handlePushIntent(intent)
   }
 
-  private var forceLogoutHandled = false
+  var forceLogoutHandled = false
 
 }

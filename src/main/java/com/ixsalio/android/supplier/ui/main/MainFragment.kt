@@ -6,8 +6,8 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import app.combine.AnalyticsTracker
-import app.base.core.StatPageFragment
+import app.analytics.Tracker
+import app.base.core.StatPageActivity
 import app.core.SpHelper
 import app.core.ToastUtils
 import app.main.order.ui.AddGoodsClickListener
@@ -19,7 +19,7 @@ import app.main.order.ui.OrderTabClickListener
 import app.main.order.ui.TabPageChangeListener
 import app.main.order.ui.TabStateViewModel
 import app.main.order.ui.UserCenterViewModel
-import app.oss.upload.extension.CoroutineUtils
+import app.oss.upload.CoroutineUtils
 import app.ui.binding.StatusPanelBinding
 import app.util.AppUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -31,7 +31,7 @@ import com.ixsalio.android.supplier.R
  *
  * 处理连续两秒内点击底部物理返回键退出应用
  */
-class MainFragment : StatPageFragment<StatusPanelBinding, TabStateViewModel>() {
+class MainFragment : StatPageActivity<StatusPanelBinding, TabStateViewModel>() {
 
     /**
      * 最后一次返回键点击时间
@@ -55,10 +55,12 @@ class MainFragment : StatPageFragment<StatusPanelBinding, TabStateViewModel>() {
      */
     private var statusBarColor3 = -1
 
-    private var lastSyncTime: Long = 0
-    private var lastRequestTime: Long = 0
+    /** Last accepted tap on the home tab (HomeTabClickListener). */
+    var lastHomeTabClickTime: Long = 0
+    /** Last accepted tap on the goods or orders tab, which share it. */
+    var lastTabClickTime: Long = 0
 
-    override fun getNavigationBarColor() = statusBarColor3
+    override val navigationBarColor: Int get() = statusBarColor3
 
     override fun initData() {
         // A successful add-goods event only records tab 1 here. The switch happens in onResume,
@@ -103,7 +105,7 @@ class MainFragment : StatPageFragment<StatusPanelBinding, TabStateViewModel>() {
                 // days.
                 SpHelper.putLong("SP_KEY_REQUEST_PERMISSION", currentTime)
             }
-            if (isRequestPermission && CoroutineUtils.hasPermission(App.getInstance(), Manifest.permission.READ_PHONE_STATE)
+            if (isRequestPermission && CoroutineUtils.hasPermission(App.instance, Manifest.permission.READ_PHONE_STATE)
                     .not()
             ) {
                 CoroutineUtils.requestPermission(this, Manifest.permission.READ_PHONE_STATE, PermissionResultCallback)
@@ -111,7 +113,7 @@ class MainFragment : StatPageFragment<StatusPanelBinding, TabStateViewModel>() {
         } else {
             // An empty token means not logged in. The check is skipped if no NavController is
             // available.
-            getNavController()?.let { AppUtils.navigate(R.id.action_global_login, it) }
+            navController?.let { AppUtils.navigateByAction(R.id.action_global_login, it) }
         }
     }
 
@@ -138,7 +140,7 @@ class MainFragment : StatPageFragment<StatusPanelBinding, TabStateViewModel>() {
                 if (currentTime - lastBackPressTime < 2000) {
                     requireActivity().finish()
                 } else {
-                    ToastUtils.show("再按一次退出「${this@MainFragment.getString(R.string.app_name)}」")
+                    ToastUtils.showToast("再按一次退出「${this@MainFragment.getString(R.string.app_name)}」")
                     lastBackPressTime = currentTime
                 }
             }
@@ -171,7 +173,7 @@ class MainFragment : StatPageFragment<StatusPanelBinding, TabStateViewModel>() {
         binding.leftRow.setOnClickListener(GoodsTabClickListener(this))
         binding.leftIcon.setOnClickListener(AddGoodsClickListener(this))
         binding.footerRow.setOnClickListener(OrderTabClickListener(this))
-        binding.tabMsg.setOnClickListener(MessageTabClickListener(500L, binding.tabMsg, this))
+        binding.progressPanel.setOnClickListener(MessageTabClickListener(500L, binding.progressPanel, this))
 
         // The adapter outlives view recreation and is reused, so the child pages stay owned by the
         // same childFragmentManager.
@@ -187,7 +189,7 @@ class MainFragment : StatPageFragment<StatusPanelBinding, TabStateViewModel>() {
 
     override fun getLayoutId(): Int = layoutId
 
-    override fun getViewModel(): TabStateViewModel = mainViewModel
+    override val viewModel: TabStateViewModel get() = mainViewModel
 
     companion object {
         const val HOME_TAB = 0
@@ -199,7 +201,7 @@ class MainFragment : StatPageFragment<StatusPanelBinding, TabStateViewModel>() {
              */
             override fun invoke(isGranted: Boolean) {
                 if (isGranted) {
-                    AnalyticsTracker.trackInstall()
+                    Tracker.trackInstall()
                 }
             }
         }

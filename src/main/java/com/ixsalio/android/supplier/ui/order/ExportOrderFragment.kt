@@ -8,19 +8,19 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
-import app.AppContext
-import app.combine.AnalyticsTracker
-import app.base.core.StatPageFragment
-import app.combine.DateFormatter
+import app.config.AppContext
+import app.analytics.Tracker
+import app.base.core.StatPageActivity
+import app.core.DateFormats
 import app.core.EmailUtils
 import app.core.ToastUtils
-import app.order.ui.DatePickerListener
-import app.order.ui.ExpressCompanyListener
+import app.order.ui.ExportDialogBinder
 import app.order.ui.ExportOrderDismissListener
 import app.order.ui.ExportOrderStatusObserver
 import app.order.ui.ExportOrderViewModel
-import app.order.ui.OrderFilterListener
-import app.oss.upload.extension.CoroutineUtils
+import app.order.ui.ExportStatusMenuListener
+import app.order.ui.ExportTimePickerBinder
+import app.oss.upload.CoroutineUtils
 import app.ui.binding.DetailBinding
 import app.ui.dialog2.ViewDialogFragment
 import app.util.AppUtils
@@ -32,7 +32,7 @@ import com.ixsalio.android.supplier.utils.analytics.DataBusinessType
 /**
  * 导出订单
  */
-class ExportOrderFragment : StatPageFragment<DetailBinding, ExportOrderViewModel>() {
+class ExportOrderFragment : StatPageActivity<DetailBinding, ExportOrderViewModel>() {
 
     private val layoutId = R.layout.order_fragment_export_order_detail
 
@@ -40,11 +40,11 @@ class ExportOrderFragment : StatPageFragment<DetailBinding, ExportOrderViewModel
      * The color is resolved with the application context when the fragment is constructed, not
      * when it is attached.
      */
-    private val statusBarColor4 = ContextCompat.getColor(AppContext.getContext(), R.color.colorPrimarySurface)
+    private val statusBarColor4 = ContextCompat.getColor(AppContext.context, R.color.colorPrimarySurface)
 
     private val exportViewModel by viewModels<ExportOrderViewModel>()
 
-    override fun getNavigationBarColor() = statusBarColor4
+    override val navigationBarColor: Int get() = statusBarColor4
 
     override fun initContent(): CharSequence = DataBusinessType.ORDER.value
 
@@ -54,7 +54,7 @@ class ExportOrderFragment : StatPageFragment<DetailBinding, ExportOrderViewModel
     override fun pageType2(): CharSequence = binding.toolbar.title
 
     override fun restoreState(savedInstanceState: Bundle?) {
-        binding.item = exportViewModel
+        binding.setItem(exportViewModel)
 
         //设置键盘弹起模式
         (context as AppCompatActivity).window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
@@ -62,20 +62,20 @@ class ExportOrderFragment : StatPageFragment<DetailBinding, ExportOrderViewModel
         exportViewModel.searchKeyword.observe(this, ExportOrderStatusObserver(this))
 
         //选择物流公司
-        binding.tvExpressCompany.setOnClickListener(ExpressCompanyClickListener(500L, binding.tvExpressCompany, this))
+        binding.detailText.setOnClickListener(ExpressCompanyClickListener(500L, binding.detailText, this))
         //编辑订单状态
-        binding.ivOrderStateArrow.setOnClickListener(OrderStateArrowClickListener(500L, binding.ivOrderStateArrow, this))
+        binding.avatar.setOnClickListener(OrderStateArrowClickListener(500L, binding.avatar, this))
         //编辑开始时间
-        binding.tvStartTime.setOnClickListener(StartTimeClickListener(500L, binding.tvStartTime, this))
+        binding.footerText.setOnClickListener(StartTimeClickListener(500L, binding.footerText, this))
         //结束时间
-        binding.tvEndTime.setOnClickListener(EndTimeClickListener(500L, binding.tvEndTime, this))
+        binding.subtitleText.setOnClickListener(EndTimeClickListener(500L, binding.subtitleText, this))
         //确认导出
-        binding.tvConfirm.setOnClickListener(ConfirmClickListener(500L, binding.tvConfirm, this))
+        binding.titleText.setOnClickListener(ConfirmClickListener(500L, binding.titleText, this))
     }
 
     override fun getLayoutId(): Int = layoutId
 
-    override fun getViewModel(): ExportOrderViewModel = exportViewModel
+    override val viewModel: ExportOrderViewModel get() = exportViewModel
 
     companion object {
 
@@ -86,7 +86,7 @@ class ExportOrderFragment : StatPageFragment<DetailBinding, ExportOrderViewModel
             // isFrom is true for the start time and false for the end time.
             ViewDialogFragment(
                 R.layout.app_layout_dialog_d_cal,
-                DatePickerListener(isFrom, fragment),
+                ExportTimePickerBinder(isFrom, fragment),
                 gravity = Gravity.BOTTOM,
                 outCancel = true
             ).showIn(fragment.childFragmentManager)
@@ -95,14 +95,14 @@ class ExportOrderFragment : StatPageFragment<DetailBinding, ExportOrderViewModel
         /** 选择物流服务商 */
         fun showCompanyPopup(fragment: ExportOrderFragment) {
             //播放下拉动画
-            fragment.binding.ivOrderStateArrow.animate().rotation(-90f).setDuration(150L).start()
+            fragment.binding.avatar.animate().rotation(-90f).setDuration(150L).start()
 
             // The arrow turns to -90 degrees over 150 ms. The popup lists statusOptions anchored
             // to the divider.
             CoroutineUtils.createPopup(
                 fragment.viewModel.statusOptions,
                 fragment.requireActivity(),
-                ExpressCompanyListener(fragment)
+                ExportStatusMenuListener(fragment)
             ).apply {
                 // The dismiss listener is assigned before showAtAnchor, so it is already set
                 // whenever the popup closes.
@@ -221,23 +221,23 @@ class ExportOrderFragment : StatPageFragment<DetailBinding, ExportOrderViewModel
 
                 // The email is checked before the date range, so only one toast is shown per
                 // click.
-                if (!EmailUtils.isValid(fragment.viewModel.registeredEmail.value)) {
-                    ToastUtils.show("电子邮箱格式为空或不正确")
-                } else if (fragment.viewModel.endTime - fragment.viewModel.startTime > DateFormatter.DAY_MILLIS * 180) {
-                    ToastUtils.show("时间范围超过180天")
+                if (!EmailUtils.isValidEmail(fragment.viewModel.registeredEmail.value)) {
+                    ToastUtils.showToast("电子邮箱格式为空或不正确")
+                } else if (fragment.viewModel.endTime - fragment.viewModel.startTime > DateFormats.DAY_MILLIS * 180) {
+                    ToastUtils.showToast("时间范围超过180天")
                 } else {
                     //校验通过后弹出导出弹窗
                     ViewDialogFragment(
                         R.layout.order_layout_dialog_export,
-                        OrderFilterListener(fragment),
+                        ExportDialogBinder(fragment),
                         gravity = Gravity.CENTER,
                         outCancel = true,
-                        offset = AppUtils.dipToPixels(1, 45).toInt()
+                        margin = AppUtils.dipToPixels(1, 45).toInt()
                     ).showIn(fragment.childFragmentManager)
                 }
                 // This runs for every accepted click, whether validation passed or not. The label
                 // is null if targetView is not a TextView.
-                AnalyticsTracker.trackButtonClick(DataBusinessType.ORDER.value, (targetView as? TextView)?.text, fragment.pageType2())
+                Tracker.trackButtonClick(DataBusinessType.ORDER.value, (targetView as? TextView)?.text, fragment.pageType2())
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
         }

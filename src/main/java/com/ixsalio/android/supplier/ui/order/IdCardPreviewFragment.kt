@@ -11,14 +11,14 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
-import common.app.supplier.core.base.BaseViewModel
+import app.base.core.AppViewModel
 import app.base.core.StatPageActivity
 import app.ui.binding.BasePhotoViewerBinding
 import app.order.ui.IdCardPreviewFragmentArgs
 import app.core.ToastUtils
-import common.baselib.core.util.saveBitmapLegacy
-import common.baselib.core.util.saveBitmapToAlbum
-import common.extension.kit.view.helper.support.utils.CoroutineUtils
+import app.core.SaveBitmapCoroutine
+import app.core.SaveBitmapTask
+import app.oss.upload.CoroutineUtils
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
@@ -27,11 +27,11 @@ import com.ixsalio.android.supplier.R
 import com.ixsalio.android.supplier.utils.analytics.DataBusinessType
 import kotlinx.coroutines.launch
 
-class IdCardPreviewFragment: StatPageActivity<BasePhotoViewerBinding, BaseViewModel>() {
+class IdCardPreviewFragment: StatPageActivity<BasePhotoViewerBinding, AppViewModel>() {
 
-    override val layoutId: Int = R.layout.fragment_base_photo_viewer
+    override fun getLayoutId(): Int = R.layout.fragment_base_photo_viewer
     override val navigationBarColor: Int = Color.BLACK
-    override val viewModel: BaseViewModel by viewModels()
+    override val viewModel: AppViewModel by viewModels()
 
     private val args: IdCardPreviewFragmentArgs by navArgs()
     /**
@@ -82,7 +82,7 @@ class IdCardPreviewFragment: StatPageActivity<BasePhotoViewerBinding, BaseViewMo
             })
             .into(binding.photoView)
 
-        binding.tvSave.setOnClickListener(object : View.OnClickListener {
+        binding.titleText.setOnClickListener(object : View.OnClickListener {
             private var lastClickTime = 0L
 
             override fun onClick(v: View) {
@@ -101,7 +101,7 @@ class IdCardPreviewFragment: StatPageActivity<BasePhotoViewerBinding, BaseViewMo
                                 lifecycleScope.launch {
                                     // Without an activity the click does nothing and shows no
                                     // toast.
-                                    getBaseActivity()?.let {
+                                    baseActivity?.let {
                                         // The write-storage permission is requested only below
                                         // Android 10. From Android 10 on, the save runs without
                                         // asking.
@@ -109,13 +109,17 @@ class IdCardPreviewFragment: StatPageActivity<BasePhotoViewerBinding, BaseViewMo
                                             CoroutineUtils.requestPermission(
                                                 it,
                                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                                                { it.saveBitmapLegacy(bitmap = targetBytes) }
+                                                { granted ->
+                                                    if (granted) it.lifecycleScope.launch {
+                                                        SaveBitmapTask(it, targetBytes, null).run()
+                                                    }
+                                                }
                                             )
                                         } else {
                                             // The save runs in the activity's scope, not the
                                             // fragment's.
                                             it.lifecycleScope.launch {
-                                                it.saveBitmapToAlbum(bitmap = targetBytes)
+                                                SaveBitmapCoroutine(it, targetBytes, null).run()
                                             }
                                         }
                                     }
@@ -123,9 +127,9 @@ class IdCardPreviewFragment: StatPageActivity<BasePhotoViewerBinding, BaseViewMo
                             }
                         }
                         false -> {
-                            ToastUtils.show("图片加载失败，请重新加载")
+                            ToastUtils.showToast("图片加载失败，请重新加载")
                         }
-                        else -> ToastUtils.show("图片正在加载，请加载完毕后保存")
+                        else -> ToastUtils.showToast("图片正在加载，请加载完毕后保存")
                     }
                 }
             }
@@ -136,7 +140,7 @@ class IdCardPreviewFragment: StatPageActivity<BasePhotoViewerBinding, BaseViewMo
         return DataBusinessType.ORDER.value
     }
 
-    override fun pageTitle(): CharSequence? {
+    override fun pageType2(): CharSequence? {
         return binding.toolbar.title
     }
 }

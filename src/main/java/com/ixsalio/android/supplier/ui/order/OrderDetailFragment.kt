@@ -11,24 +11,24 @@ import app.ui.binding.FragmentOrderDetailBinding
 import app.main.order.ui.OrderDetailDirections
 import app.order.ui.OrderDetailFragmentArgs
 import app.order.ui.OrderDetailStateObserver
-import common.app.supplier.core.ui.order.OrderDetailViewModel
-import common.app.supplier.core.ui.order.OrderLogisticsDirections
+import app.order.ui.ActionToExpressDetailFragment
+import app.order.ui.OrderDetailViewModel
 import app.analytics.Tracker
-import common.baselib.core.AppContext
-import common.extension.kit.view.helper.support.utils.CoroutineUtils
+import app.config.AppContext
+import app.oss.upload.CoroutineUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ixsalio.android.supplier.R
 import com.ixsalio.android.supplier.utils.analytics.DataBusinessType
 
 class OrderDetailFragment : StatPageActivity<FragmentOrderDetailBinding, OrderDetailViewModel>() {
 
-    override val layoutId: Int = R.layout.fragment_order_detail
+    override fun getLayoutId(): Int = R.layout.fragment_order_detail
     override val viewModel: OrderDetailViewModel by viewModels()
     /**
      * The colour is read from the application context because the fragment is not attached yet
      * when properties initialise.
      */
-    override val navigationBarColor: Int = ContextCompat.getColor(AppContext.getContext(), R.color.color_F5F8FB)
+    override val navigationBarColor: Int = ContextCompat.getColor(AppContext.context, R.color.color_F5F8FB)
 
     private val args: OrderDetailFragmentArgs by navArgs()
 
@@ -41,19 +41,19 @@ class OrderDetailFragment : StatPageActivity<FragmentOrderDetailBinding, OrderDe
                 val now = System.currentTimeMillis()
                 if (now - lastClickTime > 500L) {
                     lastClickTime = now
-                    val controller = getNavController()
-                    val orderId = viewModel.orderId
+                    val controller = navController
+                    val orderId = viewModel.orderSn
                     // With no controller, navigation is skipped but the click is still tracked
                     // below.
                     if (controller != null) {
-                        CoroutineUtils.navigateSafely(controller, OrderLogisticsDirections(orderId))
+                        CoroutineUtils.navigateSafely(controller, ActionToExpressDetailFragment(orderId))
                     }
-                    Tracker.trackLabelClick(initContent(), "查看物流", pageTitle())
+                    Tracker.trackLabelClick(initContent(), "查看物流", pageType2())
                 }
             }
         })
         binding.scrollView.apply {
-            CoroutineUtils.setEdgeEffectColor(this, ContextCompat.getColor(AppContext.getContext(), R.color.color_F5F8FB))
+            CoroutineUtils.setEdgeEffectColor(this, ContextCompat.getColor(AppContext.context, R.color.color_F5F8FB))
         }
     }
 
@@ -65,8 +65,8 @@ class OrderDetailFragment : StatPageActivity<FragmentOrderDetailBinding, OrderDe
                 val targetSn = result[0]
                 // The payload's first element must be an order id. Events for other orders are
                 // ignored.
-                if (targetSn == viewModel.orderId) {
-                    viewModel.loadOrder()
+                if (targetSn == viewModel.orderSn) {
+                    viewModel.loadOrderDetail()
                 }
             }
     }
@@ -74,21 +74,21 @@ class OrderDetailFragment : StatPageActivity<FragmentOrderDetailBinding, OrderDe
     override fun initListeners() {
         // Tied to the view lifecycle, so each new view gets a fresh observer and old views are not
         // updated.
-        viewModel.stateLiveData.observe(viewLifecycleOwner, OrderDetailStateObserver(this))
+        viewModel.orderDetailLiveData.observe(viewLifecycleOwner, OrderDetailStateObserver(this))
     }
 
     override fun onFirstLoad() {
         // The id must be set before loading, because the bus handler and the express click also
-        // read viewModel.orderId.
-        viewModel.orderId = args.orderId
-        viewModel.loadOrder()
+        // read viewModel.orderSn.
+        viewModel.orderSn = args.orderId
+        viewModel.loadOrderDetail()
     }
 
     override fun initContent(): CharSequence? {
         return DataBusinessType.ORDER.value
     }
 
-    override fun pageTitle(): CharSequence? {
+    override fun pageType2(): CharSequence? {
         return binding.toolbar.title
     }
 

@@ -6,31 +6,39 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.common.core.AppContext
+import app.config.AppContext
 import app.core.ToastUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.kit.android.lib.ui.ext.util.CoroutineUtils
+import app.oss.upload.CoroutineUtils
 import com.ixsalio.android.supplier.R
 import app.base.core.StatPageActivity
 import app.ui.binding.InputBaseBinding
 import com.ixsalio.android.supplier.utils.analytics.DataBusinessType
 import app.analytics.Tracker
+import app.order.ui.InputViewModel
+import app.order.ui.OrderListAdapter
+import app.order.ui.SearchEditorActionListener
+import app.order.ui.SearchOrderItemClickListener
+import app.order.ui.SearchOrderRefreshListener
+import app.order.ui.SearchResultClickListener
+import app.order.ui.SearchResultObserver
+import app.order.ui.ThrottledCancelListener
 
 class SearchOrderFragment : StatPageActivity<InputBaseBinding, InputViewModel>() {
 
     override fun getLayoutId(): Int = R.layout.activity_search_order
 
-    override val statusBarColor: Int = ContextCompat.getColor(AppContext.getContext(), R.color.white)
+    override val statusBarColor: Int = ContextCompat.getColor(AppContext.context, R.color.white)
 
     override val viewModel: InputViewModel by viewModels()
 
     override fun restoreState(savedInstanceState: Bundle?) {
-        binding.viewModel = viewModel
-        binding.et.requestFocus()
-        val tvCancel = binding.tvCancel
+        binding.setViewModel(viewModel)
+        binding.searchInput.requestFocus()
+        val tvCancel = binding.emptyText
         // Cancel clicks are throttled to at most one per 500 ms.
         tvCancel.setOnClickListener(ThrottledCancelListener(500L, tvCancel, this))
-        binding.et.setOnEditorActionListener(SearchEditorListener(this))
+        binding.searchInput.setOnEditorActionListener(SearchEditorActionListener(this))
         with(binding.resultList) {
             // 列表顶部留 10dp 间距
             setPadding(
@@ -38,7 +46,7 @@ class SearchOrderFragment : StatPageActivity<InputBaseBinding, InputViewModel>()
                 TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
                     10f,
-                    AppContext.getContext().resources.displayMetrics
+                    AppContext.context.resources.displayMetrics
                 ).toInt(),
                 0,
                 0
@@ -49,14 +57,14 @@ class SearchOrderFragment : StatPageActivity<InputBaseBinding, InputViewModel>()
             adapter = this@SearchOrderFragment.adapter
         }
         with(adapter.loadMoreModule) {
-            setOnLoadMoreListener(OrderLoadMoreListener(this@SearchOrderFragment))
+            setOnLoadMoreListener(SearchOrderRefreshListener(this@SearchOrderFragment))
             isEnableLoadMore = true
         }
-        adapter.setOnItemClickListener(ItemClickListener(this))
-        adapter.setOnItemChildClickListener(StockConfirmClickListener(this))
+        adapter.setOnItemClickListener(SearchResultClickListener(this))
+        adapter.setOnItemChildClickListener(SearchOrderItemClickListener(this))
         addNoTouchViews(
-            binding.et,
-            binding.ivClear
+            binding.searchInput,
+            binding.clearButton
         )
     }
 
@@ -78,7 +86,7 @@ class SearchOrderFragment : StatPageActivity<InputBaseBinding, InputViewModel>()
     }
 
     override fun initView() {
-        viewModel.searchResults.observe(this, SearchResultObserver(this))
+        viewModel.ordersLiveData.observe(this, SearchResultObserver(this))
     }
 
     override fun pageType2(): CharSequence = "订单搜索"
@@ -100,7 +108,7 @@ class SearchOrderFragment : StatPageActivity<InputBaseBinding, InputViewModel>()
             "business" to initContent(),
             "page_type" to "订单搜索",
             "page_number" to (position + 1).toString(),
-            "page_total_number" to viewModel.total.toString()
+            "page_total_number" to viewModel.totalPages.toString()
         )
     }
 
@@ -110,12 +118,13 @@ class SearchOrderFragment : StatPageActivity<InputBaseBinding, InputViewModel>()
     fun search() {
         // A blank keyword only shows a hint and never starts a request.
         when (viewModel.keyword.value.isBlank()) {
-            true -> ToastUtils.showShort("请输入搜索内容")
+            true -> ToastUtils.showToast("请输入搜索内容")
             else -> {
-                ToastUtils.hideKeyboard(binding.et)
-                // Old results are cleared first so they are not shown alongside the fresh load.
+                ToastUtils.hideKeyboard(binding.searchInput)
+                // Old results are cleared first so they are not shown alongside the fresh load;
+                // refresh clears the paging cursor, so the new keyword starts from its first page.
                 adapter.setList(arrayListOf())
-                viewModel.loadData()
+                viewModel.refresh()
             }
         }
     }
@@ -123,7 +132,7 @@ class SearchOrderFragment : StatPageActivity<InputBaseBinding, InputViewModel>()
     /**
      * 订单列表适配器
      */
-    private val adapter: OrderAdapter = OrderAdapter()
+    val adapter: OrderListAdapter = OrderListAdapter()
 
     companion object {
 

@@ -5,15 +5,14 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
-import app.common.context.AppContext
+import app.config.AppContext
 import app.base.core.StatPageActivity
 import app.ui.binding.ScrollDetailBinding
-import app.supply.price.LoadSupplyPriceDetailContinuation
+import app.supply.price.DetailLoadLambda
 import app.supply.price.SupplyPriceDetailFragmentArgs
 import app.supply.price.SupplyPriceDetailObserver
 import app.supply.price.SupplyPriceDetailViewModel
-import app.util.kit.ext.core.shared.helper.applyBackgroundColor
-import app.util.kit.ext.core.shared.helper.launchCoroutine
+import app.oss.upload.CoroutineUtils
 import com.ixsalio.android.supplier.R
 import com.ixsalio.android.supplier.utils.analytics.DataBusinessType
 
@@ -26,14 +25,14 @@ class SupplyPriceDetailFragment : StatPageActivity<ScrollDetailBinding, SupplyPr
         const val DEFAULT_INDEX = 0
     }
 
-    override val layoutId: Int = R.layout.fragment_common_list_detail
+    override fun getLayoutId(): Int = R.layout.fragment_common_list_detail
 
     override val viewModel: SupplyPriceDetailViewModel by viewModels()
 
     private val navArgs by navArgs<SupplyPriceDetailFragmentArgs>()
 
     override fun restoreState(savedInstanceState: Bundle?) {
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         viewModel.apply {
             // The detail view model's priceId comes from the navigation argument applicationId.
             priceId = navArgs.applicationId
@@ -47,12 +46,11 @@ class SupplyPriceDetailFragment : StatPageActivity<ScrollDetailBinding, SupplyPr
     }
 
     override fun onFirstLoad() {
-        binding.scrollView.applyBackgroundColor(ContextCompat.getColor(AppContext.context, R.color.color_query_bg))
+        CoroutineUtils.applyBackgroundColor(binding.scrollView, ContextCompat.getColor(AppContext.context, R.color.color_query_bg))
         // 加载详情
-        val detailViewModel = viewModel
         // The load runs in viewModelScope, so it is tied to the view model's lifetime rather than
         // the fragment view's, and is cancelled when the view model is cleared.
-        detailViewModel.viewModelScope.launchCoroutine(block = LoadSupplyPriceDetailContinuation(detailViewModel, null))
+        DetailLoadLambda(this).invoke()
     }
 
     override fun initContent() = DataBusinessType.SUPPLY_PRICE.value

@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.NavController
 import androidx.navigation.fragment.navArgs
-import app.common.context.AppContext
+import app.config.AppContext
 import app.base.core.StatPageActivity
 import app.ui.binding.ToolbarTabPagerBinding
 import app.main.order.ui.SupplyPriceManageDirections
@@ -18,7 +18,7 @@ import app.supply.price.TabSubtitleObserver0
 import app.supply.price.TabSubtitleObserver1
 import app.supply.price.TabSubtitleObserver2
 import app.supply.price.TabSubtitleObserver3
-import app.util.kit.ext.core.shared.helper.navigateDirections
+import app.oss.upload.CoroutineUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ixsalio.android.supplier.R
 import com.ixsalio.android.supplier.utils.analytics.DataBusinessType
@@ -28,7 +28,7 @@ import com.ixsalio.android.supplier.utils.analytics.DataBusinessType
  */
 class SupplyPriceManageFragment : StatPageActivity<ToolbarTabPagerBinding, PriceManageViewModel>() {
 
-    override val layoutId: Int = R.layout.fragment_common_tab_pager
+    override fun getLayoutId(): Int = R.layout.fragment_common_tab_pager
 
     override val viewModel: PriceManageViewModel by viewModels()
 
@@ -41,7 +41,7 @@ class SupplyPriceManageFragment : StatPageActivity<ToolbarTabPagerBinding, Price
         @JvmStatic
         fun navigateTo(controller: NavController?, index: Int) {
             // With a null controller, no navigation happens.
-            controller?.navigateDirections(SupplyPriceManageDirections(index))
+            controller?.let { CoroutineUtils.navigate(it, SupplyPriceManageDirections(index)) }
         }
     }
 
@@ -56,12 +56,12 @@ class SupplyPriceManageFragment : StatPageActivity<ToolbarTabPagerBinding, Price
         viewModel.rejectedCount.observe(this, TabSubtitleObserver3(this))
         // Keeping as many offscreen pages as there are tabs means every tab page stays alive and
         // is not rebuilt when switching.
-        binding.vp.offscreenPageLimit = viewModel.tabFlags.size
-        binding.vp.adapter = adapterLazy.value
-        binding.tabLayout.setViewPager(binding.vp)
+        binding.viewPager.offscreenPageLimit = viewModel.tabFlags.size
+        binding.viewPager.adapter = adapterLazy.value
+        binding.tabLayout.setViewPager(binding.viewPager)
         // The starting tab is set from tagPosition only after the adapter and tab layout are
         // attached to the pager.
-        binding.vp.currentItem = navArgs.tagPosition
+        binding.viewPager.currentItem = navArgs.tagPosition
     }
 
     override fun initData() {

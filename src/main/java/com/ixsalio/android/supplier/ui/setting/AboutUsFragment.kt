@@ -3,14 +3,13 @@ package com.ixsalio.android.supplier.ui.setting
 import android.graphics.Color
 import android.os.Bundle
 import androidx.fragment.app.viewModels
-import app.client.android.module.base.SimpleViewModel
+import app.base.core.AppViewModel
 import app.base.core.StatPageActivity
 import app.ui.binding.ToolbarIconBinding
-import app.framework.core.process.BaseViewModel
 import com.ixsalio.android.supplier.R
 import com.ixsalio.android.supplier.utils.analytics.DataBusinessType
 
-class AboutUsFragment : StatPageActivity<ToolbarIconBinding, BaseViewModel>() {
+class AboutUsFragment : StatPageActivity<ToolbarIconBinding, AppViewModel>() {
 
     private val statusBarColor7 = Color.WHITE
     private val layoutId = R.layout.activity_about_us
@@ -22,9 +21,9 @@ class AboutUsFragment : StatPageActivity<ToolbarIconBinding, BaseViewModel>() {
         binding.label.text = "Version 1.2.1"
     }
 
-    override fun getNavigationBarColor(): Int = statusBarColor7
+    override val navigationBarColor: Int get() = statusBarColor7
 
-    override val viewModel: BaseViewModel by viewModels<SimpleViewModel>()
+    override val viewModel: AppViewModel by viewModels<AppViewModel>()
 
     override fun initContent(): CharSequence {
         return DataBusinessType.HOME_PAGE.value

@@ -11,12 +11,12 @@ import androidx.fragment.app.viewModels
 import app.base.core.StatPageActivity
 import app.ui.binding.EditFormBinding
 import app.main.order.ui.UserCenterViewModel
-import app.account.password.FormViewModel
-import app.client.android.module.ui.password.PaddingObserver
+import app.account.password.PasswordViewModel
+import app.account.password.PaddingObserver
 import app.account.password.PasswordEditorActionListener
-import app.client.android.module.ui.password.PasswordLogoutObserver
+import app.account.password.PasswordLogoutObserver
 import app.analytics.Tracker
-import app.framework.core.AppContext
+import app.config.AppContext
 import com.ixsalio.android.supplier.R
 import com.ixsalio.android.supplier.utils.analytics.DataBusinessType
 
@@ -41,7 +41,7 @@ private inline fun View.singleClick(interval: Long = 500L, crossinline block: (V
     })
 }
 
-class ModifyPasswordFragment : StatPageActivity<EditFormBinding, FormViewModel>() {
+class ModifyPasswordFragment : StatPageActivity<EditFormBinding, PasswordViewModel>() {
 
     companion object {
         @JvmField
@@ -50,7 +50,7 @@ class ModifyPasswordFragment : StatPageActivity<EditFormBinding, FormViewModel>(
 
     private val accountViewModel: UserCenterViewModel by activityViewModels()
 
-    override val viewModel: FormViewModel by viewModels()
+    override val viewModel: PasswordViewModel by viewModels()
 
     /**
      * This is resolved when the object is constructed, so AppContext.context must already be set
@@ -62,12 +62,12 @@ class ModifyPasswordFragment : StatPageActivity<EditFormBinding, FormViewModel>(
     override fun getLayoutId(): Int = layoutId
 
     override fun restoreState(savedInstanceState: Bundle?) {
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.firstEdit.requestFocus()
         binding.thirdEdit.setOnEditorActionListener(PasswordEditorActionListener(this))
         binding.submitText.singleClick {
-            viewModel.submit()
-            // This runs after submit(). The label is null when the clicked view is not a TextView.
+            viewModel.changePassword()
+            // This runs after changePassword(). The label is null when the clicked view is not a TextView.
             Tracker.trackButtonClick(initContent(), (it as? TextView)?.text, pageType2())
         }
 
@@ -114,13 +114,13 @@ class ModifyPasswordFragment : StatPageActivity<EditFormBinding, FormViewModel>(
         }
     }
 
-    override fun getNavigationBarColor(): Int = statusBarColor8
+    override val navigationBarColor: Int get() = statusBarColor8
 
     override fun initLiveBus() {
         // The pending-count observer stops with the view's lifecycle, while the logout observer
         // below follows this owner's lifecycle.
-        accountViewModel.getPendingCountState().observe(viewLifecycleOwner, PaddingObserver(this))
-        viewModel.logoutState.observe(this, PasswordLogoutObserver(this))
+        accountViewModel.pendingCountState.observe(viewLifecycleOwner, PaddingObserver(this))
+        viewModel.resultLiveData.observe(this, PasswordLogoutObserver(this))
     }
 
     override fun initContent(): CharSequence {

@@ -8,11 +8,11 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.common.core.AppContext
+import app.config.AppContext
 import app.core.ToastUtils
-import app.kit.android.view.widget.dialog.ext.CoroutineUtils
-import app.supplier.main.core.account.password.LogoutObserver
-import app.supplier.main.core.account.password.LogoutViewModel
+import app.oss.upload.CoroutineUtils
+import app.account.password.LogoutObserver
+import app.account.password.LogoutViewModel
 import app.base.core.StatPageActivity
 import app.ui.binding.ToolbarFormBinding
 import app.combine.NotificationUtils
@@ -37,21 +37,21 @@ class SettingFragment : StatPageActivity<ToolbarFormBinding, LogoutViewModel>() 
     /**
      * Resolved once at construction from the application context, not the fragment's.
      */
-    private val color: Int = ContextCompat.getColor(AppContext.getContext(), R.color.white)
+    private val color: Int = ContextCompat.getColor(AppContext.context, R.color.white)
 
     private val layoutId: Int = R.layout.frag_mine_setting
 
     private val viewModelLazy: Lazy<LogoutViewModel> = viewModels<LogoutViewModel>()
 
-    override fun getViewModel(): LogoutViewModel = viewModelLazy.value
+    override val viewModel: LogoutViewModel get() = viewModelLazy.value
 
     override fun getLayoutId(): Int = layoutId
 
     override fun restoreState(savedInstanceState: Bundle?) {
         //设置点击监听
 
-        binding.cbMsg.isChecked = NotificationUtils.isNotificationEnabled()
-        binding.cbMsg.setThrottleClickListener(500L) {
+        binding.checkBox.isChecked = NotificationUtils.isNotificationEnabled()
+        binding.checkBox.setThrottleClickListener(500L) {
             val activity = requireActivity()
             NotificationUtils.openNotificationSettings(activity)
 
@@ -59,22 +59,22 @@ class SettingFragment : StatPageActivity<ToolbarFormBinding, LogoutViewModel>() 
                 initContent(), "消息提醒", pageType2()
             )
         }
-        binding.flClearCache.setThrottleClickListener(500L) {
+        binding.frameBottom.setThrottleClickListener(500L) {
             lifecycleScope.launch {
-                getViewModel().showLoading("正在清除缓存...")
+                viewModel.showLoading("正在清除缓存...")
                 // File deletion runs on the IO dispatcher. A null cache dir counts as success, so
                 // a missing external cache does not block the internal one.
                 val isSuccess = withContext(Dispatchers.IO) {
                     val isExternalSuccess =
-                        App.getInstance().externalCacheDir?.deleteRecursively() ?: true
+                        App.instance.externalCacheDir?.deleteRecursively() ?: true
                     // the internal cache is only cleared once the external one was
-                    isExternalSuccess && (App.getInstance().cacheDir?.deleteRecursively() ?: true)
+                    isExternalSuccess && (App.instance.cacheDir?.deleteRecursively() ?: true)
                 }
-                getViewModel().hideLoading()
+                viewModel.hideLoading()
                 if (isSuccess) {
-                    ToastUtils.show("清除缓存成功")
+                    ToastUtils.showToast("清除缓存成功")
                 } else {
-                    ToastUtils.show("清除缓存失败")
+                    ToastUtils.showToast("清除缓存失败")
                 }
             }
 
@@ -83,7 +83,7 @@ class SettingFragment : StatPageActivity<ToolbarFormBinding, LogoutViewModel>() 
                 pageType2()
             )
         }
-        binding.flModifyPassword.setThrottleClickListener(500L) {
+        binding.frameRight.setThrottleClickListener(500L) {
             // With no navController nothing happens, but the click is still tracked below.
             navController?.apply {
                 // 执行动作导航
@@ -95,7 +95,7 @@ class SettingFragment : StatPageActivity<ToolbarFormBinding, LogoutViewModel>() 
                 pageType2()
             )
         }
-        binding.flContactUs.setThrottleClickListener(500L) {
+        binding.frameLeft.setThrottleClickListener(500L) {
             // ACTION_DIAL only opens the dialer with the number filled in, so no call-phone
             // permission is needed.
             context?.apply {
@@ -112,7 +112,7 @@ class SettingFragment : StatPageActivity<ToolbarFormBinding, LogoutViewModel>() 
                 pageType2()
             )
         }
-        binding.flAboutUs.setThrottleClickListener(500L) {
+        binding.frameTop.setThrottleClickListener(500L) {
             navController?.apply {
                 // 执行动作导航
                 AppUtils.navigateByAction(R.id.fragment_about, this)
@@ -123,7 +123,7 @@ class SettingFragment : StatPageActivity<ToolbarFormBinding, LogoutViewModel>() 
                 pageType2()
             )
         }
-        binding.flPrivatePolicy.setThrottleClickListener(500L) {
+        binding.frameCenter.setThrottleClickListener(500L) {
             WebActivity.start(
                 activity,
                 "https://mgr.supplier.example/appvendor/index.php?app=appwebview&mod=article_detail&id=108&hid_title=yes"
@@ -133,7 +133,7 @@ class SettingFragment : StatPageActivity<ToolbarFormBinding, LogoutViewModel>() 
                 pageType2()
             )
         }
-        binding.tvLogout.setThrottleClickListener(500L) {
+        binding.hint.setThrottleClickListener(500L) {
             // The view may not be a TextView. The tracker then receives null text.
             val hint = it as? TextView
             // Logout runs only from the confirm button's callback. Cancelling just dismisses the
@@ -141,7 +141,7 @@ class SettingFragment : StatPageActivity<ToolbarFormBinding, LogoutViewModel>() 
             val dialog = CoroutineUtils.confirmDialog(
                 "是否确定退出账户", "取消", "确定"
             ) { _, _ ->
-                getViewModel().logout()
+                viewModel.logout()
             }
             dialog.showIn(childFragmentManager)
 
@@ -151,18 +151,18 @@ class SettingFragment : StatPageActivity<ToolbarFormBinding, LogoutViewModel>() 
         }
     }
 
-    override fun getNavigationBarColor(): Int = color
+    override val navigationBarColor: Int get() = color
 
     override fun initView() {
         //观测LiveData
-        getViewModel().logoutLiveData.observe(this, LogoutObserver(this))
+        viewModel.logoutLiveData.observe(this, LogoutObserver(this))
     }
 
     override fun onResume() {
         super.onResume()
         // Re-read on return, since the user may have changed notification permission in the system
-        // settings opened by cbMsg.
-        binding.cbMsg.isChecked = NotificationUtils.isNotificationEnabled()
+        // settings opened by checkBox.
+        binding.checkBox.isChecked = NotificationUtils.isNotificationEnabled()
     }
 
     override fun initContent(): CharSequence {

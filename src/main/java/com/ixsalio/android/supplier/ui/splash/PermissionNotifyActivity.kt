@@ -6,30 +6,31 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
-import app.base.core.AppContext
+import androidx.databinding.ViewDataBinding
+import app.config.AppContext
 import app.core.SpHelper
-import app.kit.android.ktx.common.ext.activity.CoroutineUtils
+import app.oss.upload.CoroutineUtils
 import app.analytics.Tracker
 import app.ui.binding.TextPairBinding
-import app.supplier.module.feature.viewmodel.PermissionNotifyViewModel
+import app.base.core.AppViewModel
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.ixsalio.android.supplier.App
 import com.ixsalio.android.supplier.R
 import com.ixsalio.android.supplier.base.BaseActivity
 import com.ixsalio.android.supplier.ui.main.MainActivity
 
-class PermissionNotifyActivity : BaseActivity() {
+class PermissionNotifyActivity : BaseActivity<ViewDataBinding, AppViewModel>() {
 
-    override val layoutId: Int = R.layout.activity_permission_notify
+    override fun getLayoutId(): Int = R.layout.activity_permission_notify
     private val titleColor = R.color.co_FFF5F5F5
     /**
      * Resolved once when the activity object is created, from the application context rather than
      * this activity's theme.
      */
-    private val backgroundColor = ContextCompat.getColor(AppContext.getContext(), titleColor)
-    override val viewModel: PermissionNotifyViewModel by viewModels()
+    private val backgroundColor = ContextCompat.getColor(AppContext.context, titleColor)
+    override val viewModel: AppViewModel by viewModels()
 
-    override fun onRestoreState(savedInstanceState: Bundle?) {
+    override fun restoreState(savedInstanceState: Bundle?) {
         val tvConfirm: View = (binding as TextPairBinding).tvConfirm
         tvConfirm.setOnClickListener(object : View.OnClickListener {
             // Starts at 0, so the first tap always passes the 500 ms check.
@@ -52,7 +53,7 @@ class PermissionNotifyActivity : BaseActivity() {
                         SpHelper.put(SP_KEY_REQUEST_PERMISSION, newTime)
                     }
                     // Push and analytics collection start only after the user has confirmed here.
-                    App.getInstance().initPush()
+                    App.instance.initPush()
                     SensorsDataAPI.sharedInstance().enableDataCollect()
                     CoroutineUtils.launchJoinPermissionCheck(
                         this@PermissionNotifyActivity,
@@ -73,19 +74,15 @@ class PermissionNotifyActivity : BaseActivity() {
         })
     }
 
-    override val titleText: CharSequence
-        get() = (binding as TextPairBinding).tvTitle.text
+    override fun getPageType(): CharSequence = (binding as TextPairBinding).tvTitle.text
 
-    override val subtitleText: CharSequence?
-        get() = null
+    override fun getBusiness(): CharSequence? = null
 
-    override fun getBackgroundRes(): Int {
-        return titleColor
-    }
+    override val backgroundRes: Int
+        get() = titleColor
 
-    override fun getNavigationBarColor(): Int {
-        return backgroundColor
-    }
+    override val navigationBarColor: Int
+        get() = backgroundColor
 }
 
 internal const val SP_KEY_FIRST_OPEN = "sp_key_first_open"

@@ -6,10 +6,11 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.view.Gravity
 import androidx.activity.viewModels
+import androidx.databinding.ViewDataBinding
 import app.ui.dialog2.ViewDialogFragment
 import app.core.SpHelper
-import app.display.metrics.util.DimensionUtils
-import app.kit.android.ktx.common.ext.activity.CoroutineUtils
+import app.util.AppUtils
+import app.oss.upload.CoroutineUtils
 import app.splash.privacy.AgreementSpan
 import app.splash.privacy.PrivacyDialogBinder
 import app.splash.privacy.SplashViewModel
@@ -17,24 +18,23 @@ import com.ixsalio.android.supplier.R
 import com.ixsalio.android.supplier.base.BaseActivity
 import com.ixsalio.android.supplier.ui.main.MainActivity
 
-class SplashActivity : BaseActivity() {
+class SplashActivity : BaseActivity<ViewDataBinding, SplashViewModel>() {
 
     companion object {
         const val DEFAULT_FLAG = 0
     }
 
-    override val layoutId = R.layout.activity_splash
-    override val titleText: CharSequence = "闪屏页"
+    override fun getLayoutId() = R.layout.activity_splash
+    override fun getPageType(): CharSequence = "闪屏页"
     override val viewModel: SplashViewModel by viewModels()
 
-    override val subtitleText: CharSequence?
-        get() = null
+    override fun getBusiness(): CharSequence? = null
 
-    override fun getStatusBarLight(): Boolean {
+    override fun isLightStatusBar(): Boolean {
         return false
     }
 
-    override fun onRestoreState(savedInstanceState: Bundle?) {
+    override fun restoreState(savedInstanceState: Bundle?) {
         // A launcher intent reaching a splash that is not the task root would stack a second
         // splash, so it finishes and the existing task is shown.
         if (!isTaskRoot) {
@@ -58,18 +58,18 @@ class SplashActivity : BaseActivity() {
             // change.
             val start = 31
             span.setSpan(AgreementSpan(this), start, start + 13, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            val marginLeft = DimensionUtils.applyDimension(1, 38f).toInt()
+            val marginLeft = AppUtils.dipToPixels(1, 38f).toInt()
             PrivacyDialogBinder(span, this)
                 .let {
                     ViewDialogFragment(
                         R.layout.dialog_privacy,
                         it,
-                        marginLeft = marginLeft,
+                        margin = marginLeft,
                         gravity = Gravity.CENTER,
-                        cancelable = false
+                        outCancel = false
                     )
                 }
-                .show(supportFragmentManager)
+                .showIn(supportFragmentManager)
         } else {
             val intent = Intent(this, MainActivity::class.java)
             CoroutineUtils.fillIntentArguments(intent, *arrayOf<Pair<String, Any?>>())

@@ -30,9 +30,9 @@ import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.findFragment
 import androidx.lifecycle.lifecycleScope
-import app.common.base.AppContext
-import app.common.base.toast.ShowToastTask
-import app.image.glide.UploadImageJob
+import app.config.AppContext
+import app.core.ShortToastTask
+import app.image.glide.uploadImage
 import app.ui.image.EditorClickListener
 import app.ui.image.FocusChildTask
 import app.ui.image.FocusEditTextOnAnimation
@@ -53,9 +53,9 @@ class RichTextEditor @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs, 0) {
 
-    private val scrollView = ScrollView(context)
-    private val contentLayout = LinearLayout(context)
-    private val loadingOverlay = FrameLayout(context)
+    val scrollView = ScrollView(context)
+    val contentLayout = LinearLayout(context)
+    val loadingOverlay = FrameLayout(context)
 
     private val logTag = "RichTextEditor"
 
@@ -114,7 +114,7 @@ class RichTextEditor @JvmOverloads constructor(
 
         // 蒙层
         loadingOverlay.addView(ProgressBar(context).apply {
-            indeterminateTintList = ColorStateList.valueOf(ContextCompat.getColor(AppContext.getContext(), 2131034148))
+            indeterminateTintList = ColorStateList.valueOf(ContextCompat.getColor(AppContext.context, 2131034148))
         }, FrameLayout.LayoutParams(
             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 64f, Resources.getSystem().displayMetrics).toInt(),
             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 64f, Resources.getSystem().displayMetrics).toInt()
@@ -255,7 +255,7 @@ class RichTextEditor @JvmOverloads constructor(
                 // 当插入 n (n>1) 张图片时，仅显示一份报错信息
                 val message = "第${errorList.joinToString(",")}张图片插入失败"
                 if (message.isNotEmpty()) {
-                    Handler(AppContext.getContext().mainLooper).post(ShowToastTask(message))
+                    Handler(AppContext.context.mainLooper).post(ShortToastTask(message))
                 }
             }
         }
@@ -342,7 +342,7 @@ class RichTextEditor @JvmOverloads constructor(
             // Images loaded by setData are marked SUCCESS, so they are never uploaded again.
             if (imageEntity.status == ImageUploadEntity.STATUS.SUCCESS) return@launch
             val filePath = imageEntity.imageLocalUri ?: return@launch
-            val ossOutput = withContext(Dispatchers.IO, UploadImageJob(filePath, "goods_images"))
+            val ossOutput = withContext(Dispatchers.IO) { app.image.glide.uploadImage(filePath, "goods_images") }
             // An empty upload result is treated as failure, and the URL is left unchanged.
             if (ossOutput.isEmpty()) {
                 imageEntity.status = ImageUploadEntity.STATUS.FAILED

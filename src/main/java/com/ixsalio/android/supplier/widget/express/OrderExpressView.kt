@@ -2,6 +2,7 @@ package com.ixsalio.android.supplier.widget.express
 
 import android.content.Context
 import android.text.Editable
+import android.text.InputFilter
 import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -22,13 +23,13 @@ import app.analytics.trackButtonClick
 import app.analytics.trackIconClick
 import app.core.BaseTab
 import app.core.InputFilterType
-import app.ui.express.ExpressChildFilter
+import app.ui.express.EditTextPredicate
 import app.ui.express.ExpressClickListener
-import app.ui.express.ExpressCompanyAdapter
 import app.ui.express.ExpressSaveListener
+import app.ui.express.ExpressTextAdapter
 import app.ui.express.FocusClearListener
-import app.ui.express.PaddingObserver
 import app.ui.express.ScrollChangeListener
+import app.ui.express.ScrollToChildRunnable
 import app.util.AppUtils
 import com.ixsalio.android.supplier.R
 import com.ixsalio.android.supplier.repository.entity.TrackingSettingEntity.TrackingSettingInfoEntity
@@ -41,9 +42,9 @@ class OrderExpressView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, 0) {
 
     private val inflater: LayoutInflater = LayoutInflater.from(context)
-    private val scrollView: NestedScrollView
+    val scrollView: NestedScrollView
     private val packageContainer: LinearLayout
-    private val companyAdapter = ExpressCompanyAdapter()
+    private val companyAdapter = ExpressTextAdapter()
     private val companyListView: RecyclerView
 
     var onClickSave: ((List<List<TrackingSettingInfoEntity>>) -> Unit)? = null
@@ -185,7 +186,7 @@ class OrderExpressView @JvmOverloads constructor(
                     lastClickTime = currentTimeMillis
                     // Context menu registrations are dropped before the segment leaves the
                     // hierarchy, so the fragment keeps no link to removed children.
-                    expressView.children.filter(ExpressChildFilter.isChild)
+                    expressView.children.filter(EditTextPredicate.instance)
                         .forEach { childView ->
                             findFragment<UploadTrackingNumberFragment>()
                                 .unregisterForContextMenu(childView)
@@ -234,7 +235,7 @@ class OrderExpressView @JvmOverloads constructor(
                 // Edits are written back into the entity passed in. With null, nothing is
                 // mirrored, and getData reads the views directly.
                 expressCompanyData?.companyName = s?.toString() ?: ""
-                scrollView.postOnAnimation(PaddingObserver(this@OrderExpressView, companyNameEditText))
+                scrollView.postOnAnimation(ScrollToChildRunnable(this@OrderExpressView, companyNameEditText))
                 // 根据输入内容显示/隐藏建议列表
                 if (companyNameEditText.isFocused) {
                     if (!s.isNullOrBlank()) {
@@ -245,13 +246,13 @@ class OrderExpressView @JvmOverloads constructor(
                             hideCompanyList()
                         } else {
                             companyAdapter.apply {
-                                // This shifts the list left by the same amount as its left margin
-                                // below. Example: if 15 converts to 30px and the field's left is
-                                // 200, offsetX is 170.
-                                offsetX = companyNameEditText.left - AppUtils.applyDimension(
+                                // This shifts the text right to the field's text, less the list's
+                                // left margin below. Example: if 15 converts to 30px and the
+                                // field's left is 200, textPadding is 170.
+                                textPadding = companyNameEditText.left - AppUtils.dipToPixels(
                                     1, 15f
                                 ).toInt()
-                                setData(matchingItems.toMutableList())
+                                setList(matchingItems.toMutableList())
                                 // The listener is set again on every change so a chosen item
                                 // always goes into the field being typed in.
                                 setOnItemClickListener { _, _, position ->
@@ -271,9 +272,9 @@ class OrderExpressView @JvmOverloads constructor(
                                 companyListView.layoutParams =
                                     (companyListView.layoutParams as FrameLayout.LayoutParams).let {
                                         it.setMargins(
-                                            AppUtils.applyDimension(1, 15f).toInt(),
+                                            AppUtils.dipToPixels(1, 15f).toInt(),
                                             expressView.findViewById<View>(R.id.companyHeader).bottom,  // Margin top
-                                            AppUtils.applyDimension(1, 15f).toInt(),
+                                            AppUtils.dipToPixels(1, 15f).toInt(),
                                             0
                                         )
                                         it
@@ -296,7 +297,7 @@ class OrderExpressView @JvmOverloads constructor(
 
         val expressNumberEditText =
             expressView.findViewById<NoEmojiEditText>(R.id.expressNumberEditText)
-        expressNumberEditText.addFilters(arrayOf(BaseTab(InputFilterType.TRACKING_NUMBER)))
+        expressNumberEditText.addInputFilters(arrayOf<InputFilter>(BaseTab(InputFilterType.TRACKING_NUMBER)))
         expressNumberEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }

@@ -16,9 +16,10 @@ import java.util.Calendar
 
 class DateTimeYMDWheelPicker @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
 
-    private val yearWheel = WheelView<String>(context)
-    private val monthWheel = WheelView<String>(context)
-    private val dayWheel = WheelView<String>(context)
+    // The export dialog (ExportTimePickerBinder) fills the wheels and the date directly.
+    val yearWheel = WheelView<String>(context)
+    val monthWheel = WheelView<String>(context)
+    val dayWheel = WheelView<String>(context)
     var year = 1970
         internal set
     var month = 1
@@ -26,7 +27,7 @@ class DateTimeYMDWheelPicker @JvmOverloads constructor(context: Context, attrs: 
     var day = 1
         internal set
     private var endTime = false
-    private val calendar = Calendar.getInstance()
+    val calendar: Calendar = Calendar.getInstance()
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -37,37 +38,37 @@ class DateTimeYMDWheelPicker @JvmOverloads constructor(context: Context, attrs: 
         gravity = Gravity.CENTER_HORIZONTAL
         // Each of the three wheels gets a fifth of the screen width, so together they span three
         // fifths, centred. On a 1080 px screen that is 216 px each, 648 px in total.
-        val itemWidth = ToastUtils.screenWidth() / 5
+        val itemWidth = ToastUtils.screenWidth / 5
         // -1 is MATCH_PARENT, so every wheel fills the picker's height.
         addView(yearWheel, itemWidth, -1)
         addView(monthWheel, itemWidth, -1)
         addView(dayWheel, itemWidth, -1)
 
         yearWheel.visibleItems = 5
-        yearWheel.t(25f, true)
+        yearWheel.setTextSize(25f, true)
         yearWheel.isCurved = false
-        yearWheel.u(18f, true)
-        yearWheel.v(Typeface.DEFAULT, false)
+        yearWheel.setLineSpacing(18f, true)
+        yearWheel.setTypeface(Typeface.DEFAULT, false)
         yearWheel.refractRatio = 1f
         yearWheel.setSelectedItemTextColorRes(R.color.color_1098FF)
         yearWheel.setNormalItemTextColorRes(R.color.color_F7FAFC)
         yearWheel.setOnItemSelectedListener(DateTimeYearWheelListener(this@DateTimeYMDWheelPicker))
 
         monthWheel.visibleItems = 5
-        monthWheel.t(25f, true)
+        monthWheel.setTextSize(25f, true)
         monthWheel.isCurved = false
-        monthWheel.u(18f, true)
-        monthWheel.v(Typeface.DEFAULT, false)
+        monthWheel.setLineSpacing(18f, true)
+        monthWheel.setTypeface(Typeface.DEFAULT, false)
         monthWheel.refractRatio = 1f
         monthWheel.setSelectedItemTextColorRes(R.color.color_1098FF)
         monthWheel.setNormalItemTextColorRes(R.color.color_F7FAFC)
         monthWheel.setOnItemSelectedListener(DateTimeMonthWheelListener(this@DateTimeYMDWheelPicker))
 
         dayWheel.visibleItems = 5
-        dayWheel.t(25f, true)
+        dayWheel.setTextSize(25f, true)
         dayWheel.isCurved = false
-        dayWheel.u(18f, true)
-        dayWheel.v(Typeface.DEFAULT, false)
+        dayWheel.setLineSpacing(18f, true)
+        dayWheel.setTypeface(Typeface.DEFAULT, false)
         dayWheel.refractRatio = 1f
         dayWheel.setSelectedItemTextColorRes(R.color.color_1098FF)
         dayWheel.setNormalItemTextColorRes(R.color.color_F7FAFC)
@@ -101,7 +102,7 @@ class DateTimeYMDWheelPicker @JvmOverloads constructor(context: Context, attrs: 
         dayWheel.setData(data)
         // day is read back from the wheel's current selection after the new list is set, not kept
         // from before.
-        day = EmailUtils.parseInt(dayWheel.data[dayWheel.selectedItemPosition].removeSuffix("日"), 0, 1)
+        day = EmailUtils.parseIntOrDefault(dayWheel.data[dayWheel.selectedItemPosition].removeSuffix("日"))
     }
 
     fun getCurrentTimeInMillis(): Long {

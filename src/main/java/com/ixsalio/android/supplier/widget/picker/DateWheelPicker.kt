@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.Gravity
 import android.widget.LinearLayout
-import app.AppContext
+import app.config.AppContext
 import app.core.EmailUtils
 import app.util.AppUtils
 import com.ixsalio.android.supplier.R
@@ -44,36 +44,36 @@ class DateWheelPicker @JvmOverloads constructor(context: Context, attrs: Attribu
         AppUtils.dipToPixels(TypedValue.COMPLEX_UNIT_DIP, 4f).toInt().apply {
             yearWheel.setPadding(this, this, this, this)
             yearWheel.visibleItems = 5
-            yearWheel.t(20f, true)
+            yearWheel.setTextSize(20f, true)
             yearWheel.isCurved = false
-            yearWheel.u(18f, true)
-            yearWheel.v(Typeface.DEFAULT, true)
+            yearWheel.setLineSpacing(18f, true)
+            yearWheel.setTypeface(Typeface.DEFAULT, true)
             yearWheel.refractRatio = 0.8f
             yearWheel.setSelectedItemTextColorRes(R.color.color_1098FF)
             yearWheel.setNormalItemTextColorRes(R.color.color_899097)
             yearWheel.setOnItemSelectedListener(DateYearWheelListener(this@DateWheelPicker))
         }
 
-        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4f, AppContext.applicationContext().resources.displayMetrics).toInt().apply {
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4f, AppContext.context.resources.displayMetrics).toInt().apply {
             monthWheel.setPadding(this, this, this, this)
             monthWheel.visibleItems = 5
-            monthWheel.t(20f, true)
+            monthWheel.setTextSize(20f, true)
             monthWheel.isCurved = false
-            monthWheel.u(18f, true)
-            monthWheel.v(Typeface.DEFAULT, true)
+            monthWheel.setLineSpacing(18f, true)
+            monthWheel.setTypeface(Typeface.DEFAULT, true)
             monthWheel.refractRatio = 0.8f
             monthWheel.setSelectedItemTextColorRes(R.color.color_1098FF)
             monthWheel.setNormalItemTextColorRes(R.color.color_899097)
             monthWheel.setOnItemSelectedListener(DateMonthWheelListener(this@DateWheelPicker))
         }
 
-        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4f, AppContext.applicationContext().resources.displayMetrics).toInt().apply {
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4f, AppContext.context.resources.displayMetrics).toInt().apply {
             dayWheel.setPadding(this, this, this, this)
             dayWheel.visibleItems = 5
-            dayWheel.t(20f, true)
+            dayWheel.setTextSize(20f, true)
             dayWheel.isCurved = false
-            dayWheel.u(18f, true)
-            dayWheel.v(Typeface.DEFAULT, true)
+            dayWheel.setLineSpacing(18f, true)
+            dayWheel.setTypeface(Typeface.DEFAULT, true)
             dayWheel.refractRatio = 0.8f
             dayWheel.setSelectedItemTextColorRes(R.color.color_1098FF)
             dayWheel.setNormalItemTextColorRes(R.color.color_899097)
@@ -96,6 +96,6 @@ class DateWheelPicker @JvmOverloads constructor(context: Context, attrs: Attribu
         val data = (1..count).map { "${it}日" }
         dayWheel.setData(data)
         // day is taken from the wheel's selection after setData, not kept from before.
-        day = EmailUtils.parseInt(dayWheel.data[dayWheel.selectedItemPosition].removeSuffix("日"), 0, 1)
+        day = EmailUtils.parseIntOrDefault(dayWheel.data[dayWheel.selectedItemPosition].removeSuffix("日"))
     }
 }

@@ -12,7 +12,7 @@ import android.util.TypedValue
 import android.view.View
 import app.util.AppUtils
 import github.xuqk.kdtablayout.widget.KDTab
-import l.a.b.c
+import github.xuqk.kdtablayout.HsvEvaluator
 
 @SuppressLint("ViewConstructor")
 class ShadowGradientTab(context: Context, private val title: String) : KDTab(context) {
@@ -43,7 +43,7 @@ class ShadowGradientTab(context: Context, private val title: String) : KDTab(con
      * Starts at 1, so the tab draws fully selected until told otherwise.
      */
     private var progress = 1f
-    private val colorEvaluator = c()
+    private val colorEvaluator = HsvEvaluator()
     var subTitle = "0"
         set(value) {
             field = value
@@ -57,9 +57,9 @@ class ShadowGradientTab(context: Context, private val title: String) : KDTab(con
         setLayerType(View.LAYER_TYPE_SOFTWARE, null)
     }
 
-    override fun a() {}
+    override fun computeContentBounds() {}
 
-    override fun b(canvas: Canvas) {
+    override fun drawContent(canvas: Canvas) {
         // The paint is reset before each stage so the shadow and shader from one draw do not leak
         // into the next.
         getPaint().reset()
@@ -97,10 +97,10 @@ class ShadowGradientTab(context: Context, private val title: String) : KDTab(con
         canvas.drawText(subTitle, width / 2f, baseline, getPaint())
     }
 
-    override fun c(progress: Float, toSelected: Boolean) {
+    override fun onScrolling(progress: Float, toSelected: Boolean) {
         this.progress = progress
-        textColor = colorEvaluator.a(progress, normalTextColor, selectedTextColor)
-        subTitleColor = colorEvaluator.a(progress, normalSubTitleColor, selectedSubTitleColor)
+        textColor = colorEvaluator.evaluate(progress, normalTextColor, selectedTextColor)
+        subTitleColor = colorEvaluator.evaluate(progress, normalSubTitleColor, selectedSubTitleColor)
         // The size moves linearly from 12dp to 18dp. At progress 0.5 it is 15dp, which is 30 px at
         // density 2.
         textSize = (normalTextSize + (selectedTextSize - normalTextSize) * progress).toInt()
@@ -109,7 +109,7 @@ class ShadowGradientTab(context: Context, private val title: String) : KDTab(con
     /**
      * Jumps straight to the unselected look with no shadow or gradient.
      */
-    override fun d() {
+    override fun reset() {
         progress = 0f
         textColor = normalTextColor
         subTitleColor = normalSubTitleColor
@@ -119,7 +119,7 @@ class ShadowGradientTab(context: Context, private val title: String) : KDTab(con
     /**
      * Jumps straight to the fully selected look.
      */
-    override fun e() {
+    override fun selectTab() {
         progress = 1f
         textColor = selectedTextColor
         subTitleColor = selectedSubTitleColor

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.lib.viewmodel.BaseViewModel
+import app.base.core.AppViewModel
 import app.util.AppUtils
 import app.base.core.StatPageActivity
 import app.ui.binding.LetterIndexBinding
@@ -19,14 +19,14 @@ import app.goods.editor.BrandSelectItemListener
 import app.goods.editor.BrandSelectObserver
 import app.goods.editor.GoodsEditViewModel
 import recycler.decoration.StickyHeaderDecoration
-import app.toolkit.core.view.widget.ext.recycler.ViewExtensions
+import app.oss.upload.CoroutineUtils
 import com.ixsalio.android.supplier.R
 import com.ixsalio.android.supplier.utils.analytics.DataBusinessType
 
 /**
  * Brand picker with a letter index and sticky letter headers.
  */
-class BrandSelectFragment : StatPageActivity<LetterIndexBinding, BaseViewModel>(){
+class BrandSelectFragment : StatPageActivity<LetterIndexBinding, AppViewModel>(){
 
     companion object{
         const val DEFAULT_PAGE = 0
@@ -42,42 +42,42 @@ class BrandSelectFragment : StatPageActivity<LetterIndexBinding, BaseViewModel>(
     private val layoutId = R.layout.activity_brand_index
 
     private val viewModelLazy: Lazy<BrandListViewModel> = viewModels()
-    private val adapter = BrandListAdapter()
-    private val itemDecoration = StickyHeaderDecoration()
-    // Shared with the goods detail destination through its back stack entry
-    private val viewModelLazy2: Lazy<GoodsEditViewModel> = navGraphViewModels(R.id.goodsDetailFragment)
+    val adapter = BrandListAdapter()
+    val itemDecoration = StickyHeaderDecoration()
+    // Shared with the goods-edit graph through its back stack entry
+    val viewModelLazy2: Lazy<GoodsEditViewModel> = navGraphViewModels(R.id.graph_goods_edit)
 
     override fun getLayoutId(): Int = layoutId
 
     /**
-     * Typed as BaseViewModel to match the class parameter. Brand-specific members are read through
+     * Typed as AppViewModel to match the class parameter. Brand-specific members are read through
      * viewModelLazy directly.
      */
-    override fun getViewModel(): BaseViewModel = viewModelLazy.value
+    override val viewModel: AppViewModel get() = viewModelLazy.value
 
     override fun initView() {
         viewModelLazy.value.statusLiveData.observe(this, BrandSelectObserver(this))
     }
 
     override fun restoreState(savedInstanceState: Bundle?) {
-        ViewExtensions.setupRecyclerSpacing(binding.rvList, 0, 1)
-        binding.ivClear.setOnClickListener(BrandClearClickListener(500L, binding.ivClear,this))
-        binding.etBrand.addTextChangedListener(BrandSearchWatcher(this))
+        CoroutineUtils.addDivider(binding.recyclerView, 0, 1)
+        binding.actionIcon.setOnClickListener(BrandClearClickListener(500L, binding.actionIcon,this))
+        binding.searchInput.addTextChangedListener(BrandSearchWatcher(this))
         // Unit 1 is dip, giving 50dp header rows and a 15dp title inset.
         itemDecoration.headerHeight = AppUtils.dipToPixels(1, 50f).toInt()
         itemDecoration.titlePaddingLeft = AppUtils.dipToPixels(1, 15f).toInt()
         // Header titles come from the static initialList, not from the loaded brands.
         itemDecoration.titles = BrandListViewModel.initialList
-        binding.rvList.addItemDecoration(itemDecoration)
-        binding.rvList.layoutManager = LinearLayoutManager(activity)
-        binding.rvList.setHasFixedSize(true)
-        binding.rvList.adapter = adapter
-        binding.rvList.addOnScrollListener(BrandLetterScrollListener(this))
+        binding.recyclerView.addItemDecoration(itemDecoration)
+        binding.recyclerView.layoutManager = LinearLayoutManager(activity)
+        binding.recyclerView.setHasFixedSize(true)
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.addOnScrollListener(BrandLetterScrollListener(this))
         adapter.setOnItemClickListener(BrandSelectItemListener(this))
         binding.letterIndex.setOnTouchLetterListener(BrandLetterTouchListener(this))
         val views = arrayOf(
-            binding.etBrand,
-            binding.ivClear
+            binding.searchInput,
+            binding.actionIcon
         )
         addNoTouchViews(*views)
     }

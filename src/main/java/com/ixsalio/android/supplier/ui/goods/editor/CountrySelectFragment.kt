@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.core.StatPageActivity
-import app.core.AppContext
+import app.config.AppContext
 import app.goods.editor.CountryAdapter
 import app.goods.editor.CountryCacheViewModel
 import app.goods.editor.CountryItemClickListener
@@ -14,7 +14,7 @@ import app.goods.editor.CountryListObserver
 import app.goods.editor.CountrySearchWatcher
 import app.goods.editor.DebouncedClickListener
 import app.goods.editor.GoodsEditViewModel
-import app.oss.upload.util.CoroutineUtils
+import app.oss.upload.CoroutineUtils
 import app.ui.binding.ToolbarSearchListBinding
 import com.ixsalio.android.supplier.R
 import com.ixsalio.android.supplier.utils.analytics.DataBusinessType
@@ -31,50 +31,50 @@ class CountrySelectFragment : StatPageActivity<ToolbarSearchListBinding, Country
     }
 
     // 布局ID
-    override val layoutId: Int = R.layout.hc_goods_custom_country_list
+    override fun getLayoutId(): Int = R.layout.hc_goods_custom_country_list
 
     /**
      * Read once, when the page object is constructed, through the application context, so no view
      * or attached host is needed yet.
      */
-    override val navigationBarColor = ContextCompat.getColor(AppContext.getContext(), R.color.color_white)
+    override val navigationBarColor = ContextCompat.getColor(AppContext.context, R.color.color_white)
 
     /**
      * Scoped to this page alone; goodsViewModel below is shared by every destination in the
-     * nav_goods graph.
+     * graph_goods_edit graph.
      */
-    private val countryViewModel by viewModels<CountryCacheViewModel>()
+    val countryViewModel by viewModels<CountryCacheViewModel>()
     // 父ViewModel
-    private val goodsViewModel by navGraphViewModels<GoodsEditViewModel>(R.id.nav_goods)
+    val goodsViewModel by navGraphViewModels<GoodsEditViewModel>(R.id.graph_goods_edit)
 
-    private val countryAdapter = CountryAdapter()
+    val countryAdapter = CountryAdapter()
 
     override fun restoreState(savedInstanceState: Bundle?) {
         binding.run {
             // recyclerView
-            with(rvList) {
+            with(recyclerView) {
                 // Item 分割线
                 CoroutineUtils.addDivider(this, 0, 1)
                 // 清除
-                ivClear.setOnClickListener(DebouncedClickListener(500L, ivClear, this@CountrySelectFragment))
+                actionIcon.setOnClickListener(DebouncedClickListener(500L, actionIcon, this@CountrySelectFragment))
                 // 条件筛选
-                etCountry.addTextChangedListener(CountrySearchWatcher(this@CountrySelectFragment))
+                searchInput.addTextChangedListener(CountrySearchWatcher(this@CountrySelectFragment))
                 // 子项列表
                 layoutManager = LinearLayoutManager(activity)
                 // Fixed size lets RecyclerView skip re-measuring itself on item changes, so
                 // adapter updates must not change the list's bounds.
                 setHasFixedSize(true)
                 adapter = countryAdapter
-                countryAdapter.itemClickListener = CountryItemClickListener(this@CountrySelectFragment)
+                countryAdapter.setOnItemClickListener(CountryItemClickListener(this@CountrySelectFragment))
             }
         }
-        addNoTouchViews(binding.etCountry, binding.ivClear)
+        addNoTouchViews(binding.searchInput, binding.actionIcon)
     }
 
-    override fun observeViewModel() {
+    override fun initLiveBus() {
         val countryObserver = CountryListObserver(this@CountrySelectFragment)
         // The page is the lifecycle owner, so the observer is removed once it is destroyed.
-        getViewModel().countryStatus.observe(this, countryObserver)
+        viewModel.countryStatus.observe(this, countryObserver)
     }
 
     override fun initContent(): CharSequence = DataBusinessType.ADD_GOODS.value
@@ -85,6 +85,6 @@ class CountrySelectFragment : StatPageActivity<ToolbarSearchListBinding, Country
      * Returns the same delegated instance as countryViewModel, so the base class and
      * observeViewModel share one model.
      */
-    override fun getViewModel(): CountryCacheViewModel = countryViewModel
+    override val viewModel: CountryCacheViewModel get() = countryViewModel
 
 }

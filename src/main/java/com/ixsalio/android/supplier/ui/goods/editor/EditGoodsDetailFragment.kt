@@ -10,7 +10,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.navGraphViewModels
-import app.core.process.BindingFragment
+import app.base.core.StatPageActivity
 import app.ui.binding.EditorBindingBase
 import app.goods.editor.GoodsEditViewModel
 import app.goods.editor.ImageMenuHandler
@@ -18,32 +18,33 @@ import app.goods.editor.ObserveDetailRunnable
 import app.goods.editor.PictureOptionsViewModel
 import app.main.order.ui.UserCenterViewModel
 import app.combine.CustomDialogContent
-import app.combine.AnalyticsTracker
+import app.analytics.Tracker
 import app.image.glide.ImageUploadLoader
 import com.ixsalio.android.supplier.R
-import com.ixsalio.android.supplier.base.BaseActivity
+import com.solbebex.baselib.ui.NActivity
+import app.goods.editor.DialogDismissLambda
 import com.ixsalio.android.supplier.repository.entity.GoodsForEditEntity
 import com.ixsalio.android.supplier.ui.adapter.ImageUploadEntity
 import com.ixsalio.android.supplier.utils.analytics.DataBusinessType
-import common.AppContext
-import common.util.ScreenUtils
+import app.config.AppContext
+import app.core.ToastUtils
 import app.ui.dialog2.ViewDialogFragment
-import helper.ext.CoroutineUtils
+import app.oss.upload.CoroutineUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.util.AppUtils
 
-class EditGoodsDetailFragment : BindingFragment<EditorBindingBase, PictureOptionsViewModel>() {
+class EditGoodsDetailFragment : StatPageActivity<EditorBindingBase, PictureOptionsViewModel>() {
 
-    override val layoutId: Int = R.layout.fragment_goods_detail
+    override fun getLayoutId(): Int = R.layout.fragment_goods_detail
 
     /**
-     * This ViewModel is scoped to editGoodsGraph, so its detail list is shared with the other
+     * This ViewModel is scoped to graph_goods_edit, so its detail list is shared with the other
      * screens of that graph.
      */
-    private val detailViewModel: GoodsEditViewModel by navGraphViewModels(R.id.editGoodsGraph)
+    private val detailViewModel: GoodsEditViewModel by navGraphViewModels(R.id.graph_goods_edit)
 
-    private val goodsViewModel: UserCenterViewModel by activityViewModels()
+    val goodsViewModel: UserCenterViewModel by activityViewModels()
     override val viewModel: PictureOptionsViewModel by viewModels()
 
     /**
@@ -83,7 +84,7 @@ class EditGoodsDetailFragment : BindingFragment<EditorBindingBase, PictureOption
             }
             // toDetailEntities drops empty text and images without an uploaded URL. The blank
             // input appended below therefore never counts as an unsaved change.
-            val newData = toDetailEntities(binding.editor.data).sortedBy {
+            val newData = toDetailEntities(binding.editor.getData()).sortedBy {
                 it.type
             }
             // Both lists are sorted by type so that a reordering between text and image blocks is
@@ -97,23 +98,22 @@ class EditGoodsDetailFragment : BindingFragment<EditorBindingBase, PictureOption
                     "确定返回吗？",
                     "您的修改还没有保存，返回将会丢失",
                     "取消",
-                    "确定") {
-                    navController?.popBackStack()
-                }.showIn(childFragmentManager)
+                    "确定",
+                    DialogDismissLambda(this)
+                ).showIn(childFragmentManager)
             }
         }
 
         with(binding.editor) {
             textSize = 15f
             textColor = ContextCompat.getColor(AppContext.context, R.color.textBlack)
-            paddingHorizontal = AppUtils.dipToPixels(1, 15f).toInt()
+            paddingHorizontal = AppUtils.dipToPixels(1, 15f)
             paddingVertical =
                 TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
                     15f,
                     AppContext.context.resources.displayMetrics
                 )
-                    .toInt()
             lineHeightMulti = 1.2f
             imageLoader = ImageUploadLoader()
             onClickImage = {
@@ -123,20 +123,20 @@ class EditGoodsDetailFragment : BindingFragment<EditorBindingBase, PictureOption
                     requireActivity(),
                     ImageMenuHandler(this@EditGoodsDetailFragment, it)
                 )
-                val activity = requireActivity() as BaseActivity
+                val activity = requireActivity() as NActivity<*, *>
 
                 val popupWidth = AppUtils.dipToPixels(1, 140f).toInt()
 
                 val popupHeight = AppUtils.dipToPixels(1, 50f).toInt()
 
-                val point = activity.touchPoint
+                val point = activity.lastTouchPoint
 
                 var left = point.x.toInt()
                 var top = point.y.toInt()
 
                 // 根据点击位置决定弹窗的方向和偏移
-                if (point.x < (ScreenUtils.screenWidth() / 2 + AppUtils.dipToPixels(1, 60f).toInt())) {
-                    if (activity.touchPoint.y < (ScreenUtils.screenHeight() / 2)) {
+                if (point.x < (ToastUtils.screenWidth / 2 + AppUtils.dipToPixels(1, 60f).toInt())) {
+                    if (activity.lastTouchPoint.y < (ToastUtils.screenHeight / 2)) {
                         popup.animationStyle = R.style.LeftTopPopAnim
                     } else {
                         // In the lower half, the popup is moved up by its height so that it ends
@@ -145,7 +145,7 @@ class EditGoodsDetailFragment : BindingFragment<EditorBindingBase, PictureOption
                         top -= popupHeight
                     }
                 } else {
-                    if (activity.touchPoint.y < (ScreenUtils.screenHeight() / 2)) {
+                    if (activity.lastTouchPoint.y < (ToastUtils.screenHeight / 2)) {
                         popup.animationStyle = R.style.RightTopAnim
                         left -= popupWidth
                     } else {
@@ -164,7 +164,7 @@ class EditGoodsDetailFragment : BindingFragment<EditorBindingBase, PictureOption
                 if (popup.needsUpdate) {
                     popup.addLayoutListener()
                 }
-                popup.popupWindow.showAtLocation(decor, Gravity.NO_GRAVITY, popup.offsetX, popup.offsetY)
+                popup.popupWindow!!.showAtLocation(decor, Gravity.NO_GRAVITY, popup.offsetX, popup.offsetY)
             }
 
             val type = detailViewModel.goodsDetailLiveData.value?.lastOrNull()?.type
@@ -178,14 +178,14 @@ class EditGoodsDetailFragment : BindingFragment<EditorBindingBase, PictureOption
                         type = "2", content = ""
                     )
                 )
-                data = list
+                setData(list)
             } else {
-                data = detailViewModel.goodsDetailLiveData.value
+                setData(detailViewModel.goodsDetailLiveData.value)
             }
         }
-        binding.ivQuestion.setOnClickListener(TipDialogClickListener(binding.ivQuestion, this))
-        binding.tvAddImage.setOnClickListener(AddImageClickListener(binding.tvAddImage, this))
-        binding.tvComplete.setOnClickListener(CompleteClickListener(binding.tvComplete, this))
+        binding.imageView.setOnClickListener(TipDialogClickListener(binding.imageView, this))
+        binding.titleView.setOnClickListener(AddImageClickListener(binding.titleView, this))
+        binding.detailView.setOnClickListener(CompleteClickListener(binding.detailView, this))
     }
 
     override fun initListeners() {
@@ -193,8 +193,8 @@ class EditGoodsDetailFragment : BindingFragment<EditorBindingBase, PictureOption
         binding.root.post(ObserveDetailRunnable(this))
     }
 
-    override val businessName: CharSequence get() = DataBusinessType.ADD_GOODS.value
-    override val titleText: CharSequence get() = binding.toolbar.title
+    override fun initContent(): CharSequence = DataBusinessType.ADD_GOODS.value
+    override fun pageType2(): CharSequence = binding.toolbar.title
 
     private class AddImageClickListener(
         private val anchor: View, private val fragment: EditGoodsDetailFragment
@@ -217,10 +217,10 @@ class EditGoodsDetailFragment : BindingFragment<EditorBindingBase, PictureOption
                     fragment.binding.editor.insertImages(listOf(ImageUploadEntity(imageLocalUri = photo.uri)))
                 })
 
-                AnalyticsTracker.trackButtonClick(
-                    fragment.businessName,
+                Tracker.trackButtonClick(
+                    fragment.initContent(),
                     (anchor as? TextView)?.text,
-                    fragment.titleText
+                    fragment.pageType2()
                 )
             }
         }
@@ -235,7 +235,7 @@ class EditGoodsDetailFragment : BindingFragment<EditorBindingBase, PictureOption
             if (currentTimeMillis - lastClickTime > 500L) {
                 lastClickTime = currentTimeMillis
                 fragment.lifecycleScope.launch {
-                    val images = fragment.binding.editor.data
+                    val images = fragment.binding.editor.getData()
 
                     fragment.viewModel.showLoading("正在保存...")
                     // 将上传失败的图片重新上传
@@ -256,10 +256,10 @@ class EditGoodsDetailFragment : BindingFragment<EditorBindingBase, PictureOption
                     fragment.navController?.popBackStack()
                 }
 
-                AnalyticsTracker.trackButtonClick(
-                    fragment.businessName,
+                Tracker.trackButtonClick(
+                    fragment.initContent(),
                     (anchor as? TextView)?.text,
-                    fragment.titleText
+                    fragment.pageType2()
                 )
             }
         }
@@ -278,7 +278,7 @@ class EditGoodsDetailFragment : BindingFragment<EditorBindingBase, PictureOption
                     CustomDialogContent("温馨说明", "请注意：为了节约您的宝贵时间，请不要上传带有其他网站水印的图片，否则审核不会被通过。"),
                     AppUtils.dipToPixels(1, 45f).toInt(),
                     gravity = Gravity.CENTER,
-                    cancelable = true).showIn(fragment.childFragmentManager)
+                    outCancel = true).showIn(fragment.childFragmentManager)
             }
         }
     }

@@ -11,10 +11,10 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 
 import app.base.core.StatPageActivity
-import app.core.AppContext
+import app.config.AppContext
 import app.core.DecimalInputFilter
 import app.core.DefaultTab
-import app.core.text.PriceFormatter
+import app.core.StringMath
 import app.goods.editor.BrandClickListener
 import app.goods.editor.ClassClickListener
 import app.goods.editor.CurrencyObserver
@@ -54,64 +54,63 @@ import app.imageupload.adapter.ImageUploadAdapter
 import app.main.order.ui.UserCenterViewModel
 import app.oss.upload.CoroutineUtils
 import app.ui.binding.AccountFormBinding
-import app.ui.binding.CheckInputBinding
-import app.ui.binding.TwoOptionBinding
+import app.ui.binding.FilterFormBinding
+import app.ui.binding.ItemDetailBinding
 import com.ixsalio.android.supplier.R
 import com.ixsalio.android.supplier.ui.adapter.ImageUploadEntity
-import l.a.a.c
+import image.viewer.core.ImageViewerOptions
 import unnamed.EditGoodsExitDialogLambda
 
 class EditGoodsFragment : StatPageActivity<AccountFormBinding, GoodsEditViewModel3>() {
 
-    private val backStackEntryLazy = lazy { findNavController().getBackStackEntry(R.id.AIAssistantPage) }
+    private val backStackEntryLazy = lazy { findNavController().getBackStackEntry(R.id.graph_goods_edit) }
 
     override val viewModel by viewModels<GoodsEditViewModel3>()
-    private val userCenterViewModel by activityViewModels<UserCenterViewModel>()
+    val userCenterViewModel by activityViewModels<UserCenterViewModel>()
 
-    override val layoutId: Int
-        get() = R.layout.goods_edit_form
+    override fun getLayoutId(): Int = R.layout.goods_edit_form
 
     private val navArgs by navArgs<EditGoodsFragmentArgs>()
     /**
-     * Scoped to the back stack entry of R.id.AIAssistantPage, so this view model is shared with
+     * Scoped to the back stack entry of R.id.graph_goods_edit, so this view model is shared with
      * that destination and outlives this page. The lookup is lazy and needs that entry on the back
      * stack when first used; getBackStackEntry throws IllegalArgumentException otherwise.
      */
-    private val attributesViewModel by viewModels<GoodsEditViewModel>(
+    val attributesViewModel by viewModels<GoodsEditViewModel>(
         { backStackEntryLazy.value },
-        { backStackEntryLazy.value.defaultViewModelProviderFactory }
+        factoryProducer = { backStackEntryLazy.value.defaultViewModelProviderFactory }
     )
 
     private var pageTitle: CharSequence = ""
 
-    private val imageAdapter by lazy {
+    val imageAdapter by lazy {
         // Built lazily, so pageTitle is captured on first access, after onCreate has set it.
         // Building it earlier would capture the empty string.
         ImageUploadAdapter(viewModel.imageList, true, 10, 1, pageTitle, "").apply {
-            onItemRemoved = EmptyImageCallback.INSTANCE
+            onItemRemoved = EmptyImageCallback
         }
     }
 
-    val imageViewer: c by lazy { CoroutineUtils.createImageViewer(ImageViewerConfigurer.INSTANCE) }
+    val imageViewer: ImageViewerOptions by lazy { CoroutineUtils.createImageViewer(ImageViewerConfigurer) }
 
     override fun initContent(): CharSequence? = null
 
     override fun pageType2(): CharSequence = pageTitle
 
     override fun restoreState(savedInstanceState: Bundle?) {
-        val binding = bindingOf()
-        binding.editState = viewModel
-        binding.pageState = attributesViewModel
+        val binding = this.binding
+        binding.setEditState(viewModel)
+        binding.setPageState(attributesViewModel)
         observeViewModel(attributesViewModel)
         // priceLoading is true exactly when a non-empty spuId was passed, meaning an existing
         // product is being edited.
         binding.toolbar.title = if (attributesViewModel.priceLoading.value!!) "编辑商品" else "添加商品"
-        binding.addressEdit.applyFilters(DecimalInputFilter(7))
-        binding.noteEdit.applyFilters(DecimalInputFilter(7))
-        binding.remarkEdit.applyFilters(DefaultTab.INSTANCE, InputFilter.LengthFilter(6))
-        binding.phoneEdit.applyFilters(DefaultTab.INSTANCE, InputFilter.LengthFilter(5))
-        binding.etTaxRatio.applyFilters(DecimalInputFilter(3, 3))
-        binding.etTaxRatio.addTextChangedListener(PriceLimitTextWatcher(this))
+        binding.addressEdit.addInputFilters(arrayOf(DecimalInputFilter(7)))
+        binding.noteEdit.addInputFilters(arrayOf(DecimalInputFilter(7)))
+        binding.remarkEdit.addInputFilters(arrayOf(DefaultTab.instance, InputFilter.LengthFilter(6)))
+        binding.phoneEdit.addInputFilters(arrayOf(DefaultTab.instance, InputFilter.LengthFilter(5)))
+        binding.zipEdit.addInputFilters(arrayOf(DecimalInputFilter(3, 3)))
+        binding.zipEdit.addTextChangedListener(PriceLimitTextWatcher(this))
 
         binding.itemList.apply {
             addItemDecoration(GridSpacingDecoration())
@@ -121,28 +120,28 @@ class EditGoodsFragment : StatPageActivity<AccountFormBinding, GoodsEditViewMode
             }
         }
 
-        binding.flLabel.setOnClickListener(OpenSpecDialogClickListener(500, binding.flLabel, this))
+        binding.zipFrame.setOnClickListener(OpenSpecDialogClickListener(500, binding.zipFrame, this))
         // The spec toggle is the only listener here that is not given the 500 value and its view.
         binding.agreeCheckBox.setOnClickListener(SpecToggleClickListener(this))
-        binding.flDetailIntroduction.setOnClickListener(DetailIntroClickListener(500, binding.flDetailIntroduction, this))
-        binding.flBrand.setOnClickListener(BrandClickListener(500, binding.flBrand, this))
-        binding.flClass.setOnClickListener(ClassClickListener(500, binding.flClass, this))
-        binding.flWarehouse.setOnClickListener(WarehouseClickListener(500, binding.flWarehouse, this))
-        binding.flDelivery.setOnClickListener(DeliveryClickListener(500, binding.flDelivery, this))
-        binding.flOriginCountry.setOnClickListener(OriginCountryClickListener(500, binding.flOriginCountry, this))
-        binding.flSupplyPriceCurrency.setOnClickListener(SupplyPriceCurrencyClickListener(500, binding.flSupplyPriceCurrency, this))
-        binding.flSpecSetting.setOnClickListener(EditGoodsClickListener(500, binding.flSpecSetting, this))
-        binding.flCommissionRatio.setOnClickListener(ExpressPickClickListener(500, binding.flCommissionRatio, this))
-        binding.ivCommissionDesc.setOnClickListener(ThrottledClickListener(500, binding.ivCommissionDesc, this))
-        binding.tvPutInWarehouse.setOnClickListener(GraphOffClickListener(500, binding.tvPutInWarehouse, this))
-        binding.tvShelvesNow.setOnClickListener(GraphOnClickListener(500, binding.tvShelvesNow, this))
-        binding.tvPutInWarehouseForEdit.setOnClickListener(GraphModeOffClickListener(500, binding.tvPutInWarehouseForEdit, this))
-        binding.tvShelvesNowForEdit.setOnClickListener(GraphModeOnClickListener(500, binding.tvShelvesNowForEdit, this))
-        binding.tvPreview.setOnClickListener(DebouncedSaveClickListener(500, binding.tvPreview, this))
+        binding.addressFrame.setOnClickListener(DetailIntroClickListener(500, binding.addressFrame, this))
+        binding.avatarFrame.setOnClickListener(BrandClickListener(500, binding.avatarFrame, this))
+        binding.nameFrame.setOnClickListener(ClassClickListener(500, binding.nameFrame, this))
+        binding.submitFrame.setOnClickListener(WarehouseClickListener(500, binding.submitFrame, this))
+        binding.emailFrame.setOnClickListener(DeliveryClickListener(500, binding.emailFrame, this))
+        binding.noteFrame.setOnClickListener(OriginCountryClickListener(500, binding.noteFrame, this))
+        binding.agreementFrame.setOnClickListener(SupplyPriceCurrencyClickListener(500, binding.agreementFrame, this))
+        binding.remarkFrame.setOnClickListener(EditGoodsClickListener(500, binding.remarkFrame, this))
+        binding.phoneFrame.setOnClickListener(ExpressPickClickListener(500, binding.phoneFrame, this))
+        binding.photoView.setOnClickListener(ThrottledClickListener(500, binding.photoView, this))
+        binding.subtitleText.setOnClickListener(GraphOffClickListener(500, binding.subtitleText, this))
+        binding.leftButton.setOnClickListener(GraphOnClickListener(500, binding.leftButton, this))
+        binding.hintText.setOnClickListener(GraphModeOffClickListener(500, binding.hintText, this))
+        binding.rightButton.setOnClickListener(GraphModeOnClickListener(500, binding.rightButton, this))
+        binding.titleText.setOnClickListener(DebouncedSaveClickListener(500, binding.titleText, this))
 
         addBackPressCallback {
             // The image viewer handles the back press itself while it is open
-            if (imageViewer.i()) return@addBackPressCallback
+            if (imageViewer.onBackPressed()) return@addBackPressCallback
             // Editing: ask only if changes are unsaved, otherwise pop straight away. Adding always
             // asks before leaving.
             if (attributesViewModel.priceLoading.value!!) {
@@ -153,7 +152,7 @@ class EditGoodsFragment : StatPageActivity<AccountFormBinding, GoodsEditViewMode
                         "取消",
                         "确定",
                         EditGoodsExitDialogLambda(1, this@EditGoodsFragment)
-                    ).show(childFragmentManager)
+                    ).showIn(childFragmentManager)
                 } else {
                     navController?.popBackStack()
                 }
@@ -164,7 +163,7 @@ class EditGoodsFragment : StatPageActivity<AccountFormBinding, GoodsEditViewMode
                     "取消",
                     "确定",
                     EditGoodsExitDialogLambda(0, this@EditGoodsFragment)
-                ).show(childFragmentManager)
+                ).showIn(childFragmentManager)
             }
         }
     }
@@ -202,7 +201,7 @@ class EditGoodsFragment : StatPageActivity<AccountFormBinding, GoodsEditViewMode
     override fun initListeners() {
         // Posted to the root view so the runnable runs on the main thread after the current pass,
         // once the hierarchy is attached.
-        bindingOf().root.post(FragmentObserverRunnable(this))
+        binding.root.post(FragmentObserverRunnable(this))
         // These observers use viewLifecycleOwner and are removed with the view. The ones in
         // initView are bound to the fragment itself.
         attributesViewModel.currencyResultLiveData.observe(viewLifecycleOwner, CurrencyObserver(this@EditGoodsFragment))
@@ -215,7 +214,7 @@ class EditGoodsFragment : StatPageActivity<AccountFormBinding, GoodsEditViewMode
         // editing.
         attributesViewModel.loadCurrencies(true)
         if (attributesViewModel.priceLoading.value!!) {
-            val binding = bindingOf()
+            val binding = this.binding
             CoroutineUtils.scrollTo(binding.scrollView, -1)
             binding.toolbar.title = "编辑商品"
             // The shared view model is passed so the loaded detail can fill the state that the
@@ -230,16 +229,16 @@ class EditGoodsFragment : StatPageActivity<AccountFormBinding, GoodsEditViewMode
     fun updateCommissionTip() {
         // For example, a supply price of 100 and a commission rate of 15 give 100 × (15 / 100) =
         // 15, prefixed with the currency symbol before formatting.
-        val income = attributesViewModel.currencySymbol + PriceFormatter.multiply(
+        val income = attributesViewModel.currencySymbol + StringMath.multiplyDecimal(
             viewModel.supplyPrice.value,
-            PriceFormatter.divide(attributesViewModel.commissionRate.value, "100")
+            StringMath.divideDecimal(attributesViewModel.commissionRate.value, "100")
         )
         // postValue lets this run from any thread. The income text is passed again so that the
         // same substring is highlighted.
-        viewModel.commissionTip.postValue(
+        viewModel.tipsText.postValue(
             CoroutineUtils.highlightText(
                 "分销商成单后，\n供货商可赚取 $income (供货价-返佣）",
-                viewModel.highlightColor,
+                viewModel.highlightSpan.foregroundColor,
                 income
             )
         )
@@ -251,15 +250,15 @@ class EditGoodsFragment : StatPageActivity<AccountFormBinding, GoodsEditViewMode
     suspend fun addImage(uri: Uri) {
         // A uri that is already in the list is added again as the same entity, with no new
         // compression and no second upload.
-        val existing = viewModel.imageList.firstOrNull { it.uri == uri }
+        val existing = viewModel.imageList.firstOrNull { it.imageLocalUri == uri }
         if (existing != null) {
             imageAdapter.addItem(existing)
             return
         }
         // Compressed to the adapter's cell size. If no file comes back, localPath is null, and the
         // entity is still added and uploaded.
-        val file = CoroutineUtils.compressImage(requireContext(), uri, imageAdapter.itemSize, imageAdapter.itemSize)
-        val entity = ImageUploadEntity(localPath = file?.absolutePath, uri = uri)
+        val file = CoroutineUtils.compressImage(requireContext(), uri, imageAdapter.itemWidth, imageAdapter.itemWidth)
+        val entity = ImageUploadEntity(thumbLocalPath = file?.absolutePath, imageLocalUri = uri)
         imageAdapter.addItem(entity)
         // Added to the adapter before uploading, so the cell shows while the upload runs.
         attributesViewModel.uploadImage(entity)
@@ -268,49 +267,49 @@ class EditGoodsFragment : StatPageActivity<AccountFormBinding, GoodsEditViewMode
     /**
      * Highlights the option matching [type] ("1" or "3") and resets the other one.
      */
-    fun updateOptionStyle(type: String?, binding: TwoOptionBinding) {
+    fun updateOptionStyle(type: String?, binding: ItemDetailBinding) {
         // Any type other than "1" or "3", including null, leaves both options unchanged.
         if (type == "1") {
-            binding.firstOption.setBackgroundResource(2131165289)
-            binding.firstTitle.setTextColor(ContextCompat.getColor(AppContext.context(), 2131034151))
-            binding.firstDesc.setTextColor(ContextCompat.getColor(AppContext.context(), 2131034151))
-            binding.firstCheck.setImageResource(2131165329)
-            binding.secondOption.setBackgroundResource(0)
-            binding.secondTitle.setTextColor(ContextCompat.getColor(AppContext.context(), 2131034144))
-            binding.secondDesc.setTextColor(-5523252)
-            binding.secondCheck.setImageResource(0)
+            binding.clLabel.setBackgroundResource(2131165289)
+            binding.tvLabel.setTextColor(ContextCompat.getColor(AppContext.context, 2131034151))
+            binding.tvLabelDesc.setTextColor(ContextCompat.getColor(AppContext.context, 2131034151))
+            binding.ivLabel.setImageResource(2131165329)
+            binding.clTempLabel.setBackgroundResource(0)
+            binding.tvTempLabel.setTextColor(ContextCompat.getColor(AppContext.context, 2131034144))
+            binding.tvTempLabelDesc.setTextColor(-5523252)
+            binding.ivTempLabel.setImageResource(0)
         } else if (type == "3") {
-            binding.firstOption.setBackgroundResource(0)
-            binding.firstTitle.setTextColor(ContextCompat.getColor(AppContext.context(), 2131034144))
-            binding.firstDesc.setTextColor(-5523252)
-            binding.firstCheck.setImageResource(0)
-            binding.secondOption.setBackgroundResource(2131165289)
-            binding.secondTitle.setTextColor(ContextCompat.getColor(AppContext.context(), 2131034151))
-            binding.secondDesc.setTextColor(ContextCompat.getColor(AppContext.context(), 2131034151))
-            binding.secondCheck.setImageResource(2131165329)
+            binding.clLabel.setBackgroundResource(0)
+            binding.tvLabel.setTextColor(ContextCompat.getColor(AppContext.context, 2131034144))
+            binding.tvLabelDesc.setTextColor(-5523252)
+            binding.ivLabel.setImageResource(0)
+            binding.clTempLabel.setBackgroundResource(2131165289)
+            binding.tvTempLabel.setTextColor(ContextCompat.getColor(AppContext.context, 2131034151))
+            binding.tvTempLabelDesc.setTextColor(ContextCompat.getColor(AppContext.context, 2131034151))
+            binding.ivTempLabel.setImageResource(2131165329)
         }
     }
 
     /**
      * Disables the input while the check box is checked and enables it otherwise.
      */
-    fun updateInputState(binding: CheckInputBinding) {
+    fun updateInputState(binding: FilterFormBinding) {
         // While the box is checked the input is disabled and its label greyed. Unchecking restores
         // the editable background and clears the tint.
-        if (binding.checkBox.isChecked) {
+        if (binding.optionTwo.isChecked) {
             binding.input.apply {
                 setBackgroundResource(2131165295)
                 backgroundTintList = ContextCompat.getColorStateList(context, 2131034149)
                 isEnabled = false
             }
-            binding.label.setTextColor(-5523252)
+            binding.labelSecond.setTextColor(-5523252)
         } else {
             binding.input.apply {
                 setBackgroundResource(2131165310)
                 backgroundTintList = null
                 isEnabled = true
             }
-            binding.label.setTextColor(ContextCompat.getColor(AppContext.context(), 2131034144))
+            binding.labelSecond.setTextColor(ContextCompat.getColor(AppContext.context, 2131034144))
         }
     }
 

@@ -15,18 +15,15 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.core.StatPageActivity
 import app.core.SpHelper
 import app.core.process.UiModel
-import app.core.process.launchInScope
-import app.ext.createConfirmDialog
-import app.ext.createMessageDialog
 import app.goods.editor.CurrencyPickerObserver
 import app.goods.editor.DefaultSpecAdapter
 import app.goods.editor.DialogConfirmAction
 import app.goods.editor.EditableSpecEntity
-import app.goods.editor.GoodsAttributesViewModel
+import app.goods.editor.GoodsEditViewModel
 import app.goods.editor.GoodsEditViewModel2
 import app.goods.editor.LoadGoodsLambda
 import app.goods.editor.ObserveSpecViewModelTask
-import app.goods.editor.PhotoUploadTask
+import app.goods.editor.uploadPhoto
 import app.goods.editor.PriceInputAdapter
 import app.goods.editor.ResetSpecAction
 import app.goods.editor.SpecDialogBinder
@@ -39,11 +36,12 @@ import app.goods.editor.SpecSaveClickListener
 import app.goods.editor.SpecSelectAllClickListener
 import app.goods.editor.SpecValueAdapter
 import app.goods.editor.SpecValueUpdateLambda
-import app.lib.AppContext
+import app.config.AppContext
 import app.ui.binding.ExpressScreenBinding
 import app.ui.binding.FilterFormBinding
 import app.ui.dialog2.BindingDialogFragment
 import app.ui.dialog2.ViewDialogFragment
+import app.oss.upload.CoroutineUtils
 import app.util.AppUtils
 import com.huantansheng.easyphotos.models.album.entity.Photo
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
@@ -52,7 +50,7 @@ import com.solbebex.baselib.ui.UiStatus
 import com.ixsalio.android.supplier.R
 import com.ixsalio.android.supplier.ui.adapter.ImageUploadEntity
 import kotlinx.coroutines.launch
-import recycler.decoration.PaddingObserver
+import recycler.decoration.SpaceDecoration
 import java.util.UUID
 
 class EditGoodsSpecFragment : StatPageActivity<ExpressScreenBinding, GoodsEditViewModel2>() {
@@ -63,38 +61,36 @@ class EditGoodsSpecFragment : StatPageActivity<ExpressScreenBinding, GoodsEditVi
     private val specViewModelLazy = viewModels<GoodsEditViewModel2>()
 
     /**
-     * Scoped to the nav_craft_spec graph, so every destination in that graph shares this instance
+     * Scoped to the graph_goods_edit graph, so every destination in that graph shares this instance
      * and its spec, sku and currency data.
      */
-    private val graphViewModelLazy = navGraphViewModels<GoodsAttributesViewModel>(R.id.nav_craft_spec)
+    private val graphViewModelLazy = navGraphViewModels<GoodsEditViewModel>(R.id.graph_goods_edit)
 
     override val viewModel: GoodsEditViewModel2
         get() = specViewModelLazy.value
 
-    val graphViewModel: GoodsAttributesViewModel
+    val graphViewModel: GoodsEditViewModel
         get() = graphViewModelLazy.value
 
-    private val priceAdapter = DefaultSpecAdapter()
+    val priceAdapter = DefaultSpecAdapter()
 
-    private val specAdapter = SpecValueAdapter()
+    val specAdapter = SpecValueAdapter()
 
     /**
      * The unified-price flag is read once, when the fragment is built; a later change in SpHelper
      * does not reach this adapter.
      */
-    private val skuAdapter: PriceInputAdapter = PriceInputAdapter(
+    val skuAdapter: PriceInputAdapter = PriceInputAdapter(
         SpHelper.get("SP_KEY_HAS_UNIFIED_PRICE", false)
     )
 
-    override val pageType2: CharSequence
-        get() = binding.toolbar.title
+    override fun pageType2(): CharSequence = binding.toolbar.title
 
-    override val layoutId: Int
-        get() = R.layout.express_screen_rtl
+    override fun getLayoutId(): Int = R.layout.express_screen_rtl
 
     override fun restoreState(savedInstanceState: Bundle?) {
-        binding.presenter = viewModel
-        binding.viewModel = graphViewModel
+        binding.setPresenter(viewModel)
+        binding.setViewModel(graphViewModel)
 
         with(binding.tagList) {
             // With no item animator, rebinding a row while its values are edited runs no change
@@ -102,42 +98,42 @@ class EditGoodsSpecFragment : StatPageActivity<ExpressScreenBinding, GoodsEditVi
             itemAnimator = null
             adapter = specAdapter
         }
-        specAdapter.onItemChildClickListener = SpecItemChildClickListener(this)
+        specAdapter.setOnItemChildClickListener(SpecItemChildClickListener(this))
         specAdapter.onValueChanged = SpecValueUpdateLambda(this)
         specAdapter.onImageClick = SpecImageClickAction(this)
         specAdapter.onAddClick = ResetSpecAction(this)
 
         with(binding.itemList) {
             // Adds 10dp of bottom padding under each sku row.
-            val decoration: RecyclerView.ItemDecoration = PaddingObserver(
+            val decoration: RecyclerView.ItemDecoration = SpaceDecoration(
                 0, 0, 0, AppUtils.dipToPixels(1, 10f).toInt()
             )
             addItemDecoration(decoration)
             adapter = skuAdapter
         }
 
-        val addSpecView = binding.flAddSpec
+        val addSpecView = binding.headerFrame
         addSpecView.setOnClickListener(AddSpecClickListener(500L, addSpecView, this))
 
-        val batchSetView = binding.tvBatchSet
+        val batchSetView = binding.titleText
         batchSetView.setOnClickListener(BatchSetClickListener(500L, batchSetView, this))
 
-        val commissionRatioView = binding.tvCommissionRatio
+        val commissionRatioView = binding.subtitleText
         commissionRatioView.setOnClickListener(
             CommissionRatioClickListener(500L, commissionRatioView, this)
         )
 
-        val commissionDescView = binding.ivCommissionDesc
+        val commissionDescView = binding.iconImage
         commissionDescView.setOnClickListener(
             CommissionDescClickListener(500L, commissionDescView, this)
         )
 
-        val currencyView = binding.flCurrency
+        val currencyView = binding.actionFrame
         currencyView.setOnClickListener(
             CurrencyClickListener(500L, currencyView, this),
         )
 
-        binding.tvSave.setOnClickListener(SpecSaveClickListener(this))
+        binding.countText.setOnClickListener(SpecSaveClickListener(this))
 
         binding.checkBox.setOnClickListener(SpecSelectAllClickListener(this))
 
@@ -145,12 +141,12 @@ class EditGoodsSpecFragment : StatPageActivity<ExpressScreenBinding, GoodsEditVi
         // once.
         addBackPressCallback {
             if (viewModel.isLoading) {
-                createConfirmDialog(
-                    title = "确定返回吗？",
-                    msg = "您的修改还没有保存，返回将会丢失",
-                    leftTitle = "取消",
-                    rightTitle = "确定",
-                    onRightClickListener = DialogConfirmAction(this)
+                CoroutineUtils.showConfirmDialog(
+                    "确定返回吗？",
+                    "您的修改还没有保存，返回将会丢失",
+                    "取消",
+                    "确定",
+                    DialogConfirmAction(this)
                 ).showIn(childFragmentManager)
             } else {
                 navController?.popBackStack()
@@ -181,7 +177,7 @@ class EditGoodsSpecFragment : StatPageActivity<ExpressScreenBinding, GoodsEditVi
     override fun onFirstLoad() {
         // 重置默认规格的选中状态
         GoodsEditViewModel2.defaultSpecs.forEach {
-            it.isChecked = false
+            it.checked = false
         }
 
         val graphVM = graphViewModel
@@ -210,7 +206,7 @@ class EditGoodsSpecFragment : StatPageActivity<ExpressScreenBinding, GoodsEditVi
             )
         }
 
-        specAdapter.setNewData(specs.toMutableList())
+        specAdapter.setList(specs.toMutableList())
 
         val sps = specAdapter.data
 
@@ -222,9 +218,9 @@ class EditGoodsSpecFragment : StatPageActivity<ExpressScreenBinding, GoodsEditVi
                     it.specValueName == spec.specValue
                 } ?: app.goods.editor.EditableSpecEntity.EditableSpecValueEntity()
                 app.goods.editor.EditableSkuEntity.SpecValueEntity(
-                    groupId = value.id,
-                    groupType = item.specName,
-                    value = value.specValueName
+                    id = value.id,
+                    specName = item.specName,
+                    specValueName = value.specValueName
                 )
             }
 
@@ -238,30 +234,30 @@ class EditGoodsSpecFragment : StatPageActivity<ExpressScreenBinding, GoodsEditVi
 
             app.goods.editor.EditableSkuEntity(
                 skuId = da.skuId,
-                currency = graphVM.currencySymbol,
-                priceValueList = specValues,
-                coordinateIds = coordinateIds,
-                autoFillIndex = ObservableField<String?>(),
-                defaultPrice = ObservableField(da.price),
-                unifiedPrice = ObservableField(da.unifiedPrice),
+                currencySymbol = graphVM.currencySymbol,
+                specList = specValues,
+                specValueIdList = coordinateIds,
+                specNameWithSpecTitle = ObservableField<String>(),
+                price = ObservableField(da.price),
+                unifiedRetailPrice = ObservableField(da.unifiedPrice),
                 storeCount = ObservableField(da.storeCount),
                 weight = ObservableField(da.weight),
                 supplierSkuCode = ObservableField(da.supplierSkuCode),
-                autoSetUnifiedPrice = ObservableBoolean(
+                commissionOpen = ObservableBoolean(
                     graphVM.unifiedPriceLoading.value!!
                 ),
-                unifiedPriceStatus = ObservableBoolean(
+                commissionCanModify = ObservableBoolean(
                     graphVM.currencyLiveData.value != true
                 ),
                 commissionRatio = ObservableField(da.commissionRatio),
-                commissionPrice = ObservableField<CharSequence?>(),
+                commissionDesc = ObservableField<CharSequence>(),
                 onSale = ObservableBoolean(da.onSale),
                 saved = ObservableBoolean(da.saved),
             )
         }
 
         // Builds the rows from the current specs plus the prices rebuilt from skuList above.
-        skuAdapter.setNewData(viewModel.generateSkus(graphViewModel, sps, priceList).toMutableList())
+        skuAdapter.setList(viewModel.generateSkus(graphViewModel, sps, priceList).toMutableList())
 
         updateButtonVisibility()
     }
@@ -270,8 +266,8 @@ class EditGoodsSpecFragment : StatPageActivity<ExpressScreenBinding, GoodsEditVi
         val size = specAdapter.data.size
         // Adding specs stops at two: 0 or 1 spec shows the add button, 2 hides it. Save is shown
         // only when at least one spec exists.
-        binding.flAddSpec.visibility = if (size < 2) View.VISIBLE else View.GONE
-        binding.tvSave.visibility = if (size > 0) View.VISIBLE else View.GONE
+        binding.headerFrame.visibility = if (size < 2) View.VISIBLE else View.GONE
+        binding.countText.visibility = if (size > 0) View.VISIBLE else View.GONE
     }
 
     private class DialogContentLambda : (View, DialogFragment) -> Unit {
@@ -300,10 +296,10 @@ class EditGoodsSpecFragment : StatPageActivity<ExpressScreenBinding, GoodsEditVi
             // keeps its own timer.
             if (nowTime - lastClickTime > millis) {
                 lastClickTime = nowTime
-                createMessageDialog(
-                    msg = that.graphViewModel.remark,
-                    title = AppContext.context.getString(R.string.buy_tip_back_price),
-                    dialogContentLambda = DialogContentLambda()
+                CoroutineUtils.createMessageDialog(
+                    that.graphViewModel.remark,
+                    AppContext.context.getString(R.string.buy_tip_back_price),
+                    DialogContentLambda()
                 ).showIn(that.childFragmentManager)
             }
             // Runs for every click, including ones the time check ignored.
@@ -326,12 +322,12 @@ class EditGoodsSpecFragment : StatPageActivity<ExpressScreenBinding, GoodsEditVi
                 lastClickTime = nowTime
                 val viewModel = that.viewModel
                 // Clicks are ignored while a request is in flight.
-                if (!viewModel.isRequesting) {
+                if (!viewModel.hasSpecs) {
                     // 默认规格已加载时直接通知，否则先请求
                     if (GoodsEditViewModel2.defaultSpecs.isNotEmpty()) {
                         viewModel.shelfResult.postValue(UiModel(UiStatus.SUCCESS, "", Any()))
                     } else {
-                        viewModel.launchInScope(block = LoadGoodsLambda(viewModel))
+                        viewModel.launchSafely { LoadGoodsLambda(viewModel).run() }
                     }
                 }
             }
@@ -375,7 +371,7 @@ class EditGoodsSpecFragment : StatPageActivity<ExpressScreenBinding, GoodsEditVi
                 lastClickTime = nowTime
                 // Centered dialog with 30dp side margin and half-dimmed background;
                 // SpecDialogBinder fills its content.
-                val dialog = BindingDialogFragment(
+                val dialog = BindingDialogFragment<androidx.databinding.ViewDataBinding>(
                     layoutId = R.layout.goods_commission_setting,
                     viewConverter = SpecDialogBinder(that),
                     margin = AppUtils.dipToPixels(1, 30f).toInt(),
@@ -459,14 +455,14 @@ class EditGoodsSpecFragment : StatPageActivity<ExpressScreenBinding, GoodsEditVi
         EditableSpecEntity.EditableSpecValueEntity,
         ImageView
     ) -> Unit = { photo, item, nImageView ->
-        lifecycleScope.launch(
-            block = PhotoUploadTask(
+        lifecycleScope.launch {
+            uploadPhoto(
                 photo = photo,
-                nimageView2 = nImageView,
-                viewOwner = this,
-                item = item
+                view = nImageView,
+                fragment = this@EditGoodsSpecFragment,
+                specItem = item
             )
-        )
+        }
     }
 
     /**
@@ -474,7 +470,7 @@ class EditGoodsSpecFragment : StatPageActivity<ExpressScreenBinding, GoodsEditVi
      * graph's skuList.
      */
     fun refreshSkuList() {
-        skuAdapter.setNewData(
+        skuAdapter.setList(
             viewModel.generateSkus(
                 graphViewModel,
                 specAdapter.data,

@@ -15,7 +15,7 @@ import app.goods.editor.GoodsClassTabClickListener
 import app.goods.editor.GoodsClassViewModel
 import app.goods.editor.GoodsEditViewModel
 import app.goods.editor.GridSpanSizeLookup
-import app.oss.upload.util.CoroutineUtils
+import app.oss.upload.CoroutineUtils
 import app.ui.binding.ToolbarListBinding
 import com.ixsalio.android.supplier.R
 import com.ixsalio.android.supplier.utils.analytics.DataBusinessType
@@ -32,27 +32,27 @@ class GoodsClassFragment : StatPageActivity<ToolbarListBinding, BaseViewModel>()
     }
 
     // 布局ID
-    override val layoutId = R.layout.hc_goods_class_list
+    override fun getLayoutId() = R.layout.hc_goods_class_list
 
     // 父ViewModel
-    private val classViewModel by navGraphViewModels<GoodsEditViewModel>(R.id.nav_goods)
+    val classViewModel by navGraphViewModels<GoodsEditViewModel>(R.id.graph_goods_edit)
     /**
-     * Scoped to this page only; classViewModel is shared across the nav_goods graph and outlives
+     * Scoped to this page only; classViewModel is shared across the graph_goods_edit graph and outlives
      * this page.
      */
     private val listViewModel by viewModels<GoodsClassViewModel>()
 
-    private val listAdapter = CategoryTabAdapter()
-    private val gridAdapter = CategoryItemAdapter()
+    internal val listAdapter = CategoryTabAdapter()
+    val gridAdapter = CategoryItemAdapter()
 
     override fun restoreState(savedInstanceState: Bundle?) {
         binding.run {
-            CoroutineUtils.setViewHeight(statusView, -1)
+            CoroutineUtils.setViewHeight(divider, -1)
             with(firstList) {
                 layoutManager = LinearLayoutManager(activity)
                 setHasFixedSize(true)
                 adapter = listAdapter
-                listAdapter.itemClickListener = GoodsClassTabClickListener(this@GoodsClassFragment)
+                listAdapter.setOnItemClickListener(GoodsClassTabClickListener(this@GoodsClassFragment))
             }
             with(secondList) {
                 // Three columns; the span lookup decides how many of the three each grid item
@@ -63,7 +63,7 @@ class GoodsClassFragment : StatPageActivity<ToolbarListBinding, BaseViewModel>()
                 layoutManager = gridManager
                 setHasFixedSize(true)
                 adapter = gridAdapter
-                gridAdapter.itemClickListener = GoodsClassClickListener(this@GoodsClassFragment)
+                gridAdapter.setOnItemClickListener(GoodsClassClickListener(this@GoodsClassFragment))
             }
         }
     }
@@ -71,9 +71,9 @@ class GoodsClassFragment : StatPageActivity<ToolbarListBinding, BaseViewModel>()
     /**
      * The base class sees the per-page list model, not the shared GoodsEditViewModel.
      */
-    override fun getViewModel(): BaseViewModel = listViewModel
+    override val viewModel: BaseViewModel get() = listViewModel
 
-    override fun observeViewModel() {
+    override fun initLiveBus() {
         // Results are delivered only while this page's lifecycle is active, and the observer is
         // dropped once it is destroyed.
         listViewModel.resultLiveData.observe(this@GoodsClassFragment, GoodsClassObserver(this@GoodsClassFragment))

@@ -12,20 +12,20 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
 import app.analytics.Tracker
-import app.core.process.BindingFragment
+import app.base.core.StatPageActivity
 import app.goods.editor.EditClickListener
 import app.goods.editor.GoodsEditViewModel
 import app.goods.editor.GoodsPreviewClickListener
 import app.goods.editor.GoodsPreviewFragmentArgs
 import app.goods.editor.GoodsPreviewViewModel
-import app.goods.editor.ImageViewerConfigLambda
+import app.goods.editor.ImageViewerConfigurer
 import app.goods.editor.PreviewStateObserver
 import app.goods.editor.ShelfToggleListener
 import app.image.glide.loadImage
-import app.oss.upload.util.CoroutineUtils
+import app.oss.upload.CoroutineUtils
 import app.ui.binding.GoodsPreviewBinding
-import base.common.core.AppContext
-import base.common.core.ext.formatPrice
+import app.config.AppContext
+import app.core.EmailUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ixsalio.android.supplier.R
 import com.ixsalio.android.supplier.utils.analytics.DataBusinessType
@@ -34,9 +34,9 @@ import image.viewer.core.ImageViewerOptions
 /**
  * 商品预览
  */
-class GoodsPreviewFragment : BindingFragment<GoodsPreviewBinding, GoodsPreviewViewModel>() {
+class GoodsPreviewFragment : StatPageActivity<GoodsPreviewBinding, GoodsPreviewViewModel>() {
 
-    override val layoutId = R.layout.goods_preview_fragment
+    override fun getLayoutId() = R.layout.goods_preview_fragment
 
     /**
      * 预览跳转传参模型
@@ -47,13 +47,13 @@ class GoodsPreviewFragment : BindingFragment<GoodsPreviewBinding, GoodsPreviewVi
      * 图片查看器
      */
     private val backPressHelper by lazy {
-        CoroutineUtils.createImageViewer(ImageViewerConfigLambda)
+        CoroutineUtils.createImageViewer(ImageViewerConfigurer)
     }
 
     /**
      * 共享商品编辑viewModel
      */
-    private val editViewModel by navGraphViewModels<GoodsEditViewModel>(R.id.goods_edit_nav_fragment)
+    private val editViewModel by navGraphViewModels<GoodsEditViewModel>(R.id.graph_goods_edit)
 
     /**
      * 预览viewModel
@@ -61,7 +61,7 @@ class GoodsPreviewFragment : BindingFragment<GoodsPreviewBinding, GoodsPreviewVi
     override val viewModel by viewModels<GoodsPreviewViewModel>()
 
     override fun restoreState(savedInstanceState: Bundle?) {
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         addBackPressCallback {
             // The image viewer gets the back press first. The page is popped only when the viewer
@@ -74,7 +74,7 @@ class GoodsPreviewFragment : BindingFragment<GoodsPreviewBinding, GoodsPreviewVi
 
         binding.llSpec.setOnClickListener(GoodsPreviewClickListener(500L, binding.llSpec, this))
         binding.tvEdit.setOnClickListener(EditClickListener(500L, binding.tvEdit, this))
-        binding.tvChangeShelvesStatus.setOnClickListener(ShelfToggleListener(500L, binding.tvChangeShelvesStatus, this))
+        binding.stateText.setOnClickListener(ShelfToggleListener(500L, binding.stateText, this))
 
         // 已加载时为滚动区域着色
         if (viewModel.loaded.value == true) {
@@ -110,7 +110,7 @@ class GoodsPreviewFragment : BindingFragment<GoodsPreviewBinding, GoodsPreviewVi
         if (viewModel.loading.value == true) {
             viewModel.buildSkuList(editViewModel.goodsForEdit, editViewModel.currentImageUrl)
         } else {
-            viewModel.loadGoodsPreview()
+            viewModel.loadPreview()
         }
     }
 
@@ -134,7 +134,7 @@ class GoodsPreviewFragment : BindingFragment<GoodsPreviewBinding, GoodsPreviewVi
 
         // page_number is the bottom edge of the viewport, for example height 1000 plus scrollY 400
         // gives 1400, measured against the contentLayout height.
-        Tracker.track(
+        Tracker.trackEvent(
             "PageSliding",
             "business" to initContent(),
             "tab1_name" to viewModel.productTitle,
@@ -152,7 +152,7 @@ class GoodsPreviewFragment : BindingFragment<GoodsPreviewBinding, GoodsPreviewVi
 
     override fun initContent() = DataBusinessType.GOODS.value
 
-    override fun pageType2() = binding.bar.title
+    override fun pageType2() = binding.toolbar.title
 
     /**
      * 规格View赋值
@@ -170,9 +170,7 @@ class GoodsPreviewFragment : BindingFragment<GoodsPreviewBinding, GoodsPreviewVi
             spec.imageUrl,
             100f,
             100f,
-            R.drawable.icon_goods_place_holder,
-            centerCrop = true,
-            circle = false
+            R.drawable.icon_goods_place_holder
         )
 
         specIv.setOnClickListener(object : View.OnClickListener {
@@ -190,7 +188,7 @@ class GoodsPreviewFragment : BindingFragment<GoodsPreviewBinding, GoodsPreviewVi
             }
         })
 
-        specPrice.text = "${spec.currencySymbol}${spec.price.formatPrice()}"
+        specPrice.text = "${spec.currencySymbol}${EmailUtils.formatDecimal(spec.price)}"
         specInventoryTv.text = "库存：${spec.storeCount}"
         specTv.text = "已选：${spec.specCombinationName}"
     }
@@ -211,7 +209,7 @@ class GoodsPreviewFragment : BindingFragment<GoodsPreviewBinding, GoodsPreviewVi
             for (y in 0 until flowLayout.childCount) {
                 val tagText = flowLayout.getChildAt(y) as CheckedTextView
                 // 更新规格的可选状态
-                tagText.isEnabled = viewModel.skuSelector.enabledStates[x][y]
+                tagText.isEnabled = viewModel.loadGoodsPreview.enabledFlags[x][y]
             }
         }
     }
@@ -219,6 +217,6 @@ class GoodsPreviewFragment : BindingFragment<GoodsPreviewBinding, GoodsPreviewVi
     companion object {
         const val DEFAULT_POSITION = 0
 
-        private val GoodsPreviewFragment.binding get() = _binding!! as GoodsPreviewBinding
+        private val GoodsPreviewFragment.binding get() = this.binding as GoodsPreviewBinding
     }
 }

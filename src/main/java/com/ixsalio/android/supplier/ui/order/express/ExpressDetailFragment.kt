@@ -4,18 +4,22 @@ import android.os.Bundle
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
-import com.common.core.AppContext
-import com.kit.android.lib.ui.ext.util.CoroutineUtils
+import app.config.AppContext
+import app.oss.upload.CoroutineUtils
 import com.ixsalio.android.supplier.R
 import app.base.core.StatPageActivity
 import app.ui.binding.ToolbarTabsBinding
+import app.order.express.tracking.ExpressDetailFragmentArgs
+import app.order.express.tracking.ExpressDetailObserver
+import app.order.express.tracking.OrderTrackingDetailViewModel
+import app.order.express.tracking.loadTrackingDetail
 import com.ixsalio.android.supplier.utils.analytics.DataBusinessType
 
 class ExpressDetailFragment : StatPageActivity<ToolbarTabsBinding, OrderTrackingDetailViewModel>() {
 
     override fun getLayoutId(): Int = R.layout.app_activity_order_tracking_detail
 
-    override val statusBarColor: Int = ContextCompat.getColor(AppContext.getContext(), R.color.white)
+    override val statusBarColor: Int = ContextCompat.getColor(AppContext.context, R.color.white)
 
     private val args: ExpressDetailFragmentArgs by navArgs()
 
@@ -25,7 +29,7 @@ class ExpressDetailFragment : StatPageActivity<ToolbarTabsBinding, OrderTracking
         // The order number from the navigation arguments must be on the view model before the
         // tracking detail is loaded.
         viewModel.orderSn = args.orderId
-        CoroutineUtils.setupViewPager(binding.vp, ContextCompat.getColor(AppContext.getContext(), R.color.white))
+        CoroutineUtils.setupViewPager(binding.viewPager, ContextCompat.getColor(AppContext.context, R.color.white))
     }
 
     override fun initListeners() {
@@ -34,7 +38,7 @@ class ExpressDetailFragment : StatPageActivity<ToolbarTabsBinding, OrderTracking
     }
 
     override fun onFirstLoad() {
-        viewModel.loadTrackingDetail()
+        viewModel.launchSafely { viewModel.loadTrackingDetail() }
     }
 
     /**

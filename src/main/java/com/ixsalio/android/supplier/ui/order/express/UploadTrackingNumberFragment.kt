@@ -6,41 +6,40 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
-import app.common.base.AppContext
+import app.config.AppContext
 import app.core.EmailUtils
 import app.core.ToastUtils
 import app.base.core.StatPageActivity
 import app.ui.binding.ExpressBindingBase
 import app.main.order.ui.UserCenterViewModel
 import app.order.express.tracking.DialogConfirmAction
-import app.order.express.tracking.LoadTrackingSettingCoroutine
 import app.order.express.tracking.ObserveViewModelTask
 import app.order.express.tracking.PopBackStackObserver
-import app.order.express.tracking.SaveTrackingSettingCoroutine
 import app.order.express.tracking.TrackingSettingObserver
 import app.order.express.tracking.UploadTrackingNumberFragmentArgs
 import app.order.express.tracking.UploadTrackingNumberViewModel
-import app.util.ktx.common.extension.android.coroutine.CoroutineUtils
+import app.order.express.tracking.loadTrackingSetting
+import app.order.express.tracking.saveTrackingSetting
+import app.oss.upload.CoroutineUtils
 import com.ixsalio.android.supplier.R
 import com.ixsalio.android.supplier.repository.entity.TrackingSettingEntity
 import com.ixsalio.android.supplier.utils.analytics.DataBusinessType
 
 class UploadTrackingNumberFragment : StatPageActivity<ExpressBindingBase, UploadTrackingNumberViewModel>() {
-    override val layoutResId: Int = R.layout.fragment_upload_tracking_number
+    override fun getLayoutId(): Int = R.layout.fragment_upload_tracking_number
 
     /**
      * This colour is read from the application context when the fragment is constructed.
      */
     private val titleBarColor: Int = ContextCompat.getColor(AppContext.context, R.color.page_background_common)
 
-    private val trackingViewModel: UserCenterViewModel by activityViewModels()
+    val trackingViewModel: UserCenterViewModel by activityViewModels()
 
     private val args: UploadTrackingNumberFragmentArgs by navArgs()
     override val viewModel: UploadTrackingNumberViewModel by viewModels()
 
-    override fun getNavigationBarColor(): Int {
-        return titleBarColor
-    }
+    override val navigationBarColor: Int
+        get() = titleBarColor
 
     override fun restoreState(bundle: Bundle?) {
         updateTitle()
@@ -51,7 +50,7 @@ class UploadTrackingNumberFragment : StatPageActivity<ExpressBindingBase, Upload
         )
         // Every entry is checked before anything is saved. The first failing field shows a toast
         // and ends the handler, so a single invalid entry stops the whole save.
-        binding.expressView.setOnClickSave { trackingInfo ->
+        binding.expressView.onClickSave = setOnClickSave@{ trackingInfo ->
             val saveList = mutableListOf<TrackingSettingEntity.TrackingSettingInfoEntity>()
             for (list in trackingInfo) {
                 for (info in list) {
@@ -90,7 +89,7 @@ class UploadTrackingNumberFragment : StatPageActivity<ExpressBindingBase, Upload
                 // of the groups and of the entries within them.
                 saveList.addAll(list)
             }
-            CoroutineUtils.launchSafely(viewModel.viewModelScope, SaveTrackingSettingCoroutine(viewModel, saveList))
+            CoroutineUtils.launchSafely(viewModel.viewModelScope) { viewModel.saveTrackingSetting(saveList) }
         }
 
         // 当编辑物流信息中途返回时，提示用户[返回]即[取消]当前编辑内容
@@ -118,7 +117,7 @@ class UploadTrackingNumberFragment : StatPageActivity<ExpressBindingBase, Upload
         viewModel.forAddNew = args.forAddNew
         viewModel.orderSn = args.orderId
         updateTitle()
-        CoroutineUtils.launchSafely(viewModel.viewModelScope, LoadTrackingSettingCoroutine(viewModel))
+        CoroutineUtils.launchSafely(viewModel.viewModelScope) { viewModel.loadTrackingSetting() }
     }
 
     override fun initContent(): CharSequence {

@@ -12,11 +12,11 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 import com.solbebex.baselib.Environment
 import com.ixsalio.android.supplier.ui.main.MainActivity
 import kotlin.concurrent.thread
-import lib.base.core.AppEnv
-import lib.base.core.util.SpUtils
-import lib.base.core.util.showLog
-import lib.push.core.alias.format.user.AliasHelper
-import lib.push.core.register.PushRegistrar
+import app.config.AppConfig
+import app.core.SpHelper
+import app.env.appendEnvSuffix
+import app.push.PushRegistrar
+import com.solbebex.baselib.utils.loggger.LogKit
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -25,7 +25,7 @@ class JPushReceiver : JPushMessageReceiver() {
     private val tag: String = JPushReceiver::class.java.canonicalName
 
     override fun onNotifyMessageArrived(context: Context, notificationMessage: NotificationMessage?) {
-        "JPush：收到通知的回调***$notificationMessage".showLog()
+        LogKit.log("JPush：收到通知的回调***$notificationMessage")
     }
 
     /**
@@ -42,7 +42,7 @@ class JPushReceiver : JPushMessageReceiver() {
             )
         }
 
-        "JPush：点击通知的回调***${notificationMessage}".showLog()
+        LogKit.log("JPush：点击通知的回调***${notificationMessage}")
         val extra = notificationMessage?.notificationExtras
         if (extra.isNullOrEmpty()) {
             val intent = Intent(context, MainActivity::class.java).apply {
@@ -55,7 +55,7 @@ class JPushReceiver : JPushMessageReceiver() {
         }
 
         // Without a saved token the extras are dropped and MainActivity opens plain.
-        val token = SpUtils.get("sp_key_token", "")
+        val token = SpHelper.get("sp_key_token", "")
         if (token.length <= 0) {
             val intent = Intent(context, MainActivity::class.java).apply {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -94,21 +94,21 @@ class JPushReceiver : JPushMessageReceiver() {
     }
 
     override fun onNotifyMessageDismiss(context: Context?, notificationMessage: NotificationMessage?) {
-        "JPush：清除通知的回调***$notificationMessage".showLog()
+        LogKit.log("JPush：清除通知的回调***$notificationMessage")
     }
 
     override fun onRegister(context: Context?, registrationId: String?) {
-        "JPush：注册成功的回调***$registrationId".showLog()
+        LogKit.log("JPush：注册成功的回调***$registrationId")
         // Alias comes from the saved user id; the flag is true in every environment but DEBUG.
-        PushRegistrar.register(context, AliasHelper.toPushAlias(SpUtils.get("sp_key_user_id", "")), AppEnv.environment != Environment.DEBUG)
+        PushRegistrar.updateAliasAndTags(context, SpHelper.get("sp_key_user_id", "").appendEnvSuffix(), AppConfig.environment != Environment.DEBUG)
     }
 
     override fun onMessage(context: Context?, customMessage: CustomMessage?) {
-        "JPush：收到自定义消息的回调***$customMessage".showLog()
+        LogKit.log("JPush：收到自定义消息的回调***$customMessage")
     }
 
     override fun onCommandResult(context: Context?, cmdMessage: CmdMessage) {
-        "JPush：注册失败的回调***$cmdMessage".showLog()
+        LogKit.log("JPush：注册失败的回调***$cmdMessage")
         if (cmdMessage.cmd == 10000) {
             val bundle: Bundle? = cmdMessage.extra
             if (bundle != null) {
@@ -120,24 +120,24 @@ class JPushReceiver : JPushMessageReceiver() {
                     6, 8 -> {
                     }
                     else -> {
-                        SpUtils.put("sp_key_current_push_manufacturer", platform)
-                        SpUtils.put("sp_key_current_push_reg_id", token ?: "")
+                        SpHelper.put("sp_key_current_push_manufacturer", platform)
+                        SpHelper.put("sp_key_current_push_reg_id", token ?: "")
                     }
                 }
-                PushRegistrar.register(context, AliasHelper.toPushAlias(SpUtils.get("sp_key_user_id", "")), AppEnv.environment != Environment.DEBUG)
+                PushRegistrar.updateAliasAndTags(context, SpHelper.get("sp_key_user_id", "").appendEnvSuffix(), AppConfig.environment != Environment.DEBUG)
             }
         }
     }
 
     override fun onConnected(context: Context?, isConnected: Boolean) {
-        "JPush：长连接状态的回调***是否连接：$isConnected".showLog()
+        LogKit.log("JPush：长连接状态的回调***是否连接：$isConnected")
     }
 
     /**
      * 接收到设置，添加或删除别名的回调。
      */
     override fun onAliasOperatorResult(context: Context?, jPushMessage: JPushMessage) {
-        "JPush：alias操作结果***$jPushMessage".showLog()
+        LogKit.log("JPush：alias操作结果***$jPushMessage")
         val errorCode = jPushMessage.errorCode
         // 出现以下错误码时，30 秒后重新注册推送
         when (errorCode) {
@@ -146,7 +146,7 @@ class JPushReceiver : JPushMessageReceiver() {
                 // each matching result schedules exactly one retry.
                 thread {
                     Thread.sleep(30000)
-                    PushRegistrar.register(context, AliasHelper.toPushAlias(SpUtils.get("sp_key_user_id", "")), AppEnv.environment != Environment.DEBUG)
+                    PushRegistrar.updateAliasAndTags(context, SpHelper.get("sp_key_user_id", "").appendEnvSuffix(), AppConfig.environment != Environment.DEBUG)
                 }
             }
         }
@@ -156,25 +156,25 @@ class JPushReceiver : JPushMessageReceiver() {
      * 接收到设置手机号码的回调。
      */
     override fun onMobileNumberOperatorResult(context: Context?, jPushMessage: JPushMessage?) {
-        "JPush：手机号设置结果***$jPushMessage".showLog()
+        LogKit.log("JPush：手机号设置结果***$jPushMessage")
     }
 
     /**
      * 接收到设置/删除tag的回调。
      */
     override fun onTagOperatorResult(context: Context?, jPushMessage: JPushMessage?) {
-        "JPush：tag设置结果***$jPushMessage".showLog()
+        LogKit.log("JPush：tag设置结果***$jPushMessage")
     }
 
     /**
      * 接收到检查tag操作符的回调。
      */
     override fun onCheckTagOperatorResult(context: Context?, jPushMessage: JPushMessage?) {
-        "JPush：tag绑定状态查询结果***$jPushMessage".showLog()
+        LogKit.log("JPush：tag绑定状态查询结果***$jPushMessage")
     }
 
     override fun onMultiActionClicked(context: Context?, intent: Intent?) {
-        "JPush：通知的MultiAction回调***$intent".showLog()
+        LogKit.log("JPush：通知的MultiAction回调***$intent")
     }
 
 
