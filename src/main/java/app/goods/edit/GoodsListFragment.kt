@@ -19,13 +19,13 @@ import com.ixsalio.android.supplier.utils.analytics.DataBusinessType
 
 class GoodsListFragment: StatPageFragment<RefreshListBinding3, GoodsListViewModel>() {
 
-    companion object
+    companion object {}
 
-    private val layoutRes = R.layout.layout_update_view_3
+    private val layoutId = R.layout.layout_update_view_3
     val goodsAdapter = GoodsShelfAdapter()
     private val goodsViewModel: GoodsListViewModel by viewModels()
 
-    override fun getLayoutId(): Int = layoutRes
+    override fun getLayoutId(): Int = layoutId
 
     override val viewModel: GoodsListViewModel get() = goodsViewModel
 

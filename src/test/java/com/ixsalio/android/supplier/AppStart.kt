@@ -1,5 +1,6 @@
 package com.ixsalio.android.supplier
 
+import android.Manifest
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -12,8 +13,7 @@ import app.ui.binding.TextPairBinding
 import com.ixsalio.android.supplier.ui.main.MainActivity
 import com.ixsalio.android.supplier.ui.splash.PermissionNotifyActivity
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.io.FileOutputStream
@@ -23,9 +23,8 @@ import java.io.FileOutputStream
  * texts and writes a PNG of it under target/screens. Run by the README's start command; the test
  * run leaves it out.
  */
-@RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class AppStart {
+class AppStart : AppTest() {
 
     private val out = File(System.getProperty("screens.dir", "target/screens")).apply { mkdirs() }
     private var count = 0
@@ -39,10 +38,14 @@ class AppStart {
         dialog?.requireView()?.findViewById<View>(R.id.agreed)?.performClick()
         val notice = splash.follow(PermissionNotifyActivity::class.java)
         show("permission notice", notice)
+        // the user allows the phone permission that the notice asks for
+        shadowOf(notice.application).grantPermissions(Manifest.permission.READ_PHONE_STATE)
         (notice.binding as TextPairBinding).tvConfirm.performClick()
         val main = notice.follow(MainActivity::class.java)
         waitUntil { main.supportFragmentManager.fragments.isNotEmpty() }
-        show("main", main)
+        show("login", main)
+        main.logIn()
+        show("home", main)
     }
 
     private fun show(name: String, activity: Activity) {

@@ -3,9 +3,17 @@ package com.ixsalio.android.supplier
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import app.core.SpHelper
+import backend.Store
+import com.ixsalio.android.supplier.ui.main.MainActivity
 import backend.BackendServer
 import com.ixsalio.android.supplier.ui.splash.SplashActivity
 import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -14,6 +22,21 @@ import java.time.Duration
 object TestBackend {
     val server: BackendServer by lazy {
         BackendServer.start().also { System.setProperty(App.BASE_URL_PROPERTY, it.baseUrl()) }
+    }
+}
+
+/**
+ * Base of the tests that run the app: the backend stand-in is up, and the app's server setting
+ * points at it, before the first Application is created.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            TestBackend.server
+        }
     }
 }
 
@@ -44,4 +67,20 @@ fun waitUntil(timeoutMillis: Long = 10_000, done: () -> Boolean) {
         idle(50)
         Thread.sleep(20)
     }
+}
+
+/** Fills the login screen that [main] shows and logs in, then waits for the home page. */
+fun MainActivity.logIn(user: String = Store.USERNAME, password: String = Store.PASSWORD) {
+    waitUntil { findViewById<View>(R.id.et_username) != null }
+    findViewById<EditText>(R.id.et_username).setText(user)
+    findViewById<EditText>(R.id.et_password).setText(password)
+    findViewById<View>(R.id.tv_login).performClick()
+    waitUntil { navController.currentDestination?.id == R.id.homePageFragment && SpHelper.getString("sp_key_token", "").isNotEmpty() }
+    idle(300)
+}
+
+/** From the app's start (consent already given) to the home page, logged in. */
+fun startLoggedIn(): MainActivity {
+    SpHelper.put("sp_key_first_open", false)
+    return launchApp().follow(MainActivity::class.java).apply { logIn() }
 }

@@ -14,22 +14,10 @@ import com.ixsalio.android.supplier.ui.splash.PermissionNotifyActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-@RunWith(RobolectricTestRunner::class)
-class SplashTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            TestBackend.server
-        }
-    }
+class SplashTest : AppTest() {
 
     private fun privacyDialog(): ViewDialogFragment {
         SpHelper.put("sp_key_first_open", true)

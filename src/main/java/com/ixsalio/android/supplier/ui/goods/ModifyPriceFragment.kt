@@ -32,7 +32,7 @@ import com.ixsalio.android.supplier.utils.analytics.DataBusinessType
 
 class ModifyPriceFragment : StatPageActivity<ProfileBinding, GoodsEditViewModel>() {
 
-    private val layoutRes = R.layout.activity_modify_batch_price
+    private val layoutId = R.layout.activity_modify_batch_price
     /**
      * Resolved once, when the fragment is constructed, from the application context.
      */
@@ -48,7 +48,7 @@ class ModifyPriceFragment : StatPageActivity<ProfileBinding, GoodsEditViewModel>
     val skuAdapter = SkuPriceAdapter()
     private val args by navArgs<ModifyPriceFragmentArgs>()
 
-    override fun getLayoutId() = layoutRes
+    override fun getLayoutId() = layoutId
     override fun restoreState(savedInstanceState: Bundle?) {
         binding.viewModel = viewModel
         binding.recyclerView.layoutManager = LinearLayoutManager(activity)

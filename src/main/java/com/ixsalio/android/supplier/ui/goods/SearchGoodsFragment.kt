@@ -39,7 +39,7 @@ class SearchGoodsFragment:StatPageActivity<RefreshListBinding, GoodsListViewMode
         const val DEFAULT_PAGE = 0
     }
 
-    private val layoutRes:Int = R.layout.activity_list_goods_2
+    private val layoutId:Int = R.layout.activity_list_goods_2
     /**
      * Resolved from the application context when the fragment is constructed, so it does not need
      * an attached activity.
@@ -48,7 +48,7 @@ class SearchGoodsFragment:StatPageActivity<RefreshListBinding, GoodsListViewMode
     private val viewModelLazy: Lazy<GoodsListViewModel3> = viewModels()
     val adapter = GoodsShelfAdapter()
 
-    override fun getLayoutId(): Int = layoutRes
+    override fun getLayoutId(): Int = layoutId
 
     override val navigationBarColor: Int get() = statusBarColor2
 
