@@ -83,9 +83,10 @@ final class Api {
         get("version_info/static/get_one", false, r -> {
             long code = toLong(r.versionCode == null ? "" : r.versionCode);
             boolean need = code >= 0 && code < st.latestVersionCode;
-            return o("needUpdate", need, "needForceUpdate", false, "versionName", st.latestVersionName,
-                    "apkUrl", need ? st.storageUrl("apk/" + st.latestVersionName + ".apk") : "", "apkCode", "",
-                    "instruction", need ? "修复已知问题，提升稳定性" : "");
+            Store.StoredObject apk = st.objects.get(Store.BUCKET + "/apk/" + st.latestVersionName + ".apk");
+            return o("needUpdate", need, "needForceUpdate", need && code < st.minVersionCode, "versionName", st.latestVersionName,
+                    "apkUrl", need ? st.storageUrl("apk/" + st.latestVersionName + ".apk") : "",
+                    "apkCode", need && apk != null ? apk.etag : "", "instruction", need ? st.latestInstruction : "");
         });
         // reference lists
         get("common/get_currency", true, r -> st.currencies);
@@ -124,7 +125,7 @@ final class Api {
             String code = r.s("code");
             if (!code.matches("[A-Za-z0-9_]+")) throw err("1019", "上传类型不正确");
             String day = new SimpleDateFormat("yyyyMMdd").format(new Date());
-            return o("bucketName", Store.BUCKET, "domain", st.base.substring("http://".length(), st.base.length() - 1),
+            return o("bucketName", Store.BUCKET, "domain", st.base.substring(0, st.base.length() - 1),
                     "objectName", code + "/" + day + "/" + hex(randomBytes(12)), "watermarkExt", "");
         });
         get("img/get_sts_token", true, r -> {
@@ -324,7 +325,7 @@ final class Api {
         }
         String w = s(sku, "weight");
         return o("spuId", String.valueOf(g.id), "skuId", s(sku, "skuId"), "name", s(g.data, "name"),
-                "weight", w, "weightStr", w.isEmpty() ? "" : w + "kg", "price", s(sku, "price"),
+                "weight", w, "weightStr", w.isEmpty() ? "" : w + "g", "price", s(sku, "price"),
                 "currencySymbol", s(g.data, "currencySymbol"), "storeCount", s(sku, "storeCount"),
                 "specValues", vals, "isDefault", isDefault, "barCode", s(sku, "barCode"),
                 "supplierSkuCode", s(sku, "supplierSkuCode"), "imageUrl", image.isEmpty() ? firstImage(g) : image,

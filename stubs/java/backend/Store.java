@@ -74,6 +74,8 @@ public final class Store {
 
     int latestVersionCode = 10201;
     String latestVersionName = "1.2.1";
+    int minVersionCode = 0;               // versions below it must update (forced)
+    String latestInstruction = "修复已知问题，提升稳定性";
 
     Store(String base) {
         this.base = base;
@@ -92,10 +94,36 @@ public final class Store {
         return a == null ? null : a.password;
     }
 
+    /** Ends every session of a user, as the server does when it puts the user out. */
+    public synchronized void endSessions(String username) {
+        tokens.values().removeIf(username::equals);
+    }
+
+    /** Publishes a new app version: its APK is stored where get_one points; versions below minCode must update. */
+    public synchronized void publishVersion(int code, String name, int minCode, String instruction, byte[] apk) {
+        StoredObject so = new StoredObject();
+        so.bytes = apk.clone();
+        so.contentType = "application/vnd.android.package-archive";
+        so.etag = Api.hex(Api.md5(so.bytes)).toUpperCase();
+        so.modified = System.currentTimeMillis();
+        objects.put(BUCKET + "/apk/" + name + ".apk", so);
+        latestVersionCode = code;
+        latestVersionName = name;
+        minVersionCode = minCode;
+        latestInstruction = instruction;
+    }
+
     /** A copy of a goods item as goods/get_save returns it, or null. */
     public synchronized JsonObject goods(String spuId) {
         Goods g = goods.get(toLong(spuId));
         return g == null ? null : Api.editView(this, g);
+    }
+
+    /** Copies of the goods items as goods/get_save returns them, newest first. */
+    public synchronized List<JsonObject> goodsItems() {
+        List<JsonObject> out = new ArrayList<>();
+        for (Goods g : goods.values()) out.add(Api.editView(this, g));
+        return out;
     }
 
     /** A copy of an order with its internal fields (status, _packages), or null. */
@@ -104,10 +132,77 @@ public final class Store {
         return o == null ? null : o.deepCopy();
     }
 
+    /** The goods' spu ids, newest first. */
+    public synchronized List<String> goodsIds() {
+        List<String> out = new ArrayList<>();
+        for (Long id : goods.keySet()) out.add(String.valueOf(id));
+        return out;
+    }
+
+    /** Copies of the supply-price applications with their internal fields, newest first. */
+    public synchronized List<JsonObject> priceApps() {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject p : priceApps.values()) out.add(p.deepCopy());
+        return out;
+    }
+
+    /** Copies of the orders with their internal fields, newest first. */
+    public synchronized List<JsonObject> orders() {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : orders.values()) out.add(o.deepCopy());
+        return out;
+    }
+
+    /** Copies of the export requests taken by order/export_order_app, oldest first. */
+    public synchronized List<JsonObject> exports() {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject e : exports) out.add(e.deepCopy());
+        return out;
+    }
+
+    /** Places n new unshipped orders for the first goods item, as buyers would; the newest last. */
+    public synchronized void placeOrders(int n) {
+        Goods g = goods.firstEntry().getValue();
+        for (int i = 0; i < n; i++) seedOrder("20", System.currentTimeMillis(), "新买家" + i, g, 0, 1, null);
+    }
+
+    /** Stocks n more single-SKU goods in the warehouse, as the supplier would save them; the newest last. */
+    public synchronized void addGoods(int n) {
+        for (int i = 0; i < n; i++)
+            seedGoods("新品" + (goods.size() + 1), "020101", "104", "1", "CNY", "CN", "1", false, 0, "g3",
+                    new String[0][], new String[][]{{"10.00", "5"}});
+    }
+
     /** The bytes stored under bucket/key by a storage PUT, or null. */
     public synchronized byte[] object(String bucketAndKey) {
         StoredObject o = objects.get(bucketAndKey);
         return o == null ? null : o.bytes.clone();
+    }
+
+    /** The goods' list labels (1 on sale, 2 in warehouse, 3 sold out), newest first. */
+    public synchronized List<String> goodsLabels() {
+        List<String> out = new ArrayList<>();
+        for (Goods g : goods.values()) out.add(Api.label(g));
+        return out;
+    }
+
+    /** Copies of the messages, newest first as message/list sends them. */
+    public synchronized List<JsonObject> messages() {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject m : messages.values()) out.add(m.deepCopy());
+        out.sort((x, y) -> Long.compare(toLong(s(y, "sendTime")), toLong(s(x, "sendTime"))));
+        return out;
+    }
+
+    /** Adds an unread message about an order, as the backend does for a new order's notice. */
+    public synchronized void addOrderMessage(String orderSn, long sendTime) {
+        JsonObject ord = findOrder(orderSn);
+        JsonObject line = a(ord, "orderSupplierGoodsList").get(0).getAsJsonObject();
+        long id = next();
+        messages.put(id, o("id", String.valueOf(id), "sendTime", sendTime, "thumb", s(line, "image"),
+                "title", "新订单通知", "content", "您有一笔新订单，请及时发货", "goodsName", s(line, "name"),
+                "receiverName", s(ord, "receiverName"), "specStr", "", "targetId", orderSn, "currencySymbol", "¥",
+                "amountStr", s(ord, "_amount"), "num", s(line, "num"), "readStatus", false));
     }
 
     JsonObject findOrder(String orderSn) {
@@ -323,7 +418,7 @@ public final class Store {
         for (String[] r : skus) {
             JsonArray vals = new JsonArray();
             for (int i = 2; i < r.length; i++) vals.add(o("specName", specDefs[i - 2][0], "specValue", r[i]));
-            skuArr.add(o("price", r[0], "storeCount", r[1], "weight", "0.5", "specValues", vals,
+            skuArr.add(o("price", r[0], "storeCount", r[1], "weight", "500", "specValues", vals,
                     "supplierSkuCode", "SUP-" + (skuArr.size() + 1)));
         }
         String url = storageUrl("seed/" + img + ".png");

@@ -10,18 +10,27 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RawRes;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Runtime casts to GlideRequestBuilder<TranscodeType> check only the raw class, since type
  * arguments are erased. A mismatched TranscodeType fails later, where a result is used.
  */
-public class GlideRequestBuilder<TranscodeType> extends b.f.a.g implements Cloneable {
+public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
     public GlideRequestBuilder(
-            @NonNull b.f.a.c glide,
-            @NonNull b.f.a.h requestManager,
+            @NonNull Glide glide,
+            @NonNull RequestManager requestManager,
             @NonNull Class transcodeClass,
             @NonNull Context context) {
         // Passes all four arguments straight to the superclass; nothing is stored here.
@@ -31,140 +40,139 @@ public class GlideRequestBuilder<TranscodeType> extends b.f.a.g implements Clone
     @NonNull
     @CheckResult
     @Override
-    public b.f.a.g A_2(@NonNull b.f.a.q.a requestOptions) {
-        return (GlideRequestBuilder<TranscodeType>) super.A_2(requestOptions);
+    public RequestBuilder apply(@NonNull BaseRequestOptions requestOptions) {
+        return (GlideRequestBuilder<TranscodeType>) super.apply(requestOptions);
     }
 
     @NonNull
     @CheckResult
-    @Override
-    public b.f.a.q.a a(@NonNull b.f.a.q.a requestOptions) {
-        // Calls super.A_2, not super.a, so a and A_2 apply options identically here.
-        return (GlideRequestBuilder<TranscodeType>) super.A_2(requestOptions);
+    public BaseRequestOptions a(@NonNull BaseRequestOptions requestOptions) {
+        // Calls super.apply, as the apply override does, so a and apply apply options identically here.
+        return (GlideRequestBuilder<TranscodeType>) super.apply(requestOptions);
     }
 
     @SuppressWarnings("unchecked")
     @CheckResult
     @NonNull
     public <Y> GlideRequestBuilder<TranscodeType> setOption(
-            @NonNull b.f.a.m.h<Y> option, @NonNull Y value) {
-        // Takes the same path as the t override below, but keeps the typed builder and the
+            @NonNull Option<Y> option, @NonNull Y value) {
+        // Takes the same path as the set override below, but keeps the typed builder and the
         // option's value type.
-        return (GlideRequestBuilder<TranscodeType>) super.t(option, value);
+        return (GlideRequestBuilder<TranscodeType>) super.set(option, value);
     }
 
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> S(@NonNull b.f.a.i_2<?, ? super TranscodeType> transitionOptions) {
-        // S and K only forward to the superclass and cast, keeping the typed builder for chaining.
-        return (GlideRequestBuilder<TranscodeType>) super.S(transitionOptions);
+    public GlideRequestBuilder<TranscodeType> transition(@NonNull TransitionOptions<?, ? super TranscodeType> transitionOptions) {
+        // transition and listener only forward to the superclass and cast, keeping the typed builder for chaining.
+        return (GlideRequestBuilder<TranscodeType>) super.transition(transitionOptions);
     }
 
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> K(@Nullable b.f.a.q.e<TranscodeType> requestListener) {
-        return (GlideRequestBuilder<TranscodeType>) super.K(requestListener);
-    }
-
-    @NonNull
-    @CheckResult
-    @Override
-    public GlideRequestBuilder<TranscodeType> g(@DrawableRes int resourceId) {
-        return (GlideRequestBuilder<TranscodeType>) super.g(resourceId);
+    public GlideRequestBuilder<TranscodeType> listener(@Nullable RequestListener<TranscodeType> requestListener) {
+        return (GlideRequestBuilder<TranscodeType>) super.listener(requestListener);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequestBuilder<TranscodeType> h(@Nullable Drawable drawable) {
-        return (GlideRequestBuilder<TranscodeType>) super.h(drawable);
+    public GlideRequestBuilder<TranscodeType> error(@DrawableRes int resourceId) {
+        return (GlideRequestBuilder<TranscodeType>) super.error(resourceId);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequestBuilder<TranscodeType> p(@DrawableRes int resourceId) {
-        return (GlideRequestBuilder<TranscodeType>) super.p(resourceId);
+    public GlideRequestBuilder<TranscodeType> error(@Nullable Drawable drawable) {
+        return (GlideRequestBuilder<TranscodeType>) super.error(drawable);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequestBuilder<TranscodeType> q(@Nullable Drawable drawable) {
-        return (GlideRequestBuilder<TranscodeType>) super.q(drawable);
+    public GlideRequestBuilder<TranscodeType> placeholder(@DrawableRes int resourceId) {
+        return (GlideRequestBuilder<TranscodeType>) super.placeholder(resourceId);
+    }
+
+    @NonNull
+    @CheckResult
+    @Override
+    public GlideRequestBuilder<TranscodeType> placeholder(@Nullable Drawable drawable) {
+        return (GlideRequestBuilder<TranscodeType>) super.placeholder(drawable);
     }
 
     @CheckResult
     @NonNull
     public GlideRequestBuilder<TranscodeType> overrideSize(int size) {
-        // The size is square: overrideSize(200) calls o(200, 200). It dispatches to the o
-        // override, so the result is cast there first.
-        return (GlideRequestBuilder<TranscodeType>) o(size, size);
+        // The size is square: overrideSize(200) calls override(200, 200). It dispatches to the
+        // override(int, int) override, so the result is cast there first.
+        return (GlideRequestBuilder<TranscodeType>) override(size, size);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public b.f.a.g P(@Nullable String string) {
-        // P, L and O all forward to Q instead of their own super methods, so string, Uri and
-        // object loads share one path. N alone uses super.N.
-        return (GlideRequestBuilder<TranscodeType>) Q(string);
+    public RequestBuilder load(@Nullable String string) {
+        // The String, Uri and Object loads all forward to super.load(Object), not their own super
+        // methods, so string, Uri and object loads share one path. load(Integer) alone uses super.load(Integer).
+        return (GlideRequestBuilder<TranscodeType>) super.load((Object) string);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public b.f.a.g L(@Nullable Uri uri) {
-        return (GlideRequestBuilder<TranscodeType>) Q(uri);
+    public RequestBuilder load(@Nullable Uri uri) {
+        return (GlideRequestBuilder<TranscodeType>) super.load((Object) uri);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public b.f.a.g N(@Nullable @DrawableRes @RawRes Integer integer) {
-        return (GlideRequestBuilder<TranscodeType>) super.N(integer);
+    public RequestBuilder load(@Nullable @DrawableRes @RawRes Integer integer) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(integer);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public b.f.a.g O(@Nullable Object object) {
-        return (GlideRequestBuilder<TranscodeType>) Q(object);
+    public RequestBuilder load(@Nullable Object object) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(object);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public b.f.a.g z(@Nullable b.f.a.q.e val) {
-        return (GlideRequestBuilder<TranscodeType>) super.z(val);
+    public RequestBuilder addListener(@Nullable RequestListener val) {
+        return (GlideRequestBuilder<TranscodeType>) super.addListener(val);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public b.f.a.q.a d(@NonNull Class resourceClass) {
-        return (GlideRequestBuilder<TranscodeType>) super.d(resourceClass);
+    public RequestBuilder decode(@NonNull Class resourceClass) {
+        return (GlideRequestBuilder<TranscodeType>) super.decode(resourceClass);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public b.f.a.q.a e(@NonNull b.f.a.m.n.j_2 diskCacheStrategy) {
-        return (GlideRequestBuilder<TranscodeType>) super.e(diskCacheStrategy);
+    public RequestBuilder diskCacheStrategy(@NonNull DiskCacheStrategy diskCacheStrategy) {
+        return (GlideRequestBuilder<TranscodeType>) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public b.f.a.q.a f(@NonNull DownsampleStrategy strategy) {
-        return (GlideRequestBuilder<TranscodeType>) super.f(strategy);
+    public RequestBuilder downsample(@NonNull DownsampleStrategy strategy) {
+        return (GlideRequestBuilder<TranscodeType>) super.downsample(strategy);
     }
 
     @NonNull
     @Override
-    public b.f.a.q.a j() {
-        // only sets the base flag, without calling super.j()
-        t = true;
+    public RequestBuilder lock() {
+        // only sets the base flag; isLocked is private in 4.14.2, so through super.lock()
+        super.lock();
         // Returns the same instance uncast, so the flag lands on this builder, not on a copy.
         return this;
     }
@@ -172,76 +180,75 @@ public class GlideRequestBuilder<TranscodeType> extends b.f.a.g implements Clone
     @CheckResult
     @NonNull
     @Override
-    public b.f.a.q.a k() {
-        return (GlideRequestBuilder<TranscodeType>) super.k();
+    public RequestBuilder optionalCenterCrop() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public b.f.a.q.a l() {
-        return (GlideRequestBuilder<TranscodeType>) super.l();
+    public RequestBuilder optionalCenterInside() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public b.f.a.q.a m() {
-        return (GlideRequestBuilder<TranscodeType>) super.m();
+    public RequestBuilder optionalFitCenter() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalFitCenter();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public b.f.a.q.a o(int width, int height) {
-        return (GlideRequestBuilder<TranscodeType>) super.o(width, height);
+    public RequestBuilder override(int width, int height) {
+        return (GlideRequestBuilder<TranscodeType>) super.override(width, height);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public b.f.a.q.a r(@NonNull Priority priority) {
-        return (GlideRequestBuilder<TranscodeType>) super.r(priority);
+    public RequestBuilder priority(@NonNull Priority priority) {
+        return (GlideRequestBuilder<TranscodeType>) super.priority(priority);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public b.f.a.q.a t(@NonNull b.f.a.m.h option, @NonNull Object value) {
-        return (GlideRequestBuilder<TranscodeType>) super.t(option, value);
+    public RequestBuilder set(@NonNull Option option, @NonNull Object value) {
+        return (GlideRequestBuilder<TranscodeType>) super.set(option, value);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public b.f.a.q.a u(@NonNull b.f.a.m.g transformation) {
-        return (GlideRequestBuilder<TranscodeType>) super.u(transformation);
+    public RequestBuilder transform(@NonNull Transformation transformation) {
+        return (GlideRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public b.f.a.q.a v(boolean flag) {
-        return (GlideRequestBuilder<TranscodeType>) super.v(flag);
+    public RequestBuilder skipMemoryCache(boolean flag) {
+        return (GlideRequestBuilder<TranscodeType>) super.skipMemoryCache(flag);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public b.f.a.q.a y(boolean flag) {
-        return (GlideRequestBuilder<TranscodeType>) super.y(flag);
+    public RequestBuilder useAnimationPool(boolean flag) {
+        return (GlideRequestBuilder<TranscodeType>) super.useAnimationPool(flag);
     }
 
     @CheckResult
-    @Override
     public GlideRequestBuilder<TranscodeType> c_4() {
-        return (GlideRequestBuilder<TranscodeType>) super.c_4();
+        return (GlideRequestBuilder<TranscodeType>) super.clone();
     }
 
     @CheckResult
     @Override
-    public Object clone() {
-        // Goes through the c_4 override, so clone returns a GlideRequestBuilder just as c_4 does.
+    public RequestBuilder clone() {
+        // Goes through c_4, so clone returns a GlideRequestBuilder just as c_4 does.
         return c_4();
     }
 }

@@ -8,14 +8,20 @@ import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.f.a.n.p_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
-public class GlideRequestManager extends b.f.a.h {
+public class GlideRequestManager extends RequestManager {
 
     public GlideRequestManager(
-            @NonNull b.f.a.c glide,
-            @NonNull b.f.a.n.l_2 lifecycle,
-            @NonNull p_2 treeNode,
+            @NonNull Glide glide,
+            @NonNull Lifecycle lifecycle,
+            @NonNull RequestManagerTreeNode treeNode,
             @NonNull Context context) {
         super(glide, lifecycle, treeNode, context);
     }
@@ -23,48 +29,48 @@ public class GlideRequestManager extends b.f.a.h {
     @NonNull
     @CheckResult
     @Override
-    public b.f.a.g d(@NonNull Class resourceClass) {
-        // Every builder from d, including l through it, is a GlideRequestBuilder created around
+    public RequestBuilder as(@NonNull Class resourceClass) {
+        // Every builder from as, including asGif through it, is a GlideRequestBuilder created around
         // this manager.
-        return new GlideRequestBuilder<>(c, this, resourceClass, d);
+        return new GlideRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public b.f.a.g j() {
-        return (GlideRequestBuilder) super.j();
+    public RequestBuilder asBitmap() {
+        return (GlideRequestBuilder) super.asBitmap();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public b.f.a.g k() {
-        return (GlideRequestBuilder<Drawable>) super.k();
+    public RequestBuilder asDrawable() {
+        return (GlideRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public b.f.a.g l() {
-        return (GlideRequestBuilder) d(b.f.a.m.p.g.c.class).A_2(b.f.a.h.b_4);
+    public RequestBuilder asGif() {
+        return (GlideRequestBuilder) as(GifDrawable.class).apply(RequestOptions.decodeTypeOf(GifDrawable.class).lock());
     }
 
     @NonNull
     @CheckResult
     @Override
-    public b.f.a.g n(@Nullable Uri uri) {
-        return (GlideRequestBuilder<Drawable>) k().L(uri);
+    public RequestBuilder load(@Nullable Uri uri) {
+        return (GlideRequestBuilder<Drawable>) asDrawable().load(uri);
     }
 
     @Override
-    public void q(@NonNull b.f.a.q.f options) {
-        // Foreign options are wrapped in a new GlideRequestOptions, so super.q always receives
+    public void setRequestOptions(@NonNull RequestOptions options) {
+        // Foreign options are wrapped in a new GlideRequestOptions, so super.setRequestOptions always receives
         // that type.
         if (options instanceof GlideRequestOptions) {
-            super.q(options);
+            super.setRequestOptions(options);
         } else {
-            super.q(new GlideRequestOptions().applyOptions(options));
+            super.setRequestOptions(new GlideRequestOptions().applyOptions(options));
         }
     }
 
@@ -72,7 +78,7 @@ public class GlideRequestManager extends b.f.a.h {
     @NonNull
     @CheckResult
     public GlideRequestBuilder<Drawable> loadString(@Nullable String model) {
-        // Builds on k() and P, which forwards the model, null included, to Q.
-        return (GlideRequestBuilder<Drawable>) k().P(model);
+        // Builds on asDrawable() and load(String), which forwards the model, null included, to load(Object).
+        return (GlideRequestBuilder<Drawable>) asDrawable().load(model);
     }
 }

@@ -8,91 +8,95 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Each override casts the superclass result to GlideRequestOptions. If a super method returned an
  * instance of another class, the call would throw ClassCastException.
  */
-public final class GlideRequestOptions extends b.f.a.q.f implements Cloneable {
+public final class GlideRequestOptions extends RequestOptions implements Cloneable {
 
     /**
      * This is the only method declaring GlideRequestOptions as its return type. The overrides
-     * declare b.f.a.q.a, so callers must cast to chain further.
+     * declare RequestOptions, so callers must cast to chain further.
      */
     @NonNull
     @CheckResult
-    public GlideRequestOptions applyOptions(@NonNull b.f.a.q.a<?> other) {
-        return (GlideRequestOptions) super.a(other);
+    public GlideRequestOptions applyOptions(@NonNull BaseRequestOptions<?> other) {
+        return (GlideRequestOptions) super.apply(other);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public b.f.a.q.a a(@NonNull b.f.a.q.a options) {
+    public RequestOptions apply(@NonNull BaseRequestOptions options) {
         // Delegates to applyOptions so both entry points go through the same cast.
         return applyOptions(options);
     }
 
     @NonNull
     @Override
-    public b.f.a.q.a b() {
-        return (GlideRequestOptions) super.b();
+    public RequestOptions autoClone() {
+        return (GlideRequestOptions) super.autoClone();
+    }
+
+    @CheckResult
+    public BaseRequestOptions c_4() {
+        return (GlideRequestOptions) super.clone();
     }
 
     @CheckResult
     @Override
-    public b.f.a.q.a c_4() {
-        return (GlideRequestOptions) super.c_4();
-    }
-
-    @CheckResult
-    @Override
-    public Object clone() {
-        // Calls super.c_4(), not super.clone(), so clone and c_4 return the same kind of copy.
-        return (GlideRequestOptions) super.c_4();
+    public RequestOptions clone() {
+        // Calls super.clone(), as c_4 does, so clone and c_4 return the same kind of copy.
+        return (GlideRequestOptions) super.clone();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public b.f.a.q.a d(@NonNull Class resourceClass) {
-        return (GlideRequestOptions) super.d(resourceClass);
+    public RequestOptions decode(@NonNull Class resourceClass) {
+        return (GlideRequestOptions) super.decode(resourceClass);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public b.f.a.q.a e(@NonNull b.f.a.m.n.j_2 diskCacheStrategy) {
-        return (GlideRequestOptions) super.e(diskCacheStrategy);
+    public RequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy diskCacheStrategy) {
+        return (GlideRequestOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public b.f.a.q.a f(@NonNull DownsampleStrategy strategy) {
-        return (GlideRequestOptions) super.f(strategy);
+    public RequestOptions downsample(@NonNull DownsampleStrategy strategy) {
+        return (GlideRequestOptions) super.downsample(strategy);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public b.f.a.q.a g(@DrawableRes int resourceId) {
-        return (GlideRequestOptions) super.g(resourceId);
+    public RequestOptions error(@DrawableRes int resourceId) {
+        return (GlideRequestOptions) super.error(resourceId);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public b.f.a.q.a h(@Nullable Drawable drawable) {
-        return (GlideRequestOptions) super.h(drawable);
+    public RequestOptions error(@Nullable Drawable drawable) {
+        return (GlideRequestOptions) super.error(drawable);
     }
 
     @NonNull
     @Override
-    public b.f.a.q.a j() {
-        // only sets the base flag, without calling super.j()
-        t = true;
+    public RequestOptions lock() {
+        // only sets the base flag; isLocked is private in 4.14.2, so through super.lock()
+        super.lock();
         // Returns the same instance, uncast, so the flag lands on this object rather than on a
         // copy.
         return this;
@@ -101,77 +105,77 @@ public final class GlideRequestOptions extends b.f.a.q.f implements Cloneable {
     @NonNull
     @CheckResult
     @Override
-    public b.f.a.q.a k() {
-        return (GlideRequestOptions) super.k();
+    public RequestOptions optionalCenterCrop() {
+        return (GlideRequestOptions) super.optionalCenterCrop();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public b.f.a.q.a l() {
-        return (GlideRequestOptions) super.l();
+    public RequestOptions optionalCenterInside() {
+        return (GlideRequestOptions) super.optionalCenterInside();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public b.f.a.q.a m() {
-        return (GlideRequestOptions) super.m();
+    public RequestOptions optionalFitCenter() {
+        return (GlideRequestOptions) super.optionalFitCenter();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public b.f.a.q.a o(int width, int height) {
-        return (GlideRequestOptions) super.o(width, height);
+    public RequestOptions override(int width, int height) {
+        return (GlideRequestOptions) super.override(width, height);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public b.f.a.q.a p(@DrawableRes int resourceId) {
-        return (GlideRequestOptions) super.p(resourceId);
+    public RequestOptions placeholder(@DrawableRes int resourceId) {
+        return (GlideRequestOptions) super.placeholder(resourceId);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public b.f.a.q.a q(@Nullable Drawable drawable) {
-        return (GlideRequestOptions) super.q(drawable);
+    public RequestOptions placeholder(@Nullable Drawable drawable) {
+        return (GlideRequestOptions) super.placeholder(drawable);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public b.f.a.q.a r(@NonNull Priority priority) {
-        return (GlideRequestOptions) super.r(priority);
+    public RequestOptions priority(@NonNull Priority priority) {
+        return (GlideRequestOptions) super.priority(priority);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public b.f.a.q.a t(@NonNull b.f.a.m.h option, @NonNull Object value) {
-        return (GlideRequestOptions) super.t(option, value);
+    public RequestOptions set(@NonNull Option option, @NonNull Object value) {
+        return (GlideRequestOptions) super.set(option, value);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public b.f.a.q.a u(@NonNull b.f.a.m.g transformation) {
-        return (GlideRequestOptions) super.u(transformation);
+    public RequestOptions transform(@NonNull Transformation transformation) {
+        return (GlideRequestOptions) super.transform(transformation);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public b.f.a.q.a v(boolean flag) {
-        return (GlideRequestOptions) super.v(flag);
+    public RequestOptions skipMemoryCache(boolean flag) {
+        return (GlideRequestOptions) super.skipMemoryCache(flag);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public b.f.a.q.a y(boolean flag) {
-        return (GlideRequestOptions) super.y(flag);
+    public RequestOptions useAnimationPool(boolean flag) {
+        return (GlideRequestOptions) super.useAnimationPool(flag);
     }
 }

@@ -35,7 +35,7 @@ class ImageUploadLoader : ImageLoader {
             target: Target<Drawable>?,
             isFirstResource: Boolean
         ): Boolean {
-            callback?.onSuccess(null)
+            callback?.onFailure(null)
             // Returning false lets Glide go on to show its error drawable.
             return false
         }
@@ -47,7 +47,7 @@ class ImageUploadLoader : ImageLoader {
             dataSource: DataSource?,
             isFirstResource: Boolean
         ): Boolean {
-            callback?.onFailure(null)
+            callback?.onSuccess(resource)
             // Returning false lets Glide still set the drawable into the ImageView.
             return false
         }

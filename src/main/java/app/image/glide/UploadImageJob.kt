@@ -6,9 +6,11 @@ import app.config.AppContext
 import app.core.CompressTask
 import app.core.ToastUtils
 import app.oss.upload.CoroutineUtils
+import com.alibaba.sdk.android.oss.ClientConfiguration
 import com.alibaba.sdk.android.oss.OSS
 import com.alibaba.sdk.android.oss.OSSClient
 import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider
+import com.alibaba.sdk.android.oss.common.utils.OSSUtils
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.solbebex.baselib.net.ApiException
 import com.solbebex.baselib.utils.loggger.LogKit
@@ -63,7 +65,7 @@ suspend fun uploadImage(uri: Uri, path: String): String {
         // 构建阿里云上传凭证（AK/SK）
         var ossEndPoint = imageUploadInfoEntity.domain
         ossEndPoint = when {
-            ossEndPoint.startsWith("http://") -> ossEndPoint.replace("http://", "https://")
+            ossEndPoint.startsWith("http://") -> ossEndPoint
             ossEndPoint.startsWith("https://") -> ossEndPoint
             else -> "https://$ossEndPoint"
         }
@@ -79,7 +81,8 @@ suspend fun uploadImage(uri: Uri, path: String): String {
             App.instance,
             ossEndPoint,
             credentials,
-            null
+            // For an IP endpoint the SDK sends the Host header given here, naming the bucket.
+            ClientConfiguration().apply { ipWithHeader = "${imageUploadInfoEntity.bucketName}.${Uri.parse(ossEndPoint).authority}" }
         )
 
         // The local file's extension is appended. For example, objectName "a/b" and jpg gives
@@ -94,9 +97,11 @@ suspend fun uploadImage(uri: Uri, path: String): String {
         client.putObject(putObjectRequest)
 
         LogKit.log("path：/${objectFileName}    https://${imageUploadInfoEntity.bucketName}.${imageUploadInfoEntity.domain}/${objectFileName}${imageUploadInfoEntity.watermarkExt}")
-        // The bucket becomes a subdomain of the raw domain, and watermarkExt follows the file
-        // name.
-        return "https://${imageUploadInfoEntity.bucketName}.${imageUploadInfoEntity.domain}/${objectFileName}${imageUploadInfoEntity.watermarkExt}"
+        // The bucket is a subdomain of the endpoint's host; an IP endpoint can't take one, so
+        // there it is the first path segment. watermarkExt follows the file name.
+        val bucketUrl = if (OSSUtils.isValidateIP(Uri.parse(ossEndPoint).host)) "$ossEndPoint/${imageUploadInfoEntity.bucketName}"
+            else ossEndPoint.replaceFirst("://", "://${imageUploadInfoEntity.bucketName}.")
+        return "$bucketUrl/${objectFileName}${imageUploadInfoEntity.watermarkExt}"
     } catch (e: Exception) {
         // Every failure above ends here with a toast and "", so callers see "" as failure.
         ToastUtils.showToast("图片上传失败")

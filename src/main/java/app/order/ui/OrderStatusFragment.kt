@@ -95,6 +95,8 @@ class OrderStatusFragment : StatPageFragment<RefreshListBinding3, OrderListViewM
                     "" -> {
                         if (item == null) return@observe
                         item.orderStatus = it[1]
+                        // Every row of the order holds its own status (the operate row's button reads it).
+                        adapter.data.subList(start, end + 1).forEach { row -> row.orderStatus = it[1] }
                         // Rows 3 through 6 give a count of 6 - 3 + 1 = 4.
                         adapter.notifyItemRangeChanged(start, end - start + 1)
                     }

@@ -452,7 +452,8 @@ object CoroutineUtils {
 
     /*
      * Page states. A view first put into a state is wrapped in a frame that takes its place and
-     * layout params (and its id, so siblings laid out against it still find it). A state covers
+     * layout params (and its id, so siblings laid out against it still find it) until its content
+     * shows again, when the view takes its place back. A state covers
      * the view with a full-size panel of the given background; the view is INVISIBLE meanwhile.
      * Loading: applyBackgroundColor, setScrollBackground, setContainerBackground, setupViewPager.
      * Error: showErrorView. Content again: scrollIntoView.
@@ -477,6 +478,17 @@ object CoroutineUtils {
     private fun showState(view: View, state: View?) {
         if (state == null && view.parent !is StateFrame) {
             view.visibility = View.VISIBLE
+            return
+        }
+        (view.parent as? StateFrame)?.takeIf { state == null }?.let { frame ->
+            // Content again: the view takes its place back, so a look-up by its id (a pager's
+            // fragment container) finds the view rather than the frame.
+            val parent = frame.parent as ViewGroup
+            val index = parent.indexOfChild(frame)
+            frame.removeAllViews()
+            parent.removeViewAt(index)
+            view.visibility = View.VISIBLE
+            parent.addView(view, index, frame.layoutParams)
             return
         }
         val frame = view.parent as? StateFrame ?: run {

@@ -27,6 +27,8 @@ class ExpressDetailObserver(private val fragment: ExpressDetailFragment) : Obser
             } else {
                 fragment.binding.tabLayout.visibility = View.GONE
             }
+            // The pager leaves its loading frame before it gets pages, so they go into the pager.
+            CommonExt.showContent(fragment.binding.viewPager)
             // The limit equals the page count, so with three packages all three pages stay alive
             // while swiping.
             fragment.binding.viewPager.offscreenPageLimit = trackingListSize

@@ -81,6 +81,7 @@ fun MainActivity.logIn(user: String = Store.USERNAME, password: String = Store.P
 
 /** From the app's start (consent already given) to the home page, logged in. */
 fun startLoggedIn(): MainActivity {
+    SpHelper.kv.clearAll()   // the store outlives a test (SpHelper is a singleton): start logged out
     SpHelper.put("sp_key_first_open", false)
     return launchApp().follow(MainActivity::class.java).apply { logIn() }
 }
