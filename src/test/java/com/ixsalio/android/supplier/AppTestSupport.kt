@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import androidx.fragment.app.Fragment
 import app.core.SpHelper
 import backend.Store
 import com.ixsalio.android.supplier.ui.main.MainActivity
@@ -84,4 +85,21 @@ fun startLoggedIn(): MainActivity {
     SpHelper.kv.clearAll()   // the store outlives a test (SpHelper is a singleton): start logged out
     SpHelper.put("sp_key_first_open", false)
     return launchApp().follow(MainActivity::class.java).apply { logIn() }
+}
+
+/** The screen the navigation host shows now. */
+fun MainActivity.page(): Fragment? =
+    supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container)!!.childFragmentManager.primaryNavigationFragment
+
+/** Waits until the navigation host shows a [T] with its view, and returns it. */
+inline fun <reified T : Fragment> MainActivity.await(): T {
+    waitUntil { page() is T && page()!!.view != null }
+    idle(300)
+    return page() as T
+}
+
+/** Presses back, as the system back button does. */
+fun MainActivity.back() {
+    onBackPressedDispatcher.onBackPressed()
+    idle(300)
 }

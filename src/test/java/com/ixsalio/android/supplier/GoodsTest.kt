@@ -43,20 +43,6 @@ class GoodsTest : AppTest() {
 
     // ---- screens ----
 
-    private fun MainActivity.page(): Fragment? =
-        supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container)!!.childFragmentManager.primaryNavigationFragment
-
-    private inline fun <reified T : Fragment> MainActivity.await(): T {
-        waitUntil { page() is T && page()!!.view != null }
-        idle(300)
-        return page() as T
-    }
-
-    private fun MainActivity.back() {
-        onBackPressedDispatcher.onBackPressed()
-        idle(300)
-    }
-
     /** The goods tab of the main page (its bottom button "商品"). */
     private fun MainActivity.goodsTab(): GoodsFragment {
         findViewById<View>(R.id.line_two_left).performClick()

@@ -45,20 +45,6 @@ class OrdersTest : AppTest() {
 
     // ---- screens ----
 
-    private fun MainActivity.page(): Fragment? =
-        supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container)!!.childFragmentManager.primaryNavigationFragment
-
-    private inline fun <reified T : Fragment> MainActivity.await(): T {
-        waitUntil { page() is T && page()!!.view != null }
-        idle(300)
-        return page() as T
-    }
-
-    private fun MainActivity.back() {
-        onBackPressedDispatcher.onBackPressed()
-        idle(300)
-    }
-
     /** Leaves the tracking-number page, confirming the question it asks before letting go. */
     private fun MainActivity.leave(page: UploadTrackingNumberFragment) {
         page.segments()
