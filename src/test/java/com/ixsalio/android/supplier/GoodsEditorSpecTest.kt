@@ -27,9 +27,9 @@ class GoodsEditorSpecTest : EditorPages() {
         val spec = main.pageOf<EditGoodsSpecFragment>()
         spec.binding.headerFrame.performClick()          // + 添加规格
         dialogIn(spec).requireView().apply {
-            clickText("颜色"); clickText("尺码"); clickText("容量")
+            tapText("颜色"); tapText("尺码"); tapText("容量")
             assertEquals("最多选择两个规格", toast())
-            clickText("尺码")
+            tapText("尺码")
             clickText("确定")
         }
         spec.requireView().apply { clickText("+ 添加规格值"); clickText("+ 添加规格值"); clickText("+ 添加规格值") }
@@ -67,7 +67,7 @@ class GoodsEditorSpecTest : EditorPages() {
         assertTrue(graph.specList.single().goodsSpecItems.all { it.imageUrl.startsWith(TestBackend.server.baseUrl()) })
         assertEquals(listOf(listOf("30", "50", "45", "C-1"), listOf("32.5", "50", "48", "C-2")),
             graph.skuList.map { listOf(it.price, it.storeCount, it.unifiedPrice, it.supplierSkuCode) })
-        println("FORM: " + texts(form.requireView()))
+        assertEquals("已设置", main.formBinding().priceView.text.toString())
     }
 
     @Test
@@ -135,8 +135,7 @@ class GoodsEditorSpecTest : EditorPages() {
         classes.requireView().clickText("服饰鞋包")
         classes.requireView().clickText("箱包")            // a second-level class: nothing happens
         assertTrue(main.page() is GoodsClassFragment)
-        Thread.sleep(600)                                   // the grid takes one tap in 500 ms
-        classes.requireView().clickText("双肩包")
+        classes.requireView().tapText("双肩包")
         assertEquals("双肩包", main.formBinding().tagView3.text.toString())
         assertEquals("030201", main.form().attributesViewModel.description)
     }
@@ -160,7 +159,7 @@ class GoodsEditorSpecTest : EditorPages() {
         assertEquals(listOf("2", "1", "2"), blocks.map { it.type })
         assertEquals(listOf("纯棉面料", "可机洗"), blocks.filter { it.type == "2" }.map { it.content })
         assertTrue(blocks[1].content.startsWith(TestBackend.server.baseUrl() + "supplier-images/"))
-        println("FORM: " + texts(form.requireView()))
+        assertEquals("已添加", main.formBinding().tagView1.text.toString())
     }
 
     @Test

@@ -76,6 +76,12 @@ abstract class EditorPages : AppTest() {
         else -> emptyList()
     }
 
+    /** Lists' rows and some buttons take one tap in 500 ms: taps one after another wait that long. */
+    fun View.tapText(text: String) {
+        Thread.sleep(600)
+        clickText(text)
+    }
+
     /** The shown views under [view] with [id], in layout order. */
     fun View.allWithId(id: Int): List<View> = when {
         !isShown -> emptyList()
@@ -279,6 +285,22 @@ class GoodsEditorTest : EditorPages() {
     }
 
     @Test
+    fun theFormSaysWhatIsMissingBeforeSaving() {
+        val main = openAddForm()
+        val b = main.formBinding()
+        b.leftButton.performClick()
+        assertEquals("请输入商品名称", toast())
+        b.nameEdit.setText("缺东少西")
+        clickAgain(b.leftButton)
+        assertEquals("请添加至少一张商品图片", toast())
+        addFormImage(main)
+        waitUntil { main.form().viewModel.imageList.size == 2 }
+        clickAgain(main.formBinding().leftButton)
+        assertEquals("请选择商品品牌", toast())
+        assertEquals(null, storedGoods("缺东少西"))
+    }
+
+    @Test
     fun leavingTheAddFormAsksFirst() {
         val main = openAddForm()
         main.formBinding().nameEdit.setText("半途而废")
@@ -364,8 +386,9 @@ class GoodsEditorTest : EditorPages() {
         assertTrue(big.size > 10 * 1024 * 1024)
         val main = openAddForm()
         addFormImage(main, mediaImage(big))
-        val image = main.form().viewModel.imageList.first()
-        waitUntil(60_000) { uploaded(image) }
+        val images = main.form().viewModel.imageList
+        waitUntil(60_000) { images.size == 2 && uploaded(images[0]) }
+        val image = images[0]
         val stored = TestBackend.server.store().`object`(image.imageHttpUrl!!.removePrefix(TestBackend.server.baseUrl()))!!
         assertTrue(image.imageHttpUrl!!.endsWith(".jpeg"))
         assertTrue(stored.size <= 10 * 1024 * 1024)
