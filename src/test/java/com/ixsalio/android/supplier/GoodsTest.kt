@@ -336,7 +336,12 @@ class GoodsTest : AppTest() {
         val spuId = store.goodsItems().first { it.str("name") == "纯棉圆领T恤" }.str("spuId")
         val price = main.priceScreen("纯棉圆领T恤")
         assertEquals("人民币", price.binding.priceText.text.toString())
-        for (v in listOf("白色", "M", "L")) price.binding.listContainer.click(v)
+        // each pick works out its SKUs off the main thread: the next pick waits for the last one's
+        for (v in listOf("白色", "M", "L")) {
+            price.binding.listContainer.click(v)
+            Thread.sleep(200)
+            idle()
+        }
         waitUntil { price.skuAdapter.data.size == 2 }
         assertEquals(listOf("白色/M", "白色/L"), price.skuAdapter.data.map { it.specCombinationName })
 
