@@ -1,8 +1,6 @@
 package app.common.ext
 
-import android.content.Context
 import android.content.Intent
-import android.util.TypedValue
 import android.view.View
 import app.oss.upload.CoroutineUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -17,9 +15,6 @@ object CommonExt {
             LiveEventBus.get(key, Array<String?>::class.java).post(arrayOf(*values))
         }
     }
-
-    fun dp2px(context: Context, dp: Float): Float =
-        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.resources.displayMetrics)
 
     fun fillIntentArguments(intent: Intent, vararg params: Pair<String, Any?>) =
         CoroutineUtils.fillIntentArguments(intent, *params)
