@@ -530,6 +530,8 @@ final class Api {
             }
             if (vals.size() != specs.size()) throw err("1016", "SKU规格值与商品规格不符");
             String skuId = s(sku, "skuId").trim();
+            // a single-spec goods is sent with an empty SKU id: its one stored SKU keeps its id
+            if (skuId.isEmpty() && specs.size() == 0 && skusIn.size() == 1 && oldSkuIds.size() == 1) skuId = oldSkuIds.iterator().next();
             if (!oldSkuIds.contains(skuId)) skuId = String.valueOf(st.next());
             JsonObject out = o("skuId", skuId, "weight", s(sku, "weight"), "specValues", vals,
                     "price", price.isEmpty() ? "" : Store.money(new BigDecimal(price)),

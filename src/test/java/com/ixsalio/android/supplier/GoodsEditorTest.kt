@@ -258,6 +258,7 @@ class GoodsEditorTest : EditorPages() {
 
     @Test
     fun editingFromThePreviewLoadsTheSavedItemAndPutsItInTheWarehouse() {
+        val skuId = storedGoods("复合维生素片")!!.getAsJsonArray("goodsProducts").single().asJsonObject.get("skuId").asString
         val main = openPreview("复合维生素片")
         main.pageOf<GoodsPreviewFragment>().binding.tvEdit.performClick()
         val form = main.form()
@@ -279,8 +280,8 @@ class GoodsEditorTest : EditorPages() {
         val saved = storedGoods("复合维生素片 90粒")!!
         assertEquals(listOf("0", "2"), listOf(saved.get("status").asString, saved.get("version").asString))
         val sku = saved.getAsJsonArray("goodsProducts").single().asJsonObject
-        assertEquals(listOf("19.50", "200", "500", "SUP-1", "29.9"),
-            listOf("price", "storeCount", "weight", "supplierSkuCode", "unifiedPrice").map { sku.get(it).asString })
+        assertEquals(listOf(skuId, "19.50", "200", "500", "SUP-1", "29.9"),
+            listOf("skuId", "price", "storeCount", "weight", "supplierSkuCode", "unifiedPrice").map { sku.get(it).asString })
         assertEquals(1, saved.getAsJsonArray("imageUrls").size())
     }
 
