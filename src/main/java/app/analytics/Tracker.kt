@@ -102,7 +102,7 @@ object Tracker {
 
     fun trackTabClickOptional(business: CharSequence?, pageType: CharSequence?, tab1Name: CharSequence? = null, tab2Name: CharSequence? = null,
                               tab3Name: CharSequence? = null) {
-        trackTabClick(business, pageType, tab1Name, null, null)
+        trackTabClick(business, pageType, tab1Name, tab2Name, tab3Name)
     }
 
     /**
