@@ -131,7 +131,7 @@ class SkuSpecMatrix(val scope: CoroutineScope, val singleSelect: Boolean) {
                 }
             }
 
-            skus.forEach { sku -> sku.specCombinationName = sku.specCombinationName.removeSuffix("/") }
+            skus.forEach { sku -> sku.specCombinationName = sku.specCombinationName.removeSuffix(unit) }
         }
     }
 
