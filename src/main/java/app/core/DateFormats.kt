@@ -39,7 +39,7 @@ object DateFormats {
         val calendar = Calendar.getInstance()
         calendar.set(
             calendar.get(Calendar.YEAR),
-            0, 0, 0, 0, 0
+            0, 1, 0, 0, 0
         )
         calendar.timeInMillis
     }
