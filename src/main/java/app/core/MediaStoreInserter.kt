@@ -17,7 +17,7 @@ class MediaStoreInserter(
             put(MediaStore.Images.ImageColumns.DISPLAY_NAME, imageName)
             // The MIME type is PNG to match the compress format used below.
             put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/png")
-            put(MediaStore.Images.Media.DATE_MODIFIED, System.currentTimeMillis())
+            put(MediaStore.Images.Media.DATE_MODIFIED, System.currentTimeMillis() / 1000)
             // DATE_TAKEN is only set on Android 10 (Q) and later.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 put(MediaStore.Images.ImageColumns.DATE_TAKEN, System.currentTimeMillis())
