@@ -19,6 +19,6 @@ class SaveBitmapCoroutine(
             MediaStoreInserter(activity, imageName, bitmap).insert()
         }
         onSaved?.invoke(savedUri)
-        ToastUtils.showToast("图片保存成功")
+        if (savedUri != null) ToastUtils.showToast("图片保存成功")
     }
 }
