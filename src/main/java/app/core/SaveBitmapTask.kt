@@ -20,6 +20,6 @@ class SaveBitmapTask(
         }
         // savedUri is null when the MediaStore insert failed.
         onSaved?.invoke(savedUri)
-        ToastUtils.showToast("图片保存成功")
+        if (savedUri != null) ToastUtils.showToast("图片保存成功")
     }
 }
