@@ -20,19 +20,20 @@ abstract class BaseListViewModel(state: SavedStateHandle) : BaseViewModel(state)
      */
     protected suspend fun <T> fetchPage(apiRequest: Call<BaseEntity<BaseListEntity<T>>>): UiModel<ListModel<T>> {
         // Captures the requested page, so the ListModel and the increment use it. currentPage
-        // advances even when the request fails; for example, page 3 failing leaves currentPage at
-        // 4.
+        // advances only when the request succeeds; for example, page 3 failing leaves currentPage at
+        // 3.
         val cur = currentPage
         // 发起请求
         val result = requestResult(apiRequest)
         // A null entity yields an empty list with hasNext false for the requested page.
         val data = result.data?.let { ListModel(cur, it.hasNext, it.list) } ?: ListModel(cur, false, arrayListOf())
         // 已经兼容部分数据结构为null的情况
-        if (result.isSuccess)
+        if (result.isSuccess) {
             // Updated only on success. A failed request keeps the previous total.
             totalPages = result.data?.total ?: 0
-        // 页数+1
-        currentPage = cur + 1
+            // 页数+1
+            currentPage = cur + 1
+        }
         // 停止刷新动画
         loadingState.postValue(false)
         return UiModel(result.status, result.message, data, result.code)
