@@ -71,9 +71,8 @@ abstract class BaseViewModel(state: SavedStateHandle) : ViewModel() {
     suspend fun <T> requestEntity(requestBlock: Call<BaseEntity<T>>): BaseEntity<T> {
         // 加入队列
         pendingCalls.add(requestBlock)
-        // The call leaves pendingCalls only when await returns. A failed await leaves it there
-        // unless requestResult removes it on cancellation.
-        return requestBlock.await().also {
+        // The call leaves pendingCalls once await returns or fails.
+        return (try { requestBlock.await() } finally { pendingCalls.remove(requestBlock) }).also {
             // 执行完毕后移除
             pendingCalls.remove(requestBlock)
             // 是否为异常状态码
