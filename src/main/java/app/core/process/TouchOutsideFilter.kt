@@ -29,7 +29,7 @@ class TouchOutsideFilter(
             // true.
             filterViews.find { view ->
                 if (view.visibility == View.VISIBLE) {
-                    view.getLocationInWindow(location)
+                    view.getLocationOnScreen(location)
                     bounds.left = location[0]
                     bounds.top = location[1]
                     bounds.right = bounds.left + view.width
