@@ -18,7 +18,7 @@ object ElementFilter : InputFilter {
                 EmojiSplitter.splitGraphemes(longElement).filter {
                     !it.isEmoji
                 }.joinToString(separator = "") {
-                    longElement.subSequence(it.startIndex, it.startIndex + 1)
+                    longElement.subSequence(it.startIndex, it.startIndex + it.length)
                 }
             } else {
                 null
