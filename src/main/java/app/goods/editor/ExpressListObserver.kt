@@ -13,7 +13,7 @@ class ExpressListObserver(private val fragment: EditGoodsFragment) : Observer<Ui
             result.data?.run {
                 // 支持的快递只有一家，直接赋值成功
                 if (this.size == 1) {
-                    (fragment.viewModel.expressLiveData as MutableLiveData<ExpressForGoodsEntity>).postValue(this[0])
+                    (fragment.viewModel.expressLiveData as MutableLiveData<ExpressForGoodsEntity>).value = this[0]
                 }
             }
             result.takeData()?.run {
