@@ -133,7 +133,7 @@ class GoodsEditViewModel(state: SavedStateHandle) : AppViewModel(state) {
                         message = currencyData.message,
                         data = currencyData.data,
                         code = currencyData.code
-                    )
+                    ).apply { if (loading) tryConsume() }
                 )
                 return
             }
