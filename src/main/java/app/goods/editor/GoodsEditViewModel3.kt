@@ -162,10 +162,10 @@ class GoodsEditViewModel3(state: SavedStateHandle) : AppViewModel(state) {
      * 加载仓库列表
      */
     fun loadWarehouses(isBackground: Boolean) {
-        // A cached result is reused when its data is anything but an empty list, and that includes
-        // null data. Only an empty list or no cached value triggers a new request.
+        // A cached result is reused only when its data is a non-empty list. An empty list, null
+        // data or no cached value triggers a new request.
         warehouseListResult.value?.let { result ->
-            if (result.data?.isEmpty() != true) {
+            if (result.data?.isEmpty() == false) {
                 // 缓存数据不是空列表时直接复用
                 if (isBackground) {
                     result.tryConsume()
@@ -445,8 +445,14 @@ class GoodsEditViewModel3(state: SavedStateHandle) : AppViewModel(state) {
             // 等待上传成功
             while (imageList.any { image ->
                     image.isAddSymbol.not() && image.status != ImageUploadEntity.STATUS.SUCCESS
+                            && image.status != ImageUploadEntity.STATUS.FAILED
                 }) {
                 delay(500)
+            }
+            if (imageList.any { it.isAddSymbol.not() && it.status == ImageUploadEntity.STATUS.FAILED }) {
+                hideLoading()
+                ToastUtils.showToast("图片上传失败，请重试")
+                return@launchSafely
             }
 
             val entity = buildGoodsEntity(graphVM)
@@ -498,7 +504,7 @@ class GoodsEditViewModel3(state: SavedStateHandle) : AppViewModel(state) {
      */
     fun loadExpressList(isBackground: Boolean) {
         expressListResult.value?.let { result ->
-            if (result.data?.isEmpty() != true) {
+            if (result.data?.isEmpty() == false) {
                 // Unlike loadWarehouses, a reused cached result is consumed whatever isBackground
                 // is.
                 result.tryConsume()
