@@ -15,8 +15,13 @@ suspend fun previewGenerateCoroutine(viewModel: GoodsEditViewModel3, goodsViewMo
             goodsViewModel.uploadImage(uploadEntity)
     }
     // wait until every real image has finished uploading
-    while (viewModel.imageList.count { !it.isAddSymbol && it.status != ImageUploadEntity.STATUS.SUCCESS } != 0)
+    while (viewModel.imageList.count { !it.isAddSymbol && it.status != ImageUploadEntity.STATUS.SUCCESS &&
+                it.status != ImageUploadEntity.STATUS.FAILED } != 0)
         delay(500L)
+    if (viewModel.imageList.any { !it.isAddSymbol && it.status == ImageUploadEntity.STATUS.FAILED }) {
+        viewModel.hideLoading()
+        return
+    }
 
     // An empty detail list is sent when none is set.
     val result = viewModel.requestResult(ApiServiceHolder.apiService
