@@ -24,10 +24,14 @@ class SaveGoodsLambda(
         }.forEach {
             viewModel.uploadImage(it)
         }
-        // Add-symbol placeholders are excluded. The loop ends only once every real image reports
-        // SUCCESS, checking every 500 ms.
-        while (pendingImages.count { !it.isAddSymbol && it.status != ImageUploadEntity.STATUS.SUCCESS } > 0) {
+        // Add-symbol placeholders are excluded. The loop ends once every real image reports
+        // SUCCESS or FAILED, checking every 500 ms.
+        while (pendingImages.count { !it.isAddSymbol && it.status != ImageUploadEntity.STATUS.SUCCESS && it.status != ImageUploadEntity.STATUS.FAILED } > 0) {
             delay(500)  // 间隔500ms再次检查
+        }
+        if (pendingImages.any { !it.isAddSymbol && it.status == ImageUploadEntity.STATUS.FAILED }) {
+            label.hideLoading()
+            return
         }
         val updatedSpecs = specs.map { spec ->
             GoodsForEditEntity.SpecEntity(
