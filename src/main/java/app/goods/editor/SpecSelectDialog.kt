@@ -20,7 +20,7 @@ class SpecSelectDialog(private val fragment: EditGoodsSpecFragment) : ViewConver
         val tvSelected = dialogView.findViewById<TextView>(R.id.tv_selected)
         // Counts checked items at the moment the dialog view is built; the "/2" in the label is
         // fixed text.
-        val selectedCount = fragment.priceAdapter.data.count { it.checked }
+        val selectedCount = GoodsEditViewModel2.defaultSpecs.count { it.checked }
         tvSelected.text = AppUtils.newBuilderWith("已选").append(selectedCount)
             .append("/2个规格").toString()
         // The dialog shows the fragment's own adapter instance, so checks changed here are visible
