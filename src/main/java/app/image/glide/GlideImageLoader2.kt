@@ -10,21 +10,26 @@ import com.bumptech.glide.request.transition.Transition
 import com.solbebex.baselib.Environment
 import image.viewer.core.ViewerImageLoader
 import statusview.callback.ResourceCallback
+import java.lang.ref.WeakReference
+import java.util.WeakHashMap
 
 /**
  * Loads images at original size and hands the result back on the view's thread.
  */
 object GlideImageLoader2 : ViewerImageLoader {
+    private val targets = WeakHashMap<ImageView, WeakReference<ImageLoadTarget>>()
+
     override fun load(imageView: ImageView, url: String?, callback: ResourceCallback?) {
+        var loadUrl = url
         if (AppConfig.environment != Environment.RELEASE) {
-            buildWebpUrl(url).toString()
+            loadUrl = buildWebpUrl(url).toString()
         }
         CoroutineUtils.getRequestManager(imageView)
             .asDrawable()
-            .load(url)
+            .load(loadUrl)
             // 不需要缩放
             .override(Target.SIZE_ORIGINAL)
-            .into(ImageLoadTarget(imageView, callback))
+            .into(ImageLoadTarget(imageView, callback).also { targets[imageView] = WeakReference(it) })
     }
 
     class ImageLoadTarget(
@@ -55,6 +60,7 @@ object GlideImageLoader2 : ViewerImageLoader {
      * Clearing through the same request manager cancels any pending load for this view.
      */
     override fun cancel(imageView: ImageView) {
+        targets.remove(imageView)?.get()?.let { CoroutineUtils.getRequestManager(imageView).clear(it) }
         CoroutineUtils.getRequestManager(imageView).clear(imageView)
     }
 }
