@@ -15,6 +15,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.solbebex.baselib.net.ApiException
 import com.solbebex.baselib.utils.loggger.LogKit
 import com.ixsalio.android.supplier.App
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.await
@@ -94,7 +95,9 @@ suspend fun uploadImage(uri: Uri, path: String): String {
             objectFileName,
             file.absolutePath
         )
-        client.putObject(putObjectRequest)
+        withContext(Dispatchers.IO) {
+            client.putObject(putObjectRequest)
+        }
 
         LogKit.log("path：/${objectFileName}    https://${imageUploadInfoEntity.bucketName}.${imageUploadInfoEntity.domain}/${objectFileName}${imageUploadInfoEntity.watermarkExt}")
         // The bucket is a subdomain of the endpoint's host; an IP endpoint can't take one, so
@@ -103,7 +106,9 @@ suspend fun uploadImage(uri: Uri, path: String): String {
             else ossEndPoint.replaceFirst("://", "://${imageUploadInfoEntity.bucketName}.")
         return "$bucketUrl/${objectFileName}${imageUploadInfoEntity.watermarkExt}"
     } catch (e: Exception) {
-        // Every failure above ends here with a toast and "", so callers see "" as failure.
+        // Cancellation is rethrown; every other failure above ends here with a toast and "",
+        // so callers see "" as failure.
+        if (e is CancellationException) throw e
         ToastUtils.showToast("图片上传失败")
         e.printStackTrace()
         return ""
