@@ -9,7 +9,7 @@ import java.io.File;
 
 public final class LogcatCollector {
 
-    public static final String[] LOGCAT_COMMAND = new String[]{"logcat", "-s", "adb logcat *", "V"};
+    public static final String[] LOGCAT_COMMAND = new String[]{"logcat", "*:V"};
     public static final LogcatCollector instance = null;
 
     public static final Process logcatProcess;
