@@ -83,8 +83,8 @@ class OrderListFragment : StatPageFragment<TabPagerBinding2, OrderViewModel>() {
                     if (loaded && value[1] == "30") {
                         // Both counts are read from the current LiveData values, which must
                         // already be set once loaded is true.
-                        viewModel.payedCountLiveData.postValue(viewModel.payedCountLiveData.value!! - 1)
-                        viewModel.shippedCountLiveData.postValue(viewModel.shippedCountLiveData.value!! + 1)
+                        viewModel.payedCountLiveData.value = viewModel.payedCountLiveData.value!! - 1
+                        viewModel.shippedCountLiveData.value = viewModel.shippedCountLiveData.value!! + 1
                     }
                 }
             })
