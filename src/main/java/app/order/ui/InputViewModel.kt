@@ -69,6 +69,7 @@ class InputViewModel(state: SavedStateHandle) : AbstractErrorViewModel(state) {
      */
     override fun refresh() {
         lastId = null
+        itemIndex = FIRST_PAGE
         super.refresh()
     }
 
