@@ -9,9 +9,9 @@ class OrderAddObserver(private val mFragment: OrderStatusFragment) : Observer<Ui
     override fun onChanged(uiModel: UiModel<OrderEntity>) {
         if(uiModel.isSuccess){
             uiModel.takeData()?.run {
-                // The list must be non-empty here, since last() throws otherwise; an order
+                // An empty list accepts the order; an order
                 // matching the last orderSn is skipped.
-                if (mFragment.adapter.data.last().orderSn != orderSn) {
+                if (mFragment.adapter.data.lastOrNull()?.orderSn != orderSn) {
                     mFragment.adapter.addData(this)
                 }
             }
