@@ -76,6 +76,7 @@ class OrderDetailStateObserver(
             if (receiveInfo.ordererIdCardNumber.isEmpty() && fragment.viewModel.orderDetail.buyerMemo.isEmpty()) {
                 fragment.binding.flOrdererInfo.visibility = View.GONE
             } else {
+                fragment.binding.flOrdererInfo.visibility = View.VISIBLE
                 // With no ID card number, every orderer row and both ID images are hidden, even if
                 // image URLs exist.
                 if (receiveInfo.ordererIdCardNumber.isEmpty()) {
@@ -86,6 +87,9 @@ class OrderDetailStateObserver(
                     fragment.binding.ivIdCardEmblem.visibility = View.GONE
                     fragment.binding.ivIdCardPortrait.visibility = View.GONE
                 } else {
+                    fragment.binding.tvOrdererLabel.visibility = View.VISIBLE
+                    fragment.binding.tvOrdererName.visibility = View.VISIBLE
+                    fragment.binding.tvOrdererIdCard.visibility = View.VISIBLE
                     fragment.binding.tvOrdererName.text = "订购人姓名：${receiveInfo.ordererName}"
                     fragment.binding.tvOrdererIdCard.text = "订购人身份证号：${receiveInfo.ordererIdCardNumber}"
 
@@ -94,6 +98,9 @@ class OrderDetailStateObserver(
                     if (!(receiveInfo.ordererIdCardImgPortrait.isBlank()
                                 && receiveInfo.ordererIdCardImgNationalEmblem.isBlank())
                     ) {
+                        fragment.binding.tvIdCardPhotoLabel.visibility = View.VISIBLE
+                        fragment.binding.ivIdCardEmblem.visibility = View.VISIBLE
+                        fragment.binding.ivIdCardPortrait.visibility = View.VISIBLE
                         fragment.binding.ivIdCardPortrait.loadPlain(receiveInfo.ordererIdCardImgPortrait, R.drawable.icon_id_card_front)
                         val portraitView = fragment.binding.ivIdCardPortrait
                         // A new listener is set on every emission and replaces the one set before.
@@ -115,6 +122,7 @@ class OrderDetailStateObserver(
                 if (fragment.viewModel.orderDetail.buyerMemo.isEmpty()) {
                     fragment.binding.tvBuyerMemo.visibility = View.GONE
                 } else {
+                    fragment.binding.tvBuyerMemo.visibility = View.VISIBLE
                     fragment.binding.tvBuyerMemo.text = "买家备注：${fragment.viewModel.orderDetail.buyerMemo}"
                 }
             }
@@ -139,7 +147,7 @@ class OrderDetailStateObserver(
                 if (it.supplierProductCode.isNotBlank()) {
                     sb.append("商家货品编号：").append(it.supplierProductCode)
                 }
-                if (it.spuId.isNotBlank()) {
+                if (it.platformProductCode.isNotBlank()) {
                     sb.append('\n').append("海川货品编号：").append(it.platformProductCode)
                 }
                 view.findViewById<TextView>(R.id.tv_list_item_order_goods_sub_info).text = sb
