@@ -57,7 +57,7 @@ class OrderListAdapter : ThrottledClickListAdapter<OrderEntity, BaseViewHolder>(
                     "共${item.goodsCount}件商品  合计：${item.supplierAmountStr}"
                 )
                 // Rows are recycled and every listed status sets the button's visibility; any
-                // other status leaves the previous row's text and visibility in place.
+                // other status hides the button.
                 when (item.orderStatus) {
                     "0", "40" -> {
                         baseViewHolder.setGone(R.id.btnUploadNumber, true)
@@ -69,6 +69,9 @@ class OrderListAdapter : ThrottledClickListAdapter<OrderEntity, BaseViewHolder>(
                     "30" -> {
                         baseViewHolder.setText(R.id.btnUploadNumber, "修改运单号")
                             .setGone(R.id.btnUploadNumber, false)
+                    }
+                    else -> {
+                        baseViewHolder.setGone(R.id.btnUploadNumber, true)
                     }
                 }
             }
