@@ -73,6 +73,7 @@ class OrderListViewModel(state: SavedStateHandle) : AbstractErrorViewModel(state
     override fun refresh() {
         // Clears the cursor before the base paging reset.
         lastId = null
+        nextPosition = DEFAULT_PAGE
         super.refresh()
     }
 
