@@ -1,7 +1,6 @@
 package app.supply.price
 
 import androidx.lifecycle.Observer
-import java.util.Collections
 
 /**
  * type 0 handles a modify event and type 1 a delete event; any other type throws when an event
@@ -29,7 +28,7 @@ internal class SupplyPriceEventObserver<T>(private val type: Int, private val fr
                             val index = fragment.adapter.data.indexOf(res)
                             // move the modified item to the top
                             fragment.adapter.data.let { list ->
-                                Collections.swap(list, index, SupplyPriceListFragment.DEFAULT_INDEX);
+                                list.add(SupplyPriceListFragment.DEFAULT_INDEX, list.removeAt(index));
                             }
                             fragment.adapter.notifyItemMoved(index, SupplyPriceListFragment.DEFAULT_INDEX)
                             // Rebinds the top row so its new status and price show.
