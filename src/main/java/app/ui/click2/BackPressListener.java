@@ -13,6 +13,7 @@ public final class BackPressListener implements View.OnClickListener {
      * context must be an Activity, since onClick casts it.
      */
     public BackPressListener(long interval, View view, Context context) {
+        this.interval = interval;
         this.view = view;
         this.context = context;
     }
@@ -21,8 +22,8 @@ public final class BackPressListener implements View.OnClickListener {
     @SensorsDataInstrumented
     public void onClick(View view) {
         long time = System.currentTimeMillis();
-        // Clicks within 500 ms of the last handled one are dropped; tracking below still runs.
-        if (time - lastClickTime > 500) {
+        // Clicks within the interval of the last handled one are dropped; tracking below still runs.
+        if (time - lastClickTime > interval) {
             lastClickTime = time;
             ((Activity) context).onBackPressed();
         }
@@ -32,4 +33,5 @@ public final class BackPressListener implements View.OnClickListener {
     public final View view;
     public final Context context;
     public long lastClickTime;
+    private final long interval;
 }
