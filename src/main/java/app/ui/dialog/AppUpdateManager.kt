@@ -68,13 +68,15 @@ class AppUpdateManager(val activity: AppCompatActivity) {
                 // right download.
                 downloadIdRef.element = manager.enqueue(request)
                 try {
-                    val timer = Timer()
+                    val timer = downloadTimer ?: Timer(true).also { downloadTimer = it }
                     // The first poll runs at once, then every 2000 ms, until the task cancels
                     // itself.
                     timer.schedule(downloadTask, 0L, 2000L)
                 } catch (ex: Exception) {
-                    // If scheduling throws, the task is cancelled so it never runs.
+                    // If scheduling throws, the task is cancelled so it never runs, and the next
+                    // download gets a new timer.
                     downloadTask.cancel()
+                    downloadTimer = null
                     ex.printStackTrace()
                 }
             }
@@ -114,6 +116,9 @@ class AppUpdateManager(val activity: AppCompatActivity) {
             // falls back to downloading.
             return false
         }
+
+        // One timer thread is shared by all download polls.
+        private var downloadTimer: Timer? = null
 
         private val MARKET_PACKAGES = listOf(
             "com.android.vending" /*Google Play*/,
