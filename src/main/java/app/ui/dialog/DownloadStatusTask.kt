@@ -31,6 +31,7 @@ class DownloadStatusTask(
         cursor = downloadManager.query(DownloadManager.Query().setFilterById(downloadIdRef.element))
         // With no row yet, this tick does nothing and the next timer run tries again.
         if (cursor == null || !cursor.moveToFirst()) {
+            cursor?.close()
             return
         }
         val totalSize = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))//总大小
@@ -38,6 +39,7 @@ class DownloadStatusTask(
         downloadInfo.value = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI))
         val status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
         val writeSize = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))//写入容量
+        cursor.close()
         // 下载完毕
         if (status == DownloadManager.STATUS_SUCCESSFUL) {
             // Cancelled first, so the timer never runs this task again, whatever the outcome.
