@@ -54,7 +54,7 @@ class BindingDialogFragment<D : ViewDataBinding>(
     fun showIn(fm: FragmentManager): BindingDialogFragment<D> {
         val ft = fm.beginTransaction()
         if (this.isAdded) {
-            ft.remove(this).commit()
+            fm.beginTransaction().remove(this).commitNowAllowingStateLoss()
         }
         ft.add(this, System.currentTimeMillis().toString())
         ft.commitNowAllowingStateLoss()
@@ -63,7 +63,6 @@ class BindingDialogFragment<D : ViewDataBinding>(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NO_TITLE, theme)
         // A fragment recreated by the system gets only the default constructor values, so the
         // saved values override them here.
         savedInstanceState?.run {
@@ -81,6 +80,7 @@ class BindingDialogFragment<D : ViewDataBinding>(
             // unchanged.
             viewConverter = getParcelable("view_converter")
         }
+        setStyle(STYLE_NO_TITLE, theme)
         // Fails fast when no layout or converter was given. Restored state passes because the
         // CREATOR never returns null.
         if (layoutId == 0 || viewConverter == null) throw IllegalArgumentException("Dialog必须要有布局文件和对应的布局适配器！")
