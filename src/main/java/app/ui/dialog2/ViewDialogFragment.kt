@@ -49,7 +49,7 @@ class ViewDialogFragment(
     fun showIn(fm: FragmentManager): ViewDialogFragment {
         val ft = fm.beginTransaction()
         if (this.isAdded) {
-            ft.remove(this).commit()
+            fm.beginTransaction().remove(this).commitNowAllowingStateLoss()
         }
         ft.add(this, System.currentTimeMillis().toString())
         ft.commitNowAllowingStateLoss()
@@ -58,7 +58,6 @@ class ViewDialogFragment(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NO_TITLE, theme)
         // System recreation uses only the default constructor values, so saved values replace them
         // here.
         savedInstanceState?.run {
@@ -75,6 +74,7 @@ class ViewDialogFragment(
             // restore the layout is shown as inflated.
             viewConverter = getParcelable("view_converter")
         }
+        setStyle(STYLE_NO_TITLE, theme)
         // Throws when no layout or converter was supplied. A restored converter never fails this
         // check.
         if (layoutId == 0 || viewConverter == null) throw IllegalArgumentException("Dialog必须要有布局文件和对应的布局适配器！")
