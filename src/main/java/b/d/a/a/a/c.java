@@ -183,7 +183,9 @@ public class c implements b_2 {
         }
         String host = this.a_3.getHost();
         Iterator<String> iterator = Collections.unmodifiableList(this.d_3.a).iterator();
-        while (iterator.hasNext() && !host.endsWith(iterator.next().toLowerCase())) {}
+        boolean inExcludeList = false;
+        while (iterator.hasNext() && !(inExcludeList = host.endsWith(iterator.next().toLowerCase()))) {}
+        message.setIsInCustomCnameExcludeList(inExcludeList);
         Enum crcConfig = request.getCRC64();
         // Only YES enables CRC; NULL and NO disable it, and request.a is normalized to YES or NO.
         if (crcConfig != OSSRequest.CRC64Config.NULL) {
