@@ -18,7 +18,7 @@ data class TrackingSettingEntity(
         ArrayList<MutableList<TrackingSettingInfoEntity>>().apply {
             // Each element is itself a list of TrackingSettingInfoEntity, as written by writeList
             // below.
-            source.readList(this, MutableList::class.java.classLoader)
+            source.readList(this, TrackingSettingInfoEntity::class.java.classLoader)
         }, source.createStringArrayList() ?: mutableListOf()
     )
 
