@@ -247,8 +247,14 @@ class EditGoodsDetailFragment : StatPageActivity<EditorBindingBase, PictureOptio
                     // 等待上传完成
                     while (images.mapNotNull { it as? ImageUploadEntity }
                             .filter { !it.isAddSymbol }
-                            .count { it.status != ImageUploadEntity.STATUS.SUCCESS } != 0) {
+                            .count { it.status != ImageUploadEntity.STATUS.SUCCESS && it.status != ImageUploadEntity.STATUS.FAILED } != 0) {
                         delay(500L)
+                    }
+                    if (images.mapNotNull { it as? ImageUploadEntity }
+                            .filter { !it.isAddSymbol }
+                            .any { it.status == ImageUploadEntity.STATUS.FAILED }) {
+                        fragment.viewModel.hideLoading()
+                        return@launch
                     }
                     // 赋值
                     fragment.detailViewModel.goodsDetailLiveData.value = fragment.toDetailEntities(images)
