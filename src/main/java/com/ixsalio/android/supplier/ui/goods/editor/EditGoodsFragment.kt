@@ -193,9 +193,9 @@ class EditGoodsFragment : StatPageActivity<AccountFormBinding, GoodsEditViewMode
         // priceLoading.value with !!. The postValue above only arrives later and delivers the same
         // value again.
         attributesViewModel.priceLoading.value = !viewModel.spuId.isNullOrEmpty()
-        // toastMessage holds the spuId, so any non-null id selects the edit title. The image
+        // priceLoading is true only for a non-empty spuId, which selects the edit title. The image
         // adapter reads this when it is first built.
-        pageTitle = attributesViewModel.toastMessage?.run { "编辑商品" } ?: "添加商品"
+        pageTitle = if (attributesViewModel.priceLoading.value!!) "编辑商品" else "添加商品"
     }
 
     override fun initListeners() {
