@@ -137,7 +137,7 @@ class MainActivity : BaseActivity<ViewBindingBase, UserCenterViewModel>() {
         }
       }
       if (noticeInfo.isNotEmpty()) {
-        val json = JSONObject(noticeInfo)
+        val json = try { JSONObject(noticeInfo) } catch (e: JSONException) { e.printStackTrace(); return@let }
         val action = json.optString("code")
         if (action == "orderDetail") {
           val orderSn = json.optString("order_sn")
