@@ -278,7 +278,7 @@ class RichTextEditor @JvmOverloads constructor(
         contentLayout.removeView(imageViewBeReplaced)
         imageLoader?.load(replaceImageView, imageEntity, object :  ImageLoader.LoadCallback {
             override fun onFailure(drawable: Drawable) {
-                throw IOException("图片加载失败")
+                Handler(AppContext.context.mainLooper).post(ShortToastTask("图片加载失败"))
             }
 
             override fun onSuccess(drawable: Drawable) {
