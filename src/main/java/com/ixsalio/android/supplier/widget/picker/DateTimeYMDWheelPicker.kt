@@ -115,6 +115,7 @@ class DateTimeYMDWheelPicker @JvmOverloads constructor(context: Context, attrs: 
         calendar[Calendar.HOUR_OF_DAY] = if (endTime) 23 else 0
         calendar[Calendar.MINUTE] = if (endTime) 59 else 0
         calendar[Calendar.SECOND] = if (endTime) 59 else 0
+        calendar[Calendar.MILLISECOND] = 0
         return calendar.timeInMillis
     }
 }
