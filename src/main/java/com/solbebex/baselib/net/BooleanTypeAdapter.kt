@@ -27,9 +27,9 @@ class BooleanTypeAdapter : TypeAdapter<Any?>() {
                 result = reader!!.nextInt() != 0
             }
             JsonToken.STRING -> {
-                // An empty string or "0" reads as false; other strings read as true.
+                // An empty string, "0" or "false" reads as false; other strings read as true.
                 val nextString = reader!!.nextString()
-                result = !(nextString.isEmpty() || !nextString.equals(
+                result = !(nextString.isEmpty() || nextString.equals("false", ignoreCase = true) || !nextString.equals(
                     "true",
                     ignoreCase = true
                 ) && "0" == nextString)
