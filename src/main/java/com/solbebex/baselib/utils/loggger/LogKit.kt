@@ -87,7 +87,7 @@ object LogKit {
             `fun`.append("%s")
             `fun`.append("\r\n")
             `fun`.append(LogFormat.borderBottom).append("\r\n")
-            String.format(`fun`.toString(), msg)
+            println(String.format(`fun`.toString(), msg))
         }
     }
 }
