@@ -25,7 +25,7 @@ class DeveloperSettingFloatingView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = android.R.attr.textViewStyle
-) : AppCompatImageView(context, null, defStyleAttr), GestureDetector.OnGestureListener {
+) : AppCompatImageView(context, attrs, defStyleAttr), GestureDetector.OnGestureListener {
     private var lastRawX = 0f
     private var lastRawY = 0f
     private val vibrator: Vibrator
