@@ -75,21 +75,25 @@ class RoundImageView @JvmOverloads constructor(context: Context, attrs: Attribut
         }
     }
 
+    private var appliedStrokeInset = 0
+
     fun setStrokeColorRes(@ColorRes strokeColorResourceId: Int) {
         setStrokeColorResource(strokeColorResourceId)
     }
 
     override fun setStrokeWidth(strokeWidth: Float) {
         super.setStrokeWidth(strokeWidth)
-        // Each side is inset by half the stroke width, e.g. 6px gives 3px. This adds to the
-        // current padding, so each call with a positive width grows it again.
-        if (getStrokeWidth() > 0) {
-            val intStrokeWidth = (getStrokeWidth() / 2).toInt()
+        // Each side is inset by half the stroke width, e.g. 6px gives 3px. The inset from the
+        // previous call is replaced, not added to, and removed when the stroke is cleared.
+        val intStrokeWidth = if (getStrokeWidth() > 0) (getStrokeWidth() / 2).toInt() else 0
+        val delta = intStrokeWidth - appliedStrokeInset
+        appliedStrokeInset = intStrokeWidth
+        if (delta != 0) {
             setPaddingRelative(
-                getPaddingStart() + intStrokeWidth,
-                getPaddingTop() + intStrokeWidth,
-                getPaddingEnd() + intStrokeWidth,
-                getPaddingBottom() + intStrokeWidth
+                getPaddingStart() + delta,
+                getPaddingTop() + delta,
+                getPaddingEnd() + delta,
+                getPaddingBottom() + delta
             )
         }
     }
