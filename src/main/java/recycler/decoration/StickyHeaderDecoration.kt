@@ -57,6 +57,7 @@ class StickyHeaderDecoration : RecyclerView.ItemDecoration() {
             return
         }
         val position = parent.getChildAdapterPosition(view)
+        if (position == RecyclerView.NO_POSITION) return
         // Only a group's first item gets a top gap. For titles [A, A, B], positions 0 and 2 get
         // headerHeight.
         if (position == 0 || titles[position] != titles[position - 1]) outRect.set(
@@ -76,6 +77,7 @@ class StickyHeaderDecoration : RecyclerView.ItemDecoration() {
         if (parent.childCount > 0) for (i in 0 until parent.childCount) {
             val child: View = parent.getChildAt(i)
             var position = parent.getChildAdapterPosition(child)
+            if (position == RecyclerView.NO_POSITION) continue
             val titleView = titles[position]
             if (position == 0 || titles[position] != titles[position - 1]) {
                 val layoutParams = child.layoutParams as RecyclerView.LayoutParams
