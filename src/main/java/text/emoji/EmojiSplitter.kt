@@ -32,6 +32,7 @@ object EmojiSplitter {
                         // not an emoji. roll back the joiner and end the cluster before it.
                         val isLotAlpha = floor.current.codePoints.removeLast()
                         floor.index -= Character.charCount(isLotAlpha)
+                        floor.markEmoji()
                         floor.endCluster()
                     }
                 }
