@@ -203,6 +203,8 @@ class GoodsEditViewModel(state: SavedStateHandle) : AppViewModel(state) {
         if (thumbUrl == null) {
             return
         }
+        // A retried upload waits again, so callers polling for SUCCESS or FAILED see its outcome.
+        imageEntity.status = ImageUploadEntity.STATUS.WAITING
         launchSafely {
             // The upload runs on IO. The status is set after it returns, back in the launchSafely
             // context.
