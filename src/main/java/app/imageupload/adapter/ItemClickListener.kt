@@ -11,7 +11,7 @@ class ItemClickListener(private val adapter: ImageUploadAdapter) : View.OnClickL
         val rv = adapter.recyclerView
         // The listener sits on a child of the item view, so the parent gives the position.
         val position = rv?.getChildAdapterPosition(view.parent as View) ?: 0
-        adapter.onItemClick?.invoke(position)
+        if (position >= 0) adapter.onItemClick?.invoke(position)
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 }

@@ -6,6 +6,7 @@ class ItemLongClickListener(private val adapter: ImageUploadAdapter) : View.OnLo
     override fun onLongClick(view: View): Boolean {
         val rv = adapter.recyclerView
         val position = rv?.getChildAdapterPosition(view.parent as View) ?: 0
+        if (position < 0) return true
         val imageUploadEntity = adapter.items[position]
         // The add-symbol and video items never drag, but the long press is still consumed.
         if (imageUploadEntity.isAddSymbol || imageUploadEntity.isVideo) {
