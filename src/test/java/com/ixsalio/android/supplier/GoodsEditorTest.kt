@@ -35,6 +35,8 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
+import java.io.IOException
+import java.io.InputStream
 
 /**
  * Ways through the goods editor's screens (D8 to D15) shared by its two test classes: the current
@@ -327,6 +329,32 @@ class GoodsEditorTest : EditorPages() {
         waitUntil { preview.binding.productTitleText.text.toString() == "预览商品" }
         waitUntil { shadowOf(preview.binding.webView).lastLoadDataWithBaseURL != null }
         assertTrue(shadowOf(preview.binding.webView).lastLoadDataWithBaseURL.data.contains("<body>"))
+    }
+
+    @Test
+    fun aPreviewWhoseImageRetryFailsEndsItsWaitAndTheNextRetryOpensIt() {
+        var readable = false
+        val image = mediaImage()
+        shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStreamSupplier(image) {
+            if (readable) ByteArrayInputStream(pngBytes()) else object : InputStream() {
+                override fun read(): Int = throw IOException("unreadable")
+            }
+        }
+        val main = openAddForm()
+        main.formBinding().nameEdit.setText("重传商品")
+        main.formBinding().addressEdit.setText("12")
+        addFormImage(main, image)
+        val form = main.form()
+        waitUntil { form.viewModel.imageList[0].status == ImageUploadEntity.STATUS.FAILED }
+        main.formBinding().titleText.performClick()   // 预览: the retry fails as well
+        waitUntil { form.viewModel.loadingLiveData.value == true }
+        waitUntil { form.viewModel.loadingLiveData.value == false }
+        assertTrue(main.page() is EditGoodsFragment)
+        readable = true
+        clickAgain(main.formBinding().titleText)      // the next retry uploads it
+        val preview = main.pageOf<GoodsPreviewFragment>()
+        waitUntil { preview.binding.productTitleText.text.toString() == "重传商品" }
+        assertTrue(uploaded(form.viewModel.imageList[0]))
     }
 
     @Test
