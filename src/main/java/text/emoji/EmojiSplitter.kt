@@ -15,97 +15,97 @@ object EmojiSplitter {
     fun splitGraphemes(cs: CharSequence): List<Node> {
         // Each pass of the loop either consumes a code point or ends the open cluster with state
         // reset to 0, so index moves forward over the next iterations.
-        val floor = SplitState()
+        val splitState = SplitState()
         val len = cs.length
-        while (floor.index < cs.length) {
+        while (splitState.index < cs.length) {
             // For a surrogate pair this is the combined code point. A lone surrogate is returned
             // as is.
-            val revision = Character.codePointAt(cs, floor.index)
-            floor.codePoint = revision
+            val codePoint = Character.codePointAt(cs, splitState.index)
+            splitState.codePoint = codePoint
             when {
                 // After ZWJ. We expect emoji.
-                floor.state == 0x10000 -> {
-                    if (floor.isEmojiCodePoint(revision)) {
-                        floor.state = 0x0001
-                        floor.consumeCodePoint()
+                splitState.state == 0x10000 -> {
+                    if (splitState.isEmojiCodePoint(codePoint)) {
+                        splitState.state = 0x0001
+                        splitState.consumeCodePoint()
                     } else {
                         // not an emoji. roll back the joiner and end the cluster before it.
-                        val isLotAlpha = floor.current.codePoints.removeLast()
-                        floor.index -= Character.charCount(isLotAlpha)
-                        floor.markEmoji()
-                        floor.endCluster()
+                        val joiner = splitState.current.codePoints.removeLast()
+                        splitState.index -= Character.charCount(joiner)
+                        splitState.markEmoji()
+                        splitState.endCluster()
                     }
                 }
                 // After a code point in U+1F000..U+1F1FF. A second one in that range pairs with it.
-                floor.state == 0x0101 -> {
+                splitState.state == 0x0101 -> {
                     // Regional indicator symbols lie in this range, so two of them make one node
                     // of two code points and four chars.
-                    if (revision in 0x1F000..0x1F1FF) {
+                    if (codePoint in 0x1F000..0x1F1FF) {
                         // A pair always ends after two symbols.
-                        floor.consumeCodePoint()
-                        floor.markEmoji()
-                        floor.endCluster()
+                        splitState.consumeCodePoint()
+                        splitState.markEmoji()
+                        splitState.endCluster()
                     } else {
                         // No need to consume this. put it to next transaction.
-                        floor.markEmoji()
-                        floor.endCluster()
+                        splitState.markEmoji()
+                        splitState.endCluster()
                     }
                 }
                 // After a code point up to '9' (digits, '#', '*' and others).
-                floor.state == 0x0010 -> {
-                    if (floor.joinCodePoints.contains(revision)) {
+                splitState.state == 0x0010 -> {
+                    if (splitState.joinCodePoints.contains(codePoint)) {
                         // A variation selector, keycap or tag char follows.
-                        floor.state = 0x1001
-                        floor.consumeCodePoint()
+                        splitState.state = 0x1001
+                        splitState.consumeCodePoint()
                     } else {
                         // End the cluster; this code point starts the next one.
-                        floor.endCluster()
+                        splitState.endCluster()
                     }
                 }
                 // Emoji + some modifiers.
-                (floor.state and 0x0001) != 0 -> {
+                (splitState.state and 0x0001) != 0 -> {
                     when {
                         // ZWJ. Yep, we need to join the suceeding emojis together
                         // if this is not the end of the string.
-                        0x200D == revision -> {
-                            floor.state = 0x10000
-                            floor.consumeCodePoint()
+                        0x200D == codePoint -> {
+                            splitState.state = 0x10000
+                            splitState.consumeCodePoint()
                         }
                         // The joiner.
-                        floor.joinCodePoints.contains(revision) -> {
-                            floor.state = 0x1001
-                            floor.consumeCodePoint()
+                        splitState.joinCodePoints.contains(codePoint) -> {
+                            splitState.state = 0x1001
+                            splitState.consumeCodePoint()
                         }
                         else -> {
                             // Something unexpected. Break the cluster.
                             // but that means we must not go forward.
-                            floor.markEmoji()
-                            floor.endCluster()
+                            splitState.markEmoji()
+                            splitState.endCluster()
                         }
                     }
                 }
-                floor.state == 0 -> {
-                    when (revision) {
+                splitState.state == 0 -> {
+                    when (codePoint) {
                         // a code point in U+1F000..U+1F1FF. may pair with the next one.
                         in 0x1F000..0x1F1FF -> {
-                            floor.state = 0x0101
-                            floor.consumeCodePoint()
+                            splitState.state = 0x0101
+                            splitState.consumeCodePoint()
                         }
                         // a code point up to '9'. a variation selector or keycap may follow.
                         in 0x0000..0x0039 -> {
-                            floor.state = 0x0010
-                            floor.consumeCodePoint()
+                            splitState.state = 0x0010
+                            splitState.consumeCodePoint()
                         }
                         else -> {
                             when {
-                                floor.isEmojiCodePoint(revision) -> {
-                                    floor.state = 0x0001
-                                    floor.consumeCodePoint()
+                                splitState.isEmojiCodePoint(codePoint) -> {
+                                    splitState.state = 0x0001
+                                    splitState.consumeCodePoint()
                                 }
                                 else -> {
                                     // Normal glyphs.
-                                    floor.consumeCodePoint()
-                                    floor.endCluster()
+                                    splitState.consumeCodePoint()
+                                    splitState.endCluster()
                                 }
                             }
                         }
@@ -114,19 +114,19 @@ object EmojiSplitter {
             }
             // Each stored node covers at least one char, so the node count never exceeds len.
             // Reaching it means the input is fully covered.
-            if (floor.nodes.size >= len) break
+            if (splitState.nodes.size >= len) break
         }
         // Flushes the last open cluster. Bit 0x0001 covers 0x0001, 0x0101 and 0x1001. A trailing
         // ZWJ (0x10000) or a trailing code point up to '9' (0x0010) is not marked as emoji.
-        if (floor.state != 0) {
-            if ((floor.state and 0x0001) != 0) {
-                floor.markEmoji()
+        if (splitState.state != 0) {
+            if ((splitState.state and 0x0001) != 0) {
+                splitState.markEmoji()
             }
-            floor.endCluster()
+            splitState.endCluster()
         }
-        val isLotAlpha = floor.nodes
-        val result = ArrayList<Node>(isLotAlpha.size)
-        isLotAlpha.forEach { item ->
+        val innerNodes = splitState.nodes
+        val result = ArrayList<Node>(innerNodes.size)
+        innerNodes.forEach { item ->
             result.add(
                 Node(
                     startIndex = item.startIndex,
@@ -184,16 +184,16 @@ object EmojiSplitter {
         }
 
         // a rudimentary approximation for emoji test.
-        fun isEmojiCodePoint(isLotAlpha: Int): Boolean {
+        fun isEmojiCodePoint(codePoint: Int): Boolean {
             // U+1F000..U+1F1FF is not included here. State 0 handles that range separately, and
             // after a ZWJ such a code point ends the cluster.
             return (
-                    isLotAlpha in 0x1F200..0x1FFFF ||
-                            isLotAlpha in 0x2500..0x2FFF ||
-                            isLotAlpha == 0x3030 || // WAVY DASH
-                            isLotAlpha == 0x00A9 || // (c)
-                            isLotAlpha == 0x00AE || // (r)
-                            isLotAlpha == 0x2122 // TM
+                    codePoint in 0x1F200..0x1FFFF ||
+                            codePoint in 0x2500..0x2FFF ||
+                            codePoint == 0x3030 || // WAVY DASH
+                            codePoint == 0x00A9 || // (c)
+                            codePoint == 0x00AE || // (r)
+                            codePoint == 0x2122 // TM
                     )
         }
 
@@ -270,11 +270,11 @@ object EmojiSplitter {
         }
 
         override fun hashCode(): Int {
-            var isLotAlpha = startIndex
-            isLotAlpha = 31 * isLotAlpha + length
-            isLotAlpha = 31 * isLotAlpha + (if (isEmoji) 1 else 0)
-            isLotAlpha = 31 * isLotAlpha + codePoints.hashCode()
-            return isLotAlpha
+            var hash = startIndex
+            hash = 31 * hash + length
+            hash = 31 * hash + (if (isEmoji) 1 else 0)
+            hash = 31 * hash + codePoints.hashCode()
+            return hash
         }
 
         override fun toString(): String {
