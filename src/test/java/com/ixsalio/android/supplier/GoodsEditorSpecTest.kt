@@ -16,7 +16,7 @@ import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** D9 specs and SKUs, D10 brand, D11 origin country, D12 class and D13 detail, reached from the add form. */
+/** Specs and SKUs, brand, origin country, class and detail, reached from the add form. */
 class GoodsEditorSpecTest : EditorPages() {
 
     @Test

@@ -39,7 +39,7 @@ import java.io.IOException
 import java.io.InputStream
 
 /**
- * Ways through the goods editor's screens (D8 to D15) shared by its two test classes: the current
+ * Ways through the goods editor's screens shared by its two test classes: the current
  * page, dialogs, texts, the image picker answered with an image put into the media store.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -207,7 +207,7 @@ abstract class EditorPages : AppTest() {
         TestBackend.server.store().goodsItems().firstOrNull { it.get("name").asString == name }
 }
 
-/** D8 the goods form, D14 the preview and D15 the image pick and upload, from the app's start. */
+/** The goods form, the preview and the image pick and upload, from the app's start. */
 class GoodsEditorTest : EditorPages() {
 
     @Test

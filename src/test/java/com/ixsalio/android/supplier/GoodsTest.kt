@@ -36,7 +36,7 @@ import java.time.LocalDate
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 
-/** Issue 7, the goods jobs D1–D7, each from the app's start against the backend stand-in. */
+/** The goods jobs, each from the app's start against the backend stand-in. */
 class GoodsTest : AppTest() {
 
     private val store get() = TestBackend.server.store()
@@ -127,7 +127,7 @@ class GoodsTest : AppTest() {
     private fun skus(spuId: String) = store.goods(spuId)!!.getAsJsonArray("goodsProducts").map { it.asJsonObject }
     private fun status(spuId: String) = store.goods(spuId)!!.str("status")     // "10" on sale, "0" not
 
-    // ---- D1 ----
+    // ---- goods tab: list by status ----
 
     @Test
     fun goodsTabListsEachStatusWithItsCountPageByPage() {
@@ -174,7 +174,7 @@ class GoodsTest : AppTest() {
         main.await<GoodsEditListFragment>()
     }
 
-    // ---- D2 ----
+    // ---- shelve / delist one item ----
 
     @Test
     fun oneItemIsShelvedAndDelistedAfterItsConfirmDialog() {
@@ -210,7 +210,7 @@ class GoodsTest : AppTest() {
         waitUntil { goods.subTitles()[1] == "${store.goodsLabels().count { it == "1" }}" }
     }
 
-    // ---- D3 ----
+    // ---- quick stock edit ----
 
     @Test
     fun quickStockEditOfASingleSkuItemTakesAtMostFiveDigits() {
@@ -232,7 +232,7 @@ class GoodsTest : AppTest() {
         assertTrue(list.dialogs().isEmpty())
     }
 
-    // ---- D4 ----
+    // ---- batch shelve / delist ----
 
     @Test
     fun batchShelvingShelvesAndDelistsTheCheckedGoods() {
@@ -281,7 +281,7 @@ class GoodsTest : AppTest() {
         assertFalse(list.goodsAdapter.data.any { it.spuId in ids && it.spuId != first && it.statusLabel == "2" })
     }
 
-    // ---- D5 ----
+    // ---- goods search ----
 
     @Test
     fun searchFindsGoodsByKeywordWithTheItemActions() {
@@ -318,7 +318,7 @@ class GoodsTest : AppTest() {
         assertEquals(spuId, main.await<ModifyPriceFragment>().requireArguments().getString("spuId"))
     }
 
-    // ---- D6 ----
+    // ---- supply-price change for SKUs ----
 
     private fun MainActivity.priceScreen(name: String): ModifyPriceFragment {
         val list = goodsTab().list(0)
@@ -419,7 +419,7 @@ class GoodsTest : AppTest() {
         assertEquals(before, store.priceApps().size)
     }
 
-    // ---- D7 ----
+    // ---- inventory of multi-spec goods ----
 
     @Test
     fun inventoryOfAMultiSpecItemSetsThePickedSkus() {

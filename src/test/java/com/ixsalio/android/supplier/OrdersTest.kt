@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast
 import java.time.LocalDate
 import java.time.ZoneId
 
-/** Issue 9, the orders jobs E1–E7, each from the app's start against the backend stand-in. */
+/** The orders jobs, each from the app's start against the backend stand-in. */
 class OrdersTest : AppTest() {
 
     private val store get() = TestBackend.server.store()
@@ -152,7 +152,7 @@ class OrdersTest : AppTest() {
         idle(500)
     }
 
-    // ---- E1 orders tab ----
+    // ---- orders tab ----
 
     @Test
     fun ordersTabCountsEachStatusAndListsItsOrdersPageByPage() {
@@ -215,7 +215,7 @@ class OrdersTest : AppTest() {
         main.await<ExportOrderFragment>()
     }
 
-    // ---- E2 search ----
+    // ---- search ----
 
     @Test
     fun searchFindsOrdersByKeywordAndOpensThem() {
@@ -243,7 +243,7 @@ class OrdersTest : AppTest() {
         assertEquals(true to sn, upload.arguments!!.getBoolean("forAddNew") to upload.arguments!!.getString("orderId"))
     }
 
-    // ---- E3 detail ----
+    // ---- detail ----
 
     @Test
     fun orderDetailShowsTheOrderAndCopiesItsNumber() {
@@ -282,7 +282,7 @@ class OrdersTest : AppTest() {
         assertEquals(true to sn, upload.arguments!!.getBoolean("forAddNew") to upload.arguments!!.getString("orderId"))
     }
 
-    // ---- E4 ID-card photos ----
+    // ---- ID-card photos ----
 
     @Test
     fun idCardPhotosOpenFromTheDetailAndSaveToTheGallery() {
@@ -304,7 +304,7 @@ class OrdersTest : AppTest() {
         assertEquals("image/png", saved.contentValues.getAsString(android.provider.MediaStore.Images.ImageColumns.MIME_TYPE))
     }
 
-    // ---- E5 tracking ----
+    // ---- tracking ----
 
     @Test
     fun trackingDetailShowsOnePagePerPackageAndCopiesItsNumber() {
@@ -333,7 +333,7 @@ class OrdersTest : AppTest() {
         assertEquals("复制成功", toast())
     }
 
-    // ---- E6 upload / modify tracking numbers ----
+    // ---- upload / modify tracking numbers ----
 
     @Test
     fun uploadingATrackingNumberShipsTheOrderAndTheListFollows() {
@@ -424,7 +424,7 @@ class OrdersTest : AppTest() {
         assertEquals(before, order(sn).getAsJsonArray("_packages"))
     }
 
-    // ---- E7 export ----
+    // ---- export ----
 
     private fun MainActivity.export(): ExportOrderFragment {
         orders().binding.titleText.performClick()
