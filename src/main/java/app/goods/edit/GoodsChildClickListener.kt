@@ -37,7 +37,7 @@ class GoodsChildClickListener(private val fragment: GoodsListFragment) : OnItemC
                             AppUtils.dipToPixels(1, 45).toInt(),
                             gravity = Gravity.CENTER,
                             // dialog style resource
-                            animStyle = 2131820786
+                            animStyle = R.style.BaseDialogCenterAnim
                         ).showIn(fragment.childFragmentManager)
                     }
                     Tracker.trackButtonClick(fragment.pageType2(), (view as? TextView)?.text, "商品列表")

@@ -5,6 +5,7 @@ import app.core.process.ListModel
 import app.core.process.UiModel
 import app.oss.upload.CoroutineUtils
 import app.ui.binding.RefreshListBinding3
+import com.ixsalio.android.supplier.R
 import com.ixsalio.android.supplier.repository.entity.GoodsListEntity
 
 class GoodsStateObserver(private val fragment: GoodsListFragment) : Observer<UiModel<ListModel<GoodsListEntity>>> {
@@ -20,7 +21,7 @@ class GoodsStateObserver(private val fragment: GoodsListFragment) : Observer<UiM
                 fragment.goodsAdapter,
                 ParentFragmentViewModelClickListener(fragment),
                 // empty-state image resource
-                2131165334,
+                R.drawable.app_ic_empty,
                 "暂无数据")
         }
     }

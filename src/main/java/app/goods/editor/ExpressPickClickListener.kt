@@ -4,6 +4,7 @@ import android.view.View
 import app.ui.binding.FilterFormBinding
 import app.ui.dialog2.BindingDialogFragment
 import app.util.AppUtils
+import com.ixsalio.android.supplier.R
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.ixsalio.android.supplier.ui.goods.editor.EditGoodsFragment
@@ -22,7 +23,7 @@ class ExpressPickClickListener(clickTime: Long,
         if (nowTime - lastClickTime > 500L) {
             lastClickTime = nowTime
             val width = AppUtils.dipToPixels(1, 30).toInt()
-            val dialogFragment = BindingDialogFragment<FilterFormBinding>(2131427379,
+            val dialogFragment = BindingDialogFragment<FilterFormBinding>(R.layout.goods_commission_setting,
                     SpecDialogBinder2(fragment), width, dimAmount = 0.5f, gravity = 17)
             // The child fragment manager ties the dialog to this fragment.
             dialogFragment.showIn(fragment.childFragmentManager)

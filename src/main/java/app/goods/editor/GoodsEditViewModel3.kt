@@ -17,6 +17,7 @@ import app.core.process.UiModel
 import app.core.toAbsoluteUrl
 import app.core.EmailUtils
 import app.oss.upload.CoroutineUtils
+import com.ixsalio.android.supplier.R
 import com.ixsalio.android.supplier.repository.entity.ExpressForGoodsEntity
 import com.ixsalio.android.supplier.repository.entity.GoodsForEditEntity
 import com.ixsalio.android.supplier.repository.entity.WarehouseEntity
@@ -110,7 +111,7 @@ class GoodsEditViewModel3(state: SavedStateHandle) : AppViewModel(state) {
      */
     val highlightSpan = ForegroundColorSpan(
         ContextCompat.getColor(
-            AppContext.context, 2131034155
+            AppContext.context, R.color.colorActive
         )
     )
 

@@ -9,9 +9,10 @@ import app.core.DecimalInputFilter
 import app.core.DefaultTab
 import app.ui.binding.FormBinding2
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.ixsalio.android.supplier.R
 
 class PriceInputAdapter(val showRetailPrice: Boolean)
-    : BaseQuickAdapter<EditableSkuEntity, BaseViewHolder>(2131427439, ArrayList()) {
+    : BaseQuickAdapter<EditableSkuEntity, BaseViewHolder>(R.layout.app_recycle_item_sku_detail, ArrayList()) {
 
     val nameFilters = arrayOf<InputFilter>(DefaultTab.instance)
     val priceFilters = arrayOf<InputFilter>(DecimalInputFilter(7))

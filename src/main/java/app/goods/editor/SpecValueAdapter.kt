@@ -117,7 +117,7 @@ class SpecValueAdapter : ThrottledClickAdapter<EditableSpecEntity, BaseViewHolde
         } else {
             val imageEntity = item.imageEntity
             // 70x70 缩略图，加载中使用占位图
-            ivValueImage.loadImage(imageEntity?.getThumbPath(70f), 70f, 70f, 2131165300)
+            ivValueImage.loadImage(imageEntity?.getThumbPath(70f), 70f, 70f, R.drawable.ic_image_placeholder)
             ivDelImage.setVisibility(View.VISIBLE)
         }
 

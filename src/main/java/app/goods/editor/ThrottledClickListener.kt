@@ -3,6 +3,7 @@ package app.goods.editor
 import android.view.View
 import app.config.AppContext
 import app.oss.upload.CoroutineUtils
+import com.ixsalio.android.supplier.R
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.ixsalio.android.supplier.ui.goods.editor.EditGoodsFragment
@@ -34,7 +35,7 @@ class ThrottledClickListener(
             // 显示备注对话框
             CoroutineUtils.createMessageDialog(
                 fragment.attributesViewModel.remark,
-                AppContext.context.getString(2131755084)
+                AppContext.context.getString(R.string.buy_tip_back_price)
             ) { _, dialog -> dialog.dismiss() }.showIn(
                 fragment.childFragmentManager
             )

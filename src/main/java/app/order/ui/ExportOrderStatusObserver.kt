@@ -1,6 +1,7 @@
 package app.order.ui
 
 import androidx.lifecycle.Observer
+import com.ixsalio.android.supplier.R
 import com.ixsalio.android.supplier.ui.order.ExportOrderFragment
 
 /**
@@ -11,11 +12,11 @@ class ExportOrderStatusObserver(private val fragment: ExportOrderFragment) : Obs
     override fun onChanged(value: String?) {
         fragment.binding.detailText.setText(
             when (value) {
-                "20" -> 2131755125
-                "30" -> 2131755167
-                "0" -> 2131755080
-                "40" -> 2131755083
-                else -> 2131755194
+                "20" -> R.string.export_status_unshipped
+                "30" -> R.string.export_status_shipped
+                "0" -> R.string.export_status_closed
+                "40" -> R.string.export_status_finished
+                else -> R.string.export_status_all
             }
         )
     }

@@ -17,7 +17,7 @@ internal class SupplyPriceDetailObserver(val fragment: SupplyPriceDetailFragment
             // Shows the error view with a retry action. Tapping it loads the detail again
             // (DetailLoadLambda), and the next successful UiModel hides the view again.
             CoroutineUtils.showErrorView(fragment.binding.scrollView,
-                    2131165335,
+                    R.drawable.ic_login_no_network,
                     "网络有点不给力啊",
                     ContextCompat.getColor(AppContext.context, R.color.colorPrimary),
                     "点我重试") {

@@ -20,16 +20,16 @@ public class CurrencyEditBinding extends ProfileBinding   {
         // bound. Slots 1 to 5 are absent because those views carry expressions and are found by
         // tag instead.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131230859, 6);
-        sViewsWithIds.put(2131231482, 7);
-        sViewsWithIds.put(2131231257, 8);
-        sViewsWithIds.put(2131231469, 9);
-        sViewsWithIds.put(2131231757, 10);
+        sViewsWithIds.put(R.id.toolbar, 6);
+        sViewsWithIds.put(R.id.scroll_view, 7);
+        sViewsWithIds.put(R.id.ll_tag_container, 8);
+        sViewsWithIds.put(R.id.rv_sku, 9);
+        sViewsWithIds.put(R.id.tv_current_price, 10);
         sViewsWithIds.put(R.id.divider, 11);
-        sViewsWithIds.put(2131231703, 12);
-        sViewsWithIds.put(2131231696, 13);
-        sViewsWithIds.put(2131231711, 14);
-        sViewsWithIds.put(2131231664, 15);
+        sViewsWithIds.put(R.id.tv_price_label_2, 12);
+        sViewsWithIds.put(R.id.tv_price_label_1, 13);
+        sViewsWithIds.put(R.id.tv_price_label_3, 14);
+        sViewsWithIds.put(R.id.tv_confirm, 15);
     }
     
     @NonNull

@@ -18,7 +18,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.core.process.NonNullStringLiveData;
 import app.order.ui.ExportOrderViewModel;
 
-import com.google.android.material.R;
+import com.ixsalio.android.supplier.R;
 import com.ixsalio.android.supplier.widget.NoEmojiEditText;
 import com.ixsalio.android.supplier.widget.XToolbar;
 
@@ -39,21 +39,21 @@ public class DetailBindingImpl extends DetailBinding {
     // view ids mapped to their binding indices
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131230859, 4);
-        sViewsWithIds.put(2131231800, 5);
-        sViewsWithIds.put(2131230879, 6);
+        sViewsWithIds.put(R.id.toolbar, 4);
+        sViewsWithIds.put(R.id.tv_title, 5);
+        sViewsWithIds.put(R.id.bg_export_form, 6);
         sViewsWithIds.put(R.id.barrier, 7);
-        sViewsWithIds.put(2131231705, 8);
-        sViewsWithIds.put(2131231678, 9);
-        sViewsWithIds.put(2131231197, 10);
-        sViewsWithIds.put(2131230992, 11);
-        sViewsWithIds.put(2131231713, 12);
-        sViewsWithIds.put(2131230996, 13);
-        sViewsWithIds.put(2131231697, 14);
-        sViewsWithIds.put(2131230989, 15);
-        sViewsWithIds.put(2131231710, 16);
-        sViewsWithIds.put(2131231646, 17);
-        sViewsWithIds.put(2131231664, 18);
+        sViewsWithIds.put(R.id.tv_label_end, 8);
+        sViewsWithIds.put(R.id.tv_express_company, 9);
+        sViewsWithIds.put(R.id.iv_order_state_arrow, 10);
+        sViewsWithIds.put(R.id.divider_export_status, 11);
+        sViewsWithIds.put(R.id.tv_label_status, 12);
+        sViewsWithIds.put(R.id.divider_export_2, 13);
+        sViewsWithIds.put(R.id.tv_label_email, 14);
+        sViewsWithIds.put(R.id.divider_export_1, 15);
+        sViewsWithIds.put(R.id.tv_label_start, 16);
+        sViewsWithIds.put(R.id.tv_export_note, 17);
+        sViewsWithIds.put(R.id.tv_confirm, 18);
     }
 
     public DetailBindingImpl(@Nullable DataBindingComponent bindingComponent,

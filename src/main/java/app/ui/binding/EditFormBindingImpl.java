@@ -17,6 +17,7 @@ import app.ui.click.ItemClickListener;
 import app.account.password.PasswordViewModel;
 import app.core.process.NonNullStringLiveData;
 
+import com.ixsalio.android.supplier.R;
 import com.ixsalio.android.supplier.widget.NoEmojiEditText;
 import com.ixsalio.android.supplier.widget.XToolbar;
 
@@ -32,14 +33,14 @@ public class EditFormBindingImpl extends EditFormBinding implements ItemClickLis
         sViewsWithIds = new SparseIntArray();
         // Slots 7 to 14 are looked up here. Slots 1 to 6, the edits and their icons, are the views
         // the bindings write to; slot 0 is the root.
-        sViewsWithIds.put(2131230859, 7);
-        sViewsWithIds.put(2131231707, 8);
-        sViewsWithIds.put(2131231701, 9);
-        sViewsWithIds.put(2131231168, 10);
-        sViewsWithIds.put(2131231702, 11);
-        sViewsWithIds.put(2131231169, 12);
-        sViewsWithIds.put(2131231690, 13);
-        sViewsWithIds.put(2131231664, 14);
+        sViewsWithIds.put(R.id.toolbar, 7);
+        sViewsWithIds.put(R.id.tv_password_tip, 8);
+        sViewsWithIds.put(R.id.tv_old_password_label, 9);
+        sViewsWithIds.put(R.id.iv_new_password_eye, 10);
+        sViewsWithIds.put(R.id.tv_new_password_label, 11);
+        sViewsWithIds.put(R.id.iv_confirm_password_eye, 12);
+        sViewsWithIds.put(R.id.tv_confirm_password_label, 13);
+        sViewsWithIds.put(R.id.tv_confirm, 14);
     }
     @NonNull
     public final ConstraintLayout mboundView0;

@@ -30,6 +30,7 @@ import app.goods.editor.GoodsEditViewModel3;
 import app.oss.upload.CoroutineUtils;
 import app.util.AppUtils;
 
+import com.ixsalio.android.supplier.R;
 import com.ixsalio.android.supplier.repository.entity.ExpressForGoodsEntity;
 import com.ixsalio.android.supplier.widget.NoEmojiEditText;
 import com.ixsalio.android.supplier.widget.XToolbar;
@@ -53,20 +54,20 @@ public class ExpressGoodsEditBinding extends AccountFormBinding {
     public static final SparseIntArray viewIdToIndex = new SparseIntArray();
 
     static {
-        viewIdToIndex.put(2131230859, 52);
-        viewIdToIndex.put(2131231482, 53);
-        viewIdToIndex.put(2131231460, 54);
-        viewIdToIndex.put(2131231077, 55);
-        viewIdToIndex.put(2131231069, 56);
-        viewIdToIndex.put(2131231071, 57);
-        viewIdToIndex.put(2131231083, 58);
-        viewIdToIndex.put(2131231076, 59);
-        viewIdToIndex.put(2131231174, 60);
-        viewIdToIndex.put(2131231759, 61);
-        viewIdToIndex.put(2131231776, 62);
-        viewIdToIndex.put(2131231756, 63);
-        viewIdToIndex.put(2131231760, 64);
-        viewIdToIndex.put(2131231777, 65);
+        viewIdToIndex.put(R.id.toolbar, 52);
+        viewIdToIndex.put(R.id.scroll_view, 53);
+        viewIdToIndex.put(R.id.rv_images, 54);
+        viewIdToIndex.put(R.id.fl_detail_introduction, 55);
+        viewIdToIndex.put(R.id.fl_brand, 56);
+        viewIdToIndex.put(R.id.fl_class, 57);
+        viewIdToIndex.put(R.id.fl_origin_country, 58);
+        viewIdToIndex.put(R.id.fl_delivery, 59);
+        viewIdToIndex.put(R.id.iv_commission_desc, 60);
+        viewIdToIndex.put(R.id.tv_put_in_warehouse, 61);
+        viewIdToIndex.put(R.id.tv_shelves_now, 62);
+        viewIdToIndex.put(R.id.tv_preview, 63);
+        viewIdToIndex.put(R.id.tv_put_in_warehouse_for_edit, 64);
+        viewIdToIndex.put(R.id.tv_shelves_now_for_edit, 65);
     }
 
     @NonNull
@@ -953,7 +954,7 @@ public class ExpressGoodsEditBinding extends AccountFormBinding {
                     // and extraContainer hide and optionContainer shows; while it is off, the
                     // reverse applies.
                     loadingGoneVisibility = priceLoadingState ? 8 : 0;
-                    goodsTypeColor = ViewDataBinding.getColorFromResource(goodsTypeView, priceLoadingState ? 2131034147 : 2131034144);
+                    goodsTypeColor = ViewDataBinding.getColorFromResource(goodsTypeView, priceLoadingState ? R.color.colorGrey : R.color.textColorPrimary);
                     loadingVisibleVisibility = priceLoadingState ? 0 : 8;
                 } else {
                     goodsTypeColor = 0;
@@ -1032,8 +1033,8 @@ public class ExpressGoodsEditBinding extends AccountFormBinding {
                     }
                 }
                 // Both the text and the colour of priceView follow skuLoading.
-                skuLoadingText = priceView.getResources().getString(skuLoading ? 2131755105 : 2131755149);
-                priceColor = ViewDataBinding.getColorFromResource(priceView, skuLoading ? 2131034151 : 2131034147);
+                skuLoadingText = priceView.getResources().getString(skuLoading ? R.string.text_spec_set : R.string.text_spec_not_set);
+                priceColor = ViewDataBinding.getColorFromResource(priceView, skuLoading ? R.color.colorTextTheme : R.color.colorGrey);
             } else {
                 priceColor = 0;
                 skuLoadingText = null;
@@ -1228,7 +1229,7 @@ public class ExpressGoodsEditBinding extends AccountFormBinding {
                 dirtyFlags |= specLocked ? 0x100000000000000L : 0x80000000000000L;
             }
             arrowVisibility = specLocked ? 8 : 0;
-            titleColor = ViewDataBinding.getColorFromResource(titleView, specLocked ? 2131034147 : 2131034144);
+            titleColor = ViewDataBinding.getColorFromResource(titleView, specLocked ? R.color.colorGrey : R.color.textColorPrimary);
         } else {
             specClickable = false;
             titleColor = 0;
@@ -1265,7 +1266,7 @@ public class ExpressGoodsEditBinding extends AccountFormBinding {
                 }
             }
             volumeIconVisibility = agreementClickable ? 0 : 8;
-            volumeColor = ViewDataBinding.getColorFromResource(volumeView, agreementClickable ? 2131034144 : 2131034147);
+            volumeColor = ViewDataBinding.getColorFromResource(volumeView, agreementClickable ? R.color.textColorPrimary : R.color.colorGrey);
         } else {
             volumeIconVisibility = 0;
             agreementClickable = false;
@@ -1287,8 +1288,8 @@ public class ExpressGoodsEditBinding extends AccountFormBinding {
                     dirtyFlags = dirtyFlags | 0x80000000000L | 0x20000000000000L;
                 }
             }
-            addressColor = ViewDataBinding.getColorFromResource(addressEdit, inputEnabled ? 2131034144 : 2131034147);
-            phoneColor = ViewDataBinding.getColorFromResource(phoneEdit, inputEnabled ? 2131034144 : 2131034147);
+            addressColor = ViewDataBinding.getColorFromResource(addressEdit, inputEnabled ? R.color.textColorPrimary : R.color.colorGrey);
+            phoneColor = ViewDataBinding.getColorFromResource(phoneEdit, inputEnabled ? R.color.textColorPrimary : R.color.colorGrey);
         } else {
             addressColor = 0;
             inputEnabled = false;

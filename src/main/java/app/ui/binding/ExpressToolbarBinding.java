@@ -28,7 +28,7 @@ public class ExpressToolbarBinding extends ExpressBindingBase {
         // Maps view ids to slots in the array returned by mapBindings. Slot 0 is the root, so
         // these three use slots 1 to 3.
         viewIdToIndex = new SparseIntArray();
-        viewIdToIndex.put(2131231800, 2);
+        viewIdToIndex.put(R.id.tv_title, 2);
         viewIdToIndex.put(R.id.order_express_view, 3);
         viewIdToIndex.put(R.id.toolbar, 1);
     }

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import com.ixsalio.android.supplier.R;
 
 /**
  * Binding for a ConstraintLayout-rooted filter form with no variables or observed fields.
@@ -18,16 +19,16 @@ public class FilterFormBindingImpl extends FilterFormBinding  {
         // Ten ids occupy slots 1 to 10 after the root in slot 0, so mapBindings is asked for 11
         // slots.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131231800, 1);
-        sViewsWithIds.put(2131230958, 2);
-        sViewsWithIds.put(2131230959, 3);
-        sViewsWithIds.put(2131230957, 4);
-        sViewsWithIds.put(2131231030, 5);
-        sViewsWithIds.put(2131231661, 6);
-        sViewsWithIds.put(2131231001, 7);
-        sViewsWithIds.put(2131231651, 8);
-        sViewsWithIds.put(2131231005, 9);
-        sViewsWithIds.put(2131231664, 10);
+        sViewsWithIds.put(R.id.tv_title, 1);
+        sViewsWithIds.put(R.id.ctv_default_ratio, 2);
+        sViewsWithIds.put(R.id.tv_default_ratio, 3);
+        sViewsWithIds.put(R.id.ctv_custom_ratio, 4);
+        sViewsWithIds.put(R.id.et_ratio, 5);
+        sViewsWithIds.put(R.id.tv_custom_ratio_label, 6);
+        sViewsWithIds.put(R.id.divider_ratio_1, 7);
+        sViewsWithIds.put(R.id.tv_cancel, 8);
+        sViewsWithIds.put(R.id.divider_ratio_2, 9);
+        sViewsWithIds.put(R.id.tv_confirm, 10);
     }
     @NonNull
     public final ConstraintLayout rootLayout;

@@ -672,7 +672,7 @@ public class FormBindingImpl extends FormBinding2  {
 
 
                     // read safe_unbox(item.commissionCanModify.get()) ? enabled color : disabled color
-                    rgbRemarkInputItemCommissionCanModifyTrueRemarkInputItemCommissionCanModifyColorPrimaryRemarkInputItemCommissionCanModifyColorGray = ((itemCommissionCanModify1) ? (getColorFromResource(remarkInput, 2131034144)) : (getColorFromResource(remarkInput, 2131034147)));
+                    rgbRemarkInputItemCommissionCanModifyTrueRemarkInputItemCommissionCanModifyColorPrimaryRemarkInputItemCommissionCanModifyColorGray = ((itemCommissionCanModify1) ? (getColorFromResource(remarkInput, R.color.textColorPrimary)) : (getColorFromResource(remarkInput, R.color.colorGrey)));
             }
             if ((dirtyFlags & 0x3008L) != 0) {
 
@@ -834,10 +834,10 @@ public class FormBindingImpl extends FormBinding2  {
 
 
                     // read !safe_unbox(item.saved.get()) ? enabled color : disabled color
-                    rgbPhoneInputItemSavedTruePhoneInputItemSavedColorPrimaryPhoneInputItemSavedColorGray = ((itemSaved) ? (getColorFromResource(phoneInput, 2131034144)) : (getColorFromResource(phoneInput, 2131034147)));
+                    rgbPhoneInputItemSavedTruePhoneInputItemSavedColorPrimaryPhoneInputItemSavedColorGray = ((itemSaved) ? (getColorFromResource(phoneInput, R.color.textColorPrimary)) : (getColorFromResource(phoneInput, R.color.colorGrey)));
 
                     // read !safe_unbox(item.saved.get()) ? enabled color : disabled color
-                    rgbCodeInputItemSavedTrueCodeInputItemSavedColorPrimaryCodeInputItemSavedColorGray = ((itemSaved) ? (getColorFromResource(codeInput, 2131034144)) : (getColorFromResource(codeInput, 2131034147)));
+                    rgbCodeInputItemSavedTrueCodeInputItemSavedColorPrimaryCodeInputItemSavedColorGray = ((itemSaved) ? (getColorFromResource(codeInput, R.color.textColorPrimary)) : (getColorFromResource(codeInput, R.color.colorGrey)));
             }
         }
         // batch finished

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
+import com.ixsalio.android.supplier.R;
 import com.ixsalio.android.supplier.widget.XToolbar;
 
 /**
@@ -23,9 +24,9 @@ public class ImageToolbarBinding extends ToolbarIconBinding  {
     static {
         // Four slots: 0 is the root, and 1 to 3 come from these ids and are passed to the base as
         // toolbar, image and text.
-        sViewsWithIds.put(2131230859, 1);
-        sViewsWithIds.put(2131231190, 2);
-        sViewsWithIds.put(2131231666, 3);
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.iv_logo, 2);
+        sViewsWithIds.put(R.id.tv_about_version, 3);
     }
     public long mDirtyFlags = -1L;
     @NonNull

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import com.ixsalio.android.supplier.R;
 
 /**
  * Binding for a LinearLayout-rooted layout. It stores no variables or observable fields, so
@@ -19,15 +20,15 @@ public class ItemDetailBindingImpl extends ItemDetailBinding  {
         // Maps each view id to its slot in the array from mapBindings. Slot 0 is always the root,
         // so these nine ids take slots 1 to 9.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131230935, 1);
-        sViewsWithIds.put(2131231753, 2);
-        sViewsWithIds.put(2131231754, 3);
-        sViewsWithIds.put(2131231202, 4);
-        sViewsWithIds.put(2131230934, 5);
-        sViewsWithIds.put(2131231742, 6);
-        sViewsWithIds.put(2131231743, 7);
-        sViewsWithIds.put(2131231198, 8);
-        sViewsWithIds.put(2131231664, 9);
+        sViewsWithIds.put(R.id.cl_temp_label, 1);
+        sViewsWithIds.put(R.id.tv_temp_label, 2);
+        sViewsWithIds.put(R.id.tv_temp_label_desc, 3);
+        sViewsWithIds.put(R.id.iv_temp_label, 4);
+        sViewsWithIds.put(R.id.cl_label, 5);
+        sViewsWithIds.put(R.id.tv_label, 6);
+        sViewsWithIds.put(R.id.tv_label_desc, 7);
+        sViewsWithIds.put(R.id.iv_label, 8);
+        sViewsWithIds.put(R.id.tv_confirm, 9);
     }
     @NonNull
     public final android.widget.LinearLayout rootLayout;

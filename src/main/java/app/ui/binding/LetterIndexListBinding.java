@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixsalio.android.supplier.R;
 import com.ixsalio.android.supplier.widget.LetterIndexView;
 import com.ixsalio.android.supplier.widget.NoEmojiEditText;
 import com.ixsalio.android.supplier.widget.XToolbar;
@@ -25,14 +26,14 @@ public class LetterIndexListBinding extends LetterIndexBinding  {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Nine slots: 0 is the root, and 1 to 8 come from these ids.
-        sViewsWithIds.put(2131230859, 1);
-        sViewsWithIds.put(2131231029, 2);
-        sViewsWithIds.put(2131231171, 3);
-        sViewsWithIds.put(2131231462, 4);
-        sViewsWithIds.put(2131231827, 5);
-        sViewsWithIds.put(2131230929, 6);
-        sViewsWithIds.put(2131231157, 7);
-        sViewsWithIds.put(2131231626, 8);
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.et_brand, 2);
+        sViewsWithIds.put(R.id.iv_clear, 3);
+        sViewsWithIds.put(R.id.rv, 4);
+        sViewsWithIds.put(R.id.letter_index_view, 5);
+        sViewsWithIds.put(R.id.cl_empty, 6);
+        sViewsWithIds.put(R.id.iv, 7);
+        sViewsWithIds.put(R.id.tv_index_letter, 8);
     }
     public long mDirtyFlags = -1L;
     @NonNull

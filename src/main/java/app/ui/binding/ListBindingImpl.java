@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixsalio.android.supplier.R;
 import com.ixsalio.android.supplier.widget.NoEmojiEditText;
 import com.ixsalio.android.supplier.widget.XToolbar;
 
@@ -33,13 +34,13 @@ public class ListBindingImpl extends ListBinding {
     // view ids mapped to their binding indices
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131230859, 1);
-        sViewsWithIds.put(2131231482, 2);
-        sViewsWithIds.put(2131231257, 3);
-        sViewsWithIds.put(2131231469, 4);
-        sViewsWithIds.put(2131231709, 5);
-        sViewsWithIds.put(2131231036, 6);
-        sViewsWithIds.put(2131231664, 7);
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.scroll_view, 2);
+        sViewsWithIds.put(R.id.ll_tag_container, 3);
+        sViewsWithIds.put(R.id.rv_sku, 4);
+        sViewsWithIds.put(R.id.tv_stock_label, 5);
+        sViewsWithIds.put(R.id.et_stock, 6);
+        sViewsWithIds.put(R.id.tv_confirm, 7);
     }
 
     public ListBindingImpl(@Nullable DataBindingComponent bindingComponent,

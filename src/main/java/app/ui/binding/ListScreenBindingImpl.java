@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.ixsalio.android.supplier.R;
 
 /**
  * Binding for a ConstraintLayout-rooted list screen. It has no variables or observed fields, so a
@@ -21,13 +22,13 @@ public class ListScreenBindingImpl extends ListScreenBinding  {
         // Maps each view id to its slot for mapBindings. Slot 0 is the root, which gives 8 slots
         // for these seven ids.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131230856, 1);
-        sViewsWithIds.put(2131231800, 2);
-        sViewsWithIds.put(2131231659, 3);
-        sViewsWithIds.put(2131231251, 4);
-        sViewsWithIds.put(2131231801, 5);
-        sViewsWithIds.put(2131231439, 6);
-        sViewsWithIds.put(2131231462, 7);
+        sViewsWithIds.put(R.id.FakeStatusBar, 1);
+        sViewsWithIds.put(R.id.tv_title, 2);
+        sViewsWithIds.put(R.id.tv_clear, 3);
+        sViewsWithIds.put(R.id.ll_notice, 4);
+        sViewsWithIds.put(R.id.tv_to_open, 5);
+        sViewsWithIds.put(R.id.refresh_layout, 6);
+        sViewsWithIds.put(R.id.rv, 7);
     }
     @NonNull
     public final ConstraintLayout rootLayout;

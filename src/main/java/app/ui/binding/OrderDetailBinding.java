@@ -195,9 +195,9 @@ public class OrderDetailBinding extends ExpressScreenBinding {
                 }
                 boolean invertedFlag = !useDefaultColor;
                 if (useDefaultColor) {
-                    statusColor = ViewDataBinding.getColorFromResource(this.statusText, 2131034147);
+                    statusColor = ViewDataBinding.getColorFromResource(this.statusText, R.color.colorGrey);
                 } else {
-                    statusColor = ViewDataBinding.getColorFromResource(this.statusText, 2131034144);
+                    statusColor = ViewDataBinding.getColorFromResource(this.statusText, R.color.textColorPrimary);
                 }
                 statusEnabled = invertedFlag;
             } else {

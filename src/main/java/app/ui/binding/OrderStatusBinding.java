@@ -189,14 +189,14 @@ public class OrderStatusBinding extends StatusPanelBinding {
 
             // All four labels use the same pair of colour ids, so changing the pair changes every
             // step.
-            colorAccessor1 = finishedState ? ViewDataBinding.getColorFromResource(this.titleText, 2131034151) : ViewDataBinding.getColorFromResource(this.titleText, 2131034147);
+            colorAccessor1 = finishedState ? ViewDataBinding.getColorFromResource(this.titleText, R.color.colorTextTheme) : ViewDataBinding.getColorFromResource(this.titleText, R.color.colorGrey);
             packageIcon = finishedState ? AppCompatResources.getDrawable(this.rightIcon.getContext(), R.drawable.order_status_wait_star_done) : AppCompatResources.getDrawable(this.rightIcon.getContext(), R.drawable.order_status_wait_pick_done);
             iconDrawable3 = AppCompatResources.getDrawable(this.stepIconThree.getContext(), inProgressState ? R.drawable.order_status_shipping_done : R.drawable.order_status_shipping_normal);
-            colorAccessor2 = inProgressState ? ViewDataBinding.getColorFromResource(this.stepLabelThree, 2131034151) : ViewDataBinding.getColorFromResource(this.stepLabelThree, 2131034147);
+            colorAccessor2 = inProgressState ? ViewDataBinding.getColorFromResource(this.stepLabelThree, R.color.colorTextTheme) : ViewDataBinding.getColorFromResource(this.stepLabelThree, R.color.colorGrey);
             iconDrawable1 = AppCompatResources.getDrawable(this.stepIconTwo.getContext(), completedState ? R.drawable.order_status_receive_done : R.drawable.order_status_receive_normal);
-            colorAccessor7 = completedState ? ViewDataBinding.getColorFromResource(this.stepLabelTwo, 2131034151) : ViewDataBinding.getColorFromResource(this.stepLabelTwo, 2131034147);
+            colorAccessor7 = completedState ? ViewDataBinding.getColorFromResource(this.stepLabelTwo, R.color.colorTextTheme) : ViewDataBinding.getColorFromResource(this.stepLabelTwo, R.color.colorGrey);
             arrivalIcon = awaitingState ? AppCompatResources.getDrawable(this.stepIconOne.getContext(), R.drawable.order_status_deliver_done) : AppCompatResources.getDrawable(this.stepIconOne.getContext(), R.drawable.order_status_deliver_normal);
-            colorAccessor6 = awaitingState ? ViewDataBinding.getColorFromResource(this.stepLabelOne, 2131034151) : ViewDataBinding.getColorFromResource(this.stepLabelOne, 2131034147);
+            colorAccessor6 = awaitingState ? ViewDataBinding.getColorFromResource(this.stepLabelOne, R.color.colorTextTheme) : ViewDataBinding.getColorFromResource(this.stepLabelOne, R.color.colorGrey);
         } else {
             colorAccessor6 = 0;
             arrivalIcon = null;

@@ -2,6 +2,7 @@ package app.ui.binding;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.ixsalio.android.supplier.R;
 
 /**
  * Concrete binding with no variables. Construction maps four views, and each rebind only clears
@@ -15,9 +16,9 @@ public class PhotoViewerBinding extends BasePhotoViewerBinding {
         sViewsWithIds = new android.util.SparseIntArray();
         // Slots 1 to 3 are cast in order to the toolbar, the PhotoView and the title text. Slot 0
         // is the root ConstraintLayout, hence the 4 slots requested.
-        sViewsWithIds.put(2131230859, 1);
-        sViewsWithIds.put(2131231157, 2);
-        sViewsWithIds.put(2131231772, 3);
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.iv, 2);
+        sViewsWithIds.put(R.id.tv_save, 3);
     }
 
     /**

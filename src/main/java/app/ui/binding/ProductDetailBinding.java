@@ -288,7 +288,7 @@ public class ProductDetailBinding extends GoodsPreviewBinding {
                 if ((dirtyFlags & 0x190L) != 0) {
                     dirtyFlags |= (isInStock ? 0x10000L : 0x8000L);
                 }
-                viewState = (isInStock) ? this.stateText.getResources().getString(2131755186) : this.stateText.getResources().getString(2131755166);
+                viewState = (isInStock) ? this.stateText.getResources().getString(R.string.text_shelves) : this.stateText.getResources().getString(R.string.text_off_shelves);
             } else {
                 viewState = null;
             }

@@ -21,6 +21,7 @@ import app.core.process.NonNullStringLiveData;
 import app.supply.price.ModifyPriceViewModel;
 import app.util.AppUtils;
 
+import com.ixsalio.android.supplier.R;
 import com.ixsalio.android.supplier.repository.entity.CurrencyEntity;
 import com.ixsalio.android.supplier.widget.NoEmojiEditText;
 import com.ixsalio.android.supplier.widget.XToolbar;
@@ -37,10 +38,10 @@ public class ProductInfoBinding extends FormScrollBinding {
     static {
         // These ids fill slots 9 to 12 of the bindings array by view id. The other slots come from
         // binding tags in the layout.
-        sViewsWithIds.put(2131230859, 9);
-        sViewsWithIds.put(2131231482, 10);
-        sViewsWithIds.put(2131231085, 11);
-        sViewsWithIds.put(2131231790, 12);
+        sViewsWithIds.put(R.id.toolbar, 9);
+        sViewsWithIds.put(R.id.scroll_view, 10);
+        sViewsWithIds.put(R.id.group_container, 11);
+        sViewsWithIds.put(R.id.tv_supply_price_submit, 12);
     }
 
     /* flag mapping

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.ixsalio.android.supplier.R;
 
 /**
  * Binds the detail layout's views with no variables and no observed data. Views are looked up once
@@ -17,31 +18,31 @@ public class ProfileDetailBinding extends FragmentOrderDetailBinding   {
         // Slots 1 to 25 hold views found by id, and slot 0 is the root. Adding a view means adding
         // an entry here and raising the count passed to mapBindings.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131230859, 1);
-        sViewsWithIds.put(2131231482, 2);
-        sViewsWithIds.put(2131231088, 3);
-        sViewsWithIds.put(2131231786, 4);
-        sViewsWithIds.put(2131231787, 5);
-        sViewsWithIds.put(2131231078, 6);
-        sViewsWithIds.put(2131231744, 7);
-        sViewsWithIds.put(2131231764, 8);
-        sViewsWithIds.put(2131231189, 9);
-        sViewsWithIds.put(2131231765, 10);
-        sViewsWithIds.put(2131231634, 11);
-        sViewsWithIds.put(2131230933, 12);
-        sViewsWithIds.put(2131231706, 13);
-        sViewsWithIds.put(2131231739, 14);
-        sViewsWithIds.put(2131231738, 15);
-        sViewsWithIds.put(2131231699, 16);
-        sViewsWithIds.put(2131231188, 17);
-        sViewsWithIds.put(2131231187, 18);
-        sViewsWithIds.put(2131231740, 19);
-        sViewsWithIds.put(2131231248, 20);
-        sViewsWithIds.put(2131231704, 21);
-        sViewsWithIds.put(2131231737, 22);
-        sViewsWithIds.put(2131231736, 23);
-        sViewsWithIds.put(2131231735, 24);
-        sViewsWithIds.put(2131231664, 25);
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.scroll_view, 2);
+        sViewsWithIds.put(R.id.fl_orderer_info, 3);
+        sViewsWithIds.put(R.id.tv_detail_goods_label, 4);
+        sViewsWithIds.put(R.id.tv_detail_order_info_label, 5);
+        sViewsWithIds.put(R.id.fl_express, 6);
+        sViewsWithIds.put(R.id.tv_detail_order_status, 7);
+        sViewsWithIds.put(R.id.tv_detail_ship_tip, 8);
+        sViewsWithIds.put(R.id.iv_express_arrow, 9);
+        sViewsWithIds.put(R.id.tv_detail_receiver_label, 10);
+        sViewsWithIds.put(R.id.tv_detail_address, 11);
+        sViewsWithIds.put(R.id.cl_order_status, 12);
+        sViewsWithIds.put(R.id.tv_detail_order_time, 13);
+        sViewsWithIds.put(R.id.tv_detail_package_count, 14);
+        sViewsWithIds.put(R.id.tv_detail_buyer_memo, 15);
+        sViewsWithIds.put(R.id.tv_detail_id_card_label, 16);
+        sViewsWithIds.put(R.id.iv_id_card_front, 17);
+        sViewsWithIds.put(R.id.iv_id_card_back, 18);
+        sViewsWithIds.put(R.id.tv_detail_receiver, 19);
+        sViewsWithIds.put(R.id.ll_goods, 20);
+        sViewsWithIds.put(R.id.tv_detail_orderer_label, 21);
+        sViewsWithIds.put(R.id.tv_detail_orderer_name, 22);
+        sViewsWithIds.put(R.id.tv_detail_orderer_id_card, 23);
+        sViewsWithIds.put(R.id.tv_detail_order_sn, 24);
+        sViewsWithIds.put(R.id.tv_confirm, 25);
     }
     
     @NonNull

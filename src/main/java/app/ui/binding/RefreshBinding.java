@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.ixsalio.android.supplier.R;
 
 /**
  * Binds a layout with no variables and no observed fields; only the refresh layout and the list
@@ -24,7 +25,7 @@ public class RefreshBinding extends RefreshListBinding3 {
     // view ids mapped to their binding indices
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131231462, 1);
+        sViewsWithIds.put(R.id.rv, 1);
     }
 
     public RefreshBinding(@Nullable DataBindingComponent bindingComponent,

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.ixsalio.android.supplier.R;
 
 /**
  * Binds the list page's views with no variables or observed data. Views are looked up once, and
@@ -15,16 +16,16 @@ public class RefreshListPageBinding extends GoodsEditListBinding   {
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131230859, 1);
-        sViewsWithIds.put(2131231250, 2);
-        sViewsWithIds.put(2131231719, 3);
-        sViewsWithIds.put(2131231192, 4);
-        sViewsWithIds.put(2131231439, 5);
-        sViewsWithIds.put(2131231462, 6);
-        sViewsWithIds.put(2131230927, 7);
-        sViewsWithIds.put(2131231657, 8);
-        sViewsWithIds.put(2131231644, 9);
-        sViewsWithIds.put(2131231643, 10);
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.ll_menu, 2);
+        sViewsWithIds.put(R.id.tv_filter, 3);
+        sViewsWithIds.put(R.id.iv_arrow, 4);
+        sViewsWithIds.put(R.id.refresh_layout, 5);
+        sViewsWithIds.put(R.id.rv, 6);
+        sViewsWithIds.put(R.id.cl_bottom, 7);
+        sViewsWithIds.put(R.id.tv_check_all, 8);
+        sViewsWithIds.put(R.id.tv_batch_take_off, 9);
+        sViewsWithIds.put(R.id.tv_batch_shelves, 10);
     }
     
     @NonNull

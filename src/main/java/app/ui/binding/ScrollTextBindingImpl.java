@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.ixsalio.android.supplier.R;
 
 /**
  * Binding with no variables or expressions over a scrolling column of text views. Only the title
@@ -22,15 +23,15 @@ public class ScrollTextBindingImpl extends TextPairBinding {
         // Values are the bindings slots the constructor casts. Slot 0, the root ScrollView, is not
         // listed.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131231800, 1);
-        sViewsWithIds.put(2131231671, 2);
-        sViewsWithIds.put(2131231752, 3);
-        sViewsWithIds.put(2131231751, 4);
-        sViewsWithIds.put(2131231650, 5);
-        sViewsWithIds.put(2131231649, 6);
-        sViewsWithIds.put(2131231789, 7);
-        sViewsWithIds.put(2131231788, 8);
-        sViewsWithIds.put(2131231664, 9);
+        sViewsWithIds.put(R.id.tv_title, 1);
+        sViewsWithIds.put(R.id.tv_desc, 2);
+        sViewsWithIds.put(R.id.tv_phone_title, 3);
+        sViewsWithIds.put(R.id.tv_phone_desc, 4);
+        sViewsWithIds.put(R.id.tv_camera_title, 5);
+        sViewsWithIds.put(R.id.tv_camera_desc, 6);
+        sViewsWithIds.put(R.id.tv_storage_title, 7);
+        sViewsWithIds.put(R.id.tv_storage_desc, 8);
+        sViewsWithIds.put(R.id.tv_confirm, 9);
     }
     public long mDirtyFlags = -1L;
     @NonNull

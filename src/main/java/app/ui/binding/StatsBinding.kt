@@ -16,6 +16,7 @@ import app.core.process.IntLiveData
 import app.core.process.NonNullStringLiveData
 import app.main.order.ui.OrderStatisticsViewModel
 import app.main.order.ui.UserCenterViewModel
+import com.ixsalio.android.supplier.R
 import com.solbebex.baselib.Environment
 import com.solbebex.baselib.widget.RoundImageView
 
@@ -443,7 +444,7 @@ class StatsBinding private constructor(
             val ctx = avatarView.context
             // The fallback drawable is resolved on every avatar pass, even when loading is then
             // skipped.
-            val fallback = AppCompatResources.getDrawable(ctx, 2131165328)
+            val fallback = AppCompatResources.getDrawable(ctx, R.drawable.app_ic_avatar_default)
             // The same value is used for both size arguments of buildOptimizedUrl.
             val maxDensity = 100f
             // Loading is skipped for a destroyed activity; the text bindings below still run

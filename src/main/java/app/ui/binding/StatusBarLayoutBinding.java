@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.ixsalio.android.supplier.R;
 
 /**
  * Binds a layout with no variables and no observed data. It only resolves views, so each pass just
@@ -15,7 +16,7 @@ public class StatusBarLayoutBinding extends FakeStatusBarBinding   {
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131230856, 1);
+        sViewsWithIds.put(R.id.FakeStatusBar, 1);
     }
     
     @NonNull

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.viewpager.widget.ViewPager;
 
+import com.ixsalio.android.supplier.R;
 import com.solbebex.baselib.widget.FakeStatusBar;
 
 import github.xuqk.kdtablayout.KDTabLayout;
@@ -25,12 +26,12 @@ public class StatusTabPagerBinding extends TabPagerBinding2  {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Seven slots: 0 is the root, and 1 to 6 come from these ids.
-        sViewsWithIds.put(2131230856, 1);
-        sViewsWithIds.put(2131231800, 2);
-        sViewsWithIds.put(2131231677, 3);
-        sViewsWithIds.put(2131231209, 4);
-        sViewsWithIds.put(2131231562, 5);
-        sViewsWithIds.put(2131231838, 6);
+        sViewsWithIds.put(R.id.FakeStatusBar, 1);
+        sViewsWithIds.put(R.id.tv_title, 2);
+        sViewsWithIds.put(R.id.tv_export_order, 3);
+        sViewsWithIds.put(R.id.iv_search, 4);
+        sViewsWithIds.put(R.id.tab_layout, 5);
+        sViewsWithIds.put(R.id.view_pager, 6);
     }
     public long mDirtyFlags = -1L;
     @NonNull

@@ -14,6 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.ixsalio.android.supplier.R;
 import com.ixsalio.android.supplier.repository.entity.CurrencyEntity;
 import com.ixsalio.android.supplier.widget.XToolbar;
 
@@ -34,8 +35,8 @@ public class SupplyDetailBinding extends ScrollDetailBinding  {
     static {
         // Indices 8 and 9 are views reached by id only; mapBindings places them in those slots of
         // the ten-slot array.
-        sViewsWithIds.put(2131230859, 8);
-        sViewsWithIds.put(2131231482, 9);
+        sViewsWithIds.put(R.id.toolbar, 8);
+        sViewsWithIds.put(R.id.scroll_view, 9);
     }
     /**
      * Two-way path for supplyPriceAfterText: each text edit is written back into

@@ -2,6 +2,7 @@ package app.ui.binding;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.ixsalio.android.supplier.R;
 
 /**
  * Binds a PriceListViewModel. showAllFlag decides which of the two tabs, txtClose or txtBlank,
@@ -15,8 +16,8 @@ public class SwipeListBinding extends RefreshListBinding2 implements app.ui.clic
         // Only slots 4 and 5 are listed here. Slots 0 to 3 (root, container, txtBlank, txtClose)
         // are not, yet mapBindings is still asked for 6 slots.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131231439, 4);
-        sViewsWithIds.put(2131231462, 5);
+        sViewsWithIds.put(R.id.refresh_layout, 4);
+        sViewsWithIds.put(R.id.rv, 5);
     }
 
     /**
@@ -209,10 +210,10 @@ public class SwipeListBinding extends RefreshListBinding2 implements app.ui.clic
             }
             // Each tab swaps the same pair of colors and drawables in opposite order. This way
             // exactly one tab carries each style at any value of the flag.
-            txtCloseTextColor = viewModelShowAllFlagGetValue ? androidx.databinding.ViewDataBinding.getColorFromResource(txtClose, 2131034147) : androidx.databinding.ViewDataBinding.getColorFromResource(txtClose, 2131034151);
-            txtCloseBackground = viewModelShowAllFlagGetValue ? androidx.appcompat.content.res.AppCompatResources.getDrawable(txtClose.getContext(), 2131165311) : androidx.appcompat.content.res.AppCompatResources.getDrawable(txtClose.getContext(), 2131165312);
-            txtBlankBackground = viewModelShowAllFlagGetValue ? androidx.appcompat.content.res.AppCompatResources.getDrawable(txtBlank.getContext(), 2131165312) : androidx.appcompat.content.res.AppCompatResources.getDrawable(txtBlank.getContext(), 2131165311);
-            txtBlankTextColor = viewModelShowAllFlagGetValue ? androidx.databinding.ViewDataBinding.getColorFromResource(txtBlank, 2131034151) : androidx.databinding.ViewDataBinding.getColorFromResource(txtBlank, 2131034147);
+            txtCloseTextColor = viewModelShowAllFlagGetValue ? androidx.databinding.ViewDataBinding.getColorFromResource(txtClose, R.color.colorGrey) : androidx.databinding.ViewDataBinding.getColorFromResource(txtClose, R.color.colorTextTheme);
+            txtCloseBackground = viewModelShowAllFlagGetValue ? androidx.appcompat.content.res.AppCompatResources.getDrawable(txtClose.getContext(), R.drawable.bg_supply_price_toggle_normal) : androidx.appcompat.content.res.AppCompatResources.getDrawable(txtClose.getContext(), R.drawable.bg_supply_price_toggle_checked);
+            txtBlankBackground = viewModelShowAllFlagGetValue ? androidx.appcompat.content.res.AppCompatResources.getDrawable(txtBlank.getContext(), R.drawable.bg_supply_price_toggle_checked) : androidx.appcompat.content.res.AppCompatResources.getDrawable(txtBlank.getContext(), R.drawable.bg_supply_price_toggle_normal);
+            txtBlankTextColor = viewModelShowAllFlagGetValue ? androidx.databinding.ViewDataBinding.getColorFromResource(txtBlank, R.color.colorTextTheme) : androidx.databinding.ViewDataBinding.getColorFromResource(txtBlank, R.color.colorGrey);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             // Gets false when tabFlag is null, the view model is null, or the text differs from

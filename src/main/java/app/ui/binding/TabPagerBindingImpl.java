@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.viewpager.widget.ViewPager;
+import com.ixsalio.android.supplier.R;
 
 /**
  * Binding for a ConstraintLayout-rooted tab pager. It declares no variables, so a rebind only
@@ -19,12 +20,12 @@ public class TabPagerBindingImpl extends TabPagerBinding  {
     static {
         // Maps each view id to its slot in mapBindings' array. Slot 0 is reserved for the root.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131230856, 1);
-        sViewsWithIds.put(2131231800, 2);
-        sViewsWithIds.put(2131231641, 3);
-        sViewsWithIds.put(2131231209, 4);
-        sViewsWithIds.put(2131231562, 5);
-        sViewsWithIds.put(2131231838, 6);
+        sViewsWithIds.put(R.id.FakeStatusBar, 1);
+        sViewsWithIds.put(R.id.tv_title, 2);
+        sViewsWithIds.put(R.id.tv_batch, 3);
+        sViewsWithIds.put(R.id.iv_search, 4);
+        sViewsWithIds.put(R.id.tab_layout, 5);
+        sViewsWithIds.put(R.id.view_pager, 6);
     }
     @NonNull
     public final ConstraintLayout rootLayout;

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import com.ixsalio.android.supplier.R;
 
 /**
  * Binding for a LinearLayout-rooted toolbar form. There are no variables, so executeBindings has
@@ -18,14 +19,14 @@ public class ToolbarFormBindingImpl extends ToolbarFormBinding  {
         // Slot 0 is the root and the eight ids take slots 1 to 8, which gives the 9-slot array
         // below.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131230859, 1);
-        sViewsWithIds.put(2131230911, 2);
-        sViewsWithIds.put(2131231072, 3);
-        sViewsWithIds.put(2131231082, 4);
-        sViewsWithIds.put(2131231074, 5);
-        sViewsWithIds.put(2131231066, 6);
-        sViewsWithIds.put(2131231084, 7);
-        sViewsWithIds.put(2131231718, 8);
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.cb_msg, 2);
+        sViewsWithIds.put(R.id.fl_clear_cache, 3);
+        sViewsWithIds.put(R.id.fl_modify_password, 4);
+        sViewsWithIds.put(R.id.fl_contact_us, 5);
+        sViewsWithIds.put(R.id.fl_about_us, 6);
+        sViewsWithIds.put(R.id.fl_private_policy, 7);
+        sViewsWithIds.put(R.id.tv_logout, 8);
     }
     @NonNull
     public final android.widget.LinearLayout rootLayout;

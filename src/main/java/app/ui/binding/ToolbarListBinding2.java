@@ -2,6 +2,7 @@ package app.ui.binding;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.ixsalio.android.supplier.R;
 
 /**
  * Binding with no variables and no observed fields. It only exposes the views mapped under the
@@ -15,13 +16,13 @@ public class ToolbarListBinding2 extends ToolbarSearchListBinding {
         // Maps layout view ids to slots in the bindings array. Slot 0 is the root, so mapBindings
         // asks for 8 slots for these 7 ids.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131230859, 1);
-        sViewsWithIds.put(2131231031, 2);
-        sViewsWithIds.put(2131231171, 3);
-        sViewsWithIds.put(2131231462, 4);
-        sViewsWithIds.put(2131230929, 5);
-        sViewsWithIds.put(2131231157, 6);
-        sViewsWithIds.put(2131231626, 7);
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.et_country, 2);
+        sViewsWithIds.put(R.id.iv_clear, 3);
+        sViewsWithIds.put(R.id.rv, 4);
+        sViewsWithIds.put(R.id.cl_empty, 5);
+        sViewsWithIds.put(R.id.iv, 6);
+        sViewsWithIds.put(R.id.tv_index_letter, 7);
     }
 
     /**

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.viewpager.widget.ViewPager;
 
+import com.ixsalio.android.supplier.R;
 import com.ixsalio.android.supplier.widget.XToolbar;
 
 import github.xuqk.kdtablayout.KDTabLayout;
@@ -24,9 +25,9 @@ public class ToolbarTabBinding extends ToolbarTabPagerBinding  {
     static {
         // Four slots: 0 is the root, and 1 to 3 go to toolbar, tab layout and pager, in that order
         // in the super call.
-        sViewsWithIds.put(2131230859, 1);
-        sViewsWithIds.put(2131231562, 2);
-        sViewsWithIds.put(2131231838, 3);
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.tab_layout, 2);
+        sViewsWithIds.put(R.id.view_pager, 3);
     }
     public long mDirtyFlags = -1L;
     @NonNull

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
+import com.ixsalio.android.supplier.R;
 import com.ixsalio.android.supplier.widget.XToolbar;
 
 import github.xuqk.kdtablayout.KDTabLayout;
@@ -25,9 +26,9 @@ public class ToolbarTabsBindingImpl extends ToolbarTabsBinding {
         // Each value is the slot in the bindings array that the constructor casts. Slot 0 is the
         // root and is not listed.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131230859, 1);
-        sViewsWithIds.put(2131231562, 2);
-        sViewsWithIds.put(2131231838, 3);
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.tab_layout, 2);
+        sViewsWithIds.put(R.id.view_pager, 3);
     }
     /**
      * Starts with every bit set. The constructor then resets it through invalidateAll.

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.ixsalio.android.supplier.R;
 
 /**
  * Binds a toolbar and two lists with no variables or observed data. A bind pass only clears the
@@ -15,10 +16,10 @@ public class ToolbarTwoListBinding extends ToolbarListBinding   {
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131230859, 1);
-        sViewsWithIds.put(2131231557, 2);
-        sViewsWithIds.put(2131231461, 3);
-        sViewsWithIds.put(2131231466, 4);
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.status_view, 2);
+        sViewsWithIds.put(R.id.rv_first, 3);
+        sViewsWithIds.put(R.id.rv_second, 4);
     }
     
     @NonNull

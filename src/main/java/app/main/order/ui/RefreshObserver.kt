@@ -4,6 +4,7 @@ import androidx.lifecycle.Observer
 import app.core.process.ListModel
 import app.core.process.UiModel
 import app.oss.upload.CoroutineUtils
+import com.ixsalio.android.supplier.R
 import com.ixsalio.android.supplier.repository.entity.MyMsgEntity
 
 class RefreshObserver(private val owner: MessageFragment) : Observer<UiModel<ListModel<MyMsgEntity>>> {
@@ -17,7 +18,7 @@ class RefreshObserver(private val owner: MessageFragment) : Observer<UiModel<Lis
             owner.binding.list,
             owner.adapter,
             ReloadClickListener(owner),
-            2131165336,
+            R.drawable.app_ic_empty_msg,
             "这里什么都没有～"
         )
     }

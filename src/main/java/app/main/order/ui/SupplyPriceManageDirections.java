@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.navigation.NavDirections;
 
 import app.util.AppUtils;
+import com.ixsalio.android.supplier.R;
 
 public final class SupplyPriceManageDirections implements NavDirections {
   public final int tagPosition;
@@ -27,7 +28,7 @@ public final class SupplyPriceManageDirections implements NavDirections {
   }
 
   public int getActionId() {
-    return 2131230839;
+    return R.id.action_to_supply_price_manage_fragment;
   }
 
   /**

@@ -41,6 +41,7 @@ import app.ui.image.ImageClickListener
 import app.ui.image.ImageLoader
 import app.ui.image.MaskEndAction
 import app.ui.image.ShowMaskAction
+import com.ixsalio.android.supplier.R
 import com.ixsalio.android.supplier.repository.entity.GoodsForEditEntity
 import com.ixsalio.android.supplier.ui.adapter.ImageUploadEntity
 import kotlinx.coroutines.Dispatchers
@@ -114,7 +115,7 @@ class RichTextEditor @JvmOverloads constructor(
 
         // 蒙层
         loadingOverlay.addView(ProgressBar(context).apply {
-            indeterminateTintList = ColorStateList.valueOf(ContextCompat.getColor(AppContext.context, 2131034148))
+            indeterminateTintList = ColorStateList.valueOf(ContextCompat.getColor(AppContext.context, R.color.colorAccent))
         }, FrameLayout.LayoutParams(
             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 64f, Resources.getSystem().displayMetrics).toInt(),
             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 64f, Resources.getSystem().displayMetrics).toInt()

@@ -270,23 +270,23 @@ class EditGoodsFragment : StatPageActivity<AccountFormBinding, GoodsEditViewMode
     fun updateOptionStyle(type: String?, binding: ItemDetailBinding) {
         // Any type other than "1" or "3", including null, leaves both options unchanged.
         if (type == "1") {
-            binding.clLabel.setBackgroundResource(2131165289)
-            binding.tvLabel.setTextColor(ContextCompat.getColor(AppContext.context, 2131034151))
-            binding.tvLabelDesc.setTextColor(ContextCompat.getColor(AppContext.context, 2131034151))
-            binding.ivLabel.setImageResource(2131165329)
+            binding.clLabel.setBackgroundResource(R.drawable.shape_checked_blue)
+            binding.tvLabel.setTextColor(ContextCompat.getColor(AppContext.context, R.color.colorTextTheme))
+            binding.tvLabelDesc.setTextColor(ContextCompat.getColor(AppContext.context, R.color.colorTextTheme))
+            binding.ivLabel.setImageResource(R.drawable.ic_common_select)
             binding.clTempLabel.setBackgroundResource(0)
-            binding.tvTempLabel.setTextColor(ContextCompat.getColor(AppContext.context, 2131034144))
+            binding.tvTempLabel.setTextColor(ContextCompat.getColor(AppContext.context, R.color.textColorPrimary))
             binding.tvTempLabelDesc.setTextColor(-5523252)
             binding.ivTempLabel.setImageResource(0)
         } else if (type == "3") {
             binding.clLabel.setBackgroundResource(0)
-            binding.tvLabel.setTextColor(ContextCompat.getColor(AppContext.context, 2131034144))
+            binding.tvLabel.setTextColor(ContextCompat.getColor(AppContext.context, R.color.textColorPrimary))
             binding.tvLabelDesc.setTextColor(-5523252)
             binding.ivLabel.setImageResource(0)
-            binding.clTempLabel.setBackgroundResource(2131165289)
-            binding.tvTempLabel.setTextColor(ContextCompat.getColor(AppContext.context, 2131034151))
-            binding.tvTempLabelDesc.setTextColor(ContextCompat.getColor(AppContext.context, 2131034151))
-            binding.ivTempLabel.setImageResource(2131165329)
+            binding.clTempLabel.setBackgroundResource(R.drawable.shape_checked_blue)
+            binding.tvTempLabel.setTextColor(ContextCompat.getColor(AppContext.context, R.color.colorTextTheme))
+            binding.tvTempLabelDesc.setTextColor(ContextCompat.getColor(AppContext.context, R.color.colorTextTheme))
+            binding.ivTempLabel.setImageResource(R.drawable.ic_common_select)
         }
     }
 
@@ -298,18 +298,18 @@ class EditGoodsFragment : StatPageActivity<AccountFormBinding, GoodsEditViewMode
         // the editable background and clears the tint.
         if (binding.optionTwo.isChecked) {
             binding.input.apply {
-                setBackgroundResource(2131165295)
-                backgroundTintList = ContextCompat.getColorStateList(context, 2131034149)
+                setBackgroundResource(R.drawable.gray_border_bg)
+                backgroundTintList = ContextCompat.getColorStateList(context, R.color.divider_light)
                 isEnabled = false
             }
             binding.labelSecond.setTextColor(-5523252)
         } else {
             binding.input.apply {
-                setBackgroundResource(2131165310)
+                setBackgroundResource(R.drawable.corner_border_gray_bg)
                 backgroundTintList = null
                 isEnabled = true
             }
-            binding.labelSecond.setTextColor(ContextCompat.getColor(AppContext.context, 2131034144))
+            binding.labelSecond.setTextColor(ContextCompat.getColor(AppContext.context, R.color.textColorPrimary))
         }
     }
 
