@@ -73,8 +73,6 @@ abstract class BaseViewModel(state: SavedStateHandle) : ViewModel() {
         pendingCalls.add(requestBlock)
         // The call leaves pendingCalls once await returns or fails.
         return (try { requestBlock.await() } finally { pendingCalls.remove(requestBlock) }).also {
-            // 执行完毕后移除
-            pendingCalls.remove(requestBlock)
             // 是否为异常状态码
             if (NetConfig.errorCodes.contains(it.code)) throw ApiException(it.code, it.message)
             // 是否为请求token
@@ -128,9 +126,6 @@ abstract class BaseViewModel(state: SavedStateHandle) : ViewModel() {
             // Cancellation, SSL peer and IO failures return FAILED directly. They skip onError and
             // the crash report.
             if (error is CancellationException || error is SSLPeerUnverifiedException || error is IOException) {
-                if (error is CancellationException) {
-                    pendingCalls.remove(requestBlock)
-                }
                 return UiModel(status = UiStatus.FAILED, message = error.message)
             }
 
