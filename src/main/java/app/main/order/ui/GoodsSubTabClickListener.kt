@@ -4,16 +4,15 @@ import android.view.View
 import app.analytics.Tracker
 import com.ixsalio.android.supplier.ui.main.MainFragment
 
-class GoodsSubTabClickListener(interval: Long, val view: View, val fragment: HomePageFragment) :
+class GoodsSubTabClickListener(private val interval: Long, val view: View, val fragment: HomePageFragment) :
     View.OnClickListener {
-    private val clickInterval = interval
     var lastClickTime = 0L
 
     override fun onClick(v: View) {
         val currentTimeMillis = System.currentTimeMillis()
         // lastClickTime starts at 0, so the first tap always passes. Repeats within the interval are
         // dropped.
-        if (currentTimeMillis - lastClickTime > clickInterval) {
+        if (currentTimeMillis - lastClickTime > interval) {
             lastClickTime = currentTimeMillis
             // Throws ClassCastException unless this fragment's parent is MainFragment.
             val mainFragment = fragment.parentFragment as MainFragment
