@@ -32,14 +32,17 @@ class LogcatWriter {
                 .writer(Charsets.UTF_8)
                 .buffered()
             var line = logReader.readLine()
-            // The loop has no exit of its own; only an exception from reading or writing ends it.
-            while (true) {
+            // The loop ends with logcat's output, when readLine gives null. Each line is flushed
+            // so that the file holds it at once.
+            while (line != null) {
                 if (line != null) {
                     writer.append(line)
                     writer.newLine()
+                    writer.flush()
                 }
                 line = logReader.readLine()
             }
+            writer.close()
         } catch (e: Exception) {
             e.printStackTrace()
             // restartCount lives on LogcatCollector, so across all writers at most 10 restarts are

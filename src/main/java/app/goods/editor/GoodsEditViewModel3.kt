@@ -357,11 +357,12 @@ class GoodsEditViewModel3(state: SavedStateHandle) : AppViewModel(state) {
             // 多规格模式
             entity.currencyCode = graphVM.currencyCode
             entity.currencySymbol = graphVM.currencySymbol
-            entity.goodsProducts = graphVM.skuList
+            entity.goodsProducts = graphVM.skuList.map { it.copy() }
             entity.goodsSpecs = graphVM.specList
 
-            // In the multi-spec branch each SKU's own ratio is passed through percentOf with
-            // "100". The single-spec branch does the same with commissionRate.
+            // In the multi-spec branch each SKU's own ratio is divided by "100" on a copy, so the
+            // percentages in skuList stay for the next build. The single-spec branch does the same
+            // with commissionRate.
             if (entity.commission) {
                 entity.goodsProducts.forEach { sku ->
                     sku.apply {

@@ -14,6 +14,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.target.Target
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import java.net.MalformedURLException
 import java.net.URL
 import kotlin.math.roundToInt
 
@@ -70,12 +71,12 @@ private val downloadHosts = arrayOf(
 )
 
 fun buildOptimizedUrl(source: String?, widthDp: Float, heightDp: Float): String? {
-    // Non-http sources and URLs already carrying x-oss-process are returned as given. A string
-    // that starts with http but is not a valid URL makes URL() throw, and nothing here catches it.
+    // Non-http sources, URLs already carrying x-oss-process and strings that start with http but
+    // are not a valid URL are returned as given.
     if (source.isNullOrEmpty() || !source.startsWith("http") || source.contains("x-oss-process")) {
         return source
     }
-    val url = URL(source)
+    val url = try { URL(source) } catch (e: MalformedURLException) { return source }
     // The host is matched by substring, so subdomains of these hosts also match. buildWebpUrl
     // matches exactly, so a host that matches only by substring is rewritten here but left
     // unchanged there.
@@ -122,7 +123,7 @@ fun buildOptimizedUrl(source: String?, widthDp: Float, heightDp: Float): String?
 
 fun buildWebpUrl(source: String?, widthDp: Float = 0f, heightDp: Float = 0f): String? {
     if (source.isNullOrEmpty() || !source.startsWith("http")) return source
-    val url = URL(source)
+    val url = try { URL(source) } catch (e: MalformedURLException) { return source }
     val host = url.host
     return when {
         host in ossHosts -> {
@@ -205,6 +206,8 @@ fun ImageView.loadImage(
                         heightDp
                     )
                 )?.absolutePath ?: ""
+                // The activity may have been destroyed while the image was compressed.
+                if (activityContext is Activity && activityContext.isDestroyed) return@launch
                 // Inside launch, this is the coroutine scope, so the view must be qualified.
                 loadInto(this@loadImage, path, widthAndHeightOrignal, placeholder, error, isCrossFade)
             }

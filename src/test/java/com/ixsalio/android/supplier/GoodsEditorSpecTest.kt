@@ -10,6 +10,7 @@ import com.ixsalio.android.supplier.ui.goods.editor.CountrySelectFragment
 import com.ixsalio.android.supplier.ui.goods.editor.EditGoodsDetailFragment
 import com.ixsalio.android.supplier.ui.goods.editor.EditGoodsSpecFragment
 import com.ixsalio.android.supplier.ui.goods.editor.GoodsClassFragment
+import com.ixsalio.android.supplier.ui.goods.editor.GoodsPreviewFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -90,6 +91,33 @@ class GoodsEditorSpecTest : EditorPages() {
         dialog.clickText("确定")
         assertEquals(listOf("15"), spec.skuAdapter.data.map { it.commissionRatio.get() })
         assertEquals("15", spec.graphViewModel.commissionRate.value)
+    }
+
+    @Test
+    fun theCommissionRatiosOfTheSkusStayPercentagesAfterAPreview() {
+        val main = openPreview("混合坚果礼盒")
+        main.pageOf<GoodsPreviewFragment>().binding.tvEdit.performClick()
+        waitUntil { main.form().viewModel.goodsName.value == "混合坚果礼盒" }
+        idle(300)
+        main.formBinding().remarkFrame.performClick()
+        var spec = main.pageOf<EditGoodsSpecFragment>()
+        spec.binding.checkBox.performClick()              // 分销返佣
+        spec.binding.subtitleText.performClick()          // 返佣比例
+        dialogIn(spec).requireView().apply {
+            clickText("自定义返佣比例")
+            findViewById<EditText>(R.id.et_ratio).setText("15")
+            clickText("确定")
+        }
+        spec.requireView().inputs("请输入统一零售价").forEach { it.setText("99") }
+        spec.binding.countText.performClick()             // 保存
+        main.form()
+        main.formBinding().titleText.performClick()       // 预览 builds the goods with fractions
+        main.pageOf<GoodsPreviewFragment>()
+        main.onBackPressedDispatcher.onBackPressed()
+        main.form()
+        clickAgain(main.formBinding().remarkFrame)
+        spec = main.pageOf<EditGoodsSpecFragment>()
+        assertEquals(listOf("15", "15"), spec.skuAdapter.data.map { it.commissionRatio.get() })
     }
 
     @Test

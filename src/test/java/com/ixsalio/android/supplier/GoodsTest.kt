@@ -6,12 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.core.process.BaseListViewModel
 import app.goods.edit.GoodsListFragment
+import app.image.glide.loadImage
 import app.main.order.ui.GoodsFragment
 import app.ui.dialog2.ViewDialogFragment
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -445,5 +447,17 @@ class GoodsTest : AppTest() {
         assertEquals("修改库存成功", toast())
         val after = skus(spuId).associate { it.toString().contains("盐焗") to it.str("storeCount") }
         assertEquals(mapOf(true to "12345", false to before[false]), after)
+    }
+
+    // ---- goods images ----
+
+    @Test
+    fun anImageAddressThatIsNoUrlIsHandedToTheLoaderAsGiven() {
+        val main = startLoggedIn()
+        ImageView(main).apply {
+            loadImage("http//img.example/a.png", 60f, 60f)
+            loadImage("http//img.example/a.png", widthAndHeightOrignal = true)
+        }
+        idle(100)
     }
 }
